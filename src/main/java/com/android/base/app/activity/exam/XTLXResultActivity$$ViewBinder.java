@@ -1,0 +1,40 @@
+package com.android.base.app.activity.exam;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import base.android.com.widgetslibrary.widgets.AutoMarqueeTextView;
+
+import butterknife.ButterKnife;
+
+import com.electri.classromm.R;
+
+public class XTLXResultActivity$$ViewBinder<T extends XTLXResultActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.btn_top_return, "field 'btnTopReturn'");
+        target.btnTopReturn = finder.castView(view, R.id.btn_top_return, "field 'btnTopReturn'");
+        view = finder.findRequiredView(source, R.id.topTitleTv, "field 'topTitleTv'");
+        target.topTitleTv = finder.castView(view, R.id.topTitleTv, "field 'topTitleTv'");
+        view = finder.findRequiredView(source, R.id.errorTv, "field 'errorTv'");
+        target.errorTv = finder.castView(view, R.id.errorTv, "field 'errorTv'");
+        view = finder.findRequiredView(source, R.id.rightTv, "field 'rightTv'");
+        target.rightTv = finder.castView(view, R.id.rightTv, "field 'rightTv'");
+        view = finder.findRequiredView(source, R.id.againTv, "field 'againTv'");
+        target.againTv = finder.castView(view, R.id.againTv, "field 'againTv'");
+    }
+
+    /**
+     * Clears the bound view references so the activity no longer holds its views after unbinding.
+     */
+    @Override
+    public void unbind(T target) {
+        target.btnTopReturn = null;
+        target.topTitleTv = null;
+        target.errorTv = null;
+        target.rightTv = null;
+        target.againTv = null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.android.base.app.activity.learn.buydata;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
+import base.android.com.widgetslibrary.widgets.AutoMarqueeTextView;
+
+import butterknife.ButterKnife;
+
+import com.android.base.widget.EmptyView;
+import com.electri.classromm.R;
+
+public class BuyDataListActivity$$ViewBinder<T extends BuyDataListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.btn_top_return, "field 'btnTopReturn'");
+    target.btnTopReturn = finder.castView(view, R.id.btn_top_return, "field 'btnTopReturn'");
+    view = finder.findRequiredView(source, R.id.topTitleTv, "field 'topTitleTv'");
+    target.topTitleTv = finder.castView(view, R.id.topTitleTv, "field 'topTitleTv'");
+    view = finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+    target.emptyView = finder.castView(view, R.id.emptyView, "field 'emptyView'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.btnTopReturn = null;
+    target.topTitleTv = null;
+    target.emptyView = null;
+    target.listview = null;
+  }
+}

@@ -1,0 +1,202 @@
+package com.android.base.app.activity.lg;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import base.android.com.toolslibrary.utils.CommonUtils;
+import base.android.com.toolslibrary.utils.StringUtil;
+import base.android.com.toolslibrary.utils.ToastUtil;
+import base.android.com.widgetslibrary.widgets.AutoMarqueeTextView;
+
+import butterknife.Bind;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.base.app.base.BaseActivity;
+import com.android.base.http.base.ChenZuiBaseResp;
+import com.electri.classromm.R;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+public class ForgetPwdActivity extends BaseActivity {
+
+    @Bind(R.id.topTitleTv)
+    AutoMarqueeTextView topTitleTv;
+    @Bind(R.id.btn_top_return)
+    ImageView btnTopReturn;
+    @Bind(R.id.phoneEt)
+    EditText phoneEt;
+    @Bind(R.id.signEt)
+    EditText signEt;
+    @Bind(R.id.newPwdEt)
+    EditText newPwdEt;
+    @Bind(R.id.oncePwdEt)
+    EditText oncePwdEt;
+    @Bind(R.id.getCodeTv)
+    TextView getCodeTv;
+    @Bind(R.id.submitTv)
+    TextView submitTv;
+
+    private String newPwd;
+    private String oncePwd;
+    private String phone;
+    private String sign;
+    private String msgId;
+    private CodeCountDownTimer countDownTimer;
+
+    @Override
+    protected void setListeners() {
+        btnTopReturn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        getCodeTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                phone = phoneEt.getText().toString().trim();
+                if (StringUtil.isEmpty(phone)) {
+                    ToastUtil.showShort("请输入手机号");
+                } else {
+                    if (!CommonUtils.isMobileNoValid(phone)) {
+                        ToastUtil.showShort("手机号码格式错误");
+                    } else {
+                        showLoading("验证码获取中...");
+                        com.android.base.http.UserApi.sendVerifyCode(phone, new SendCodeCallback());
+                    }
+                }
+            }
+        });
+        submitTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                phone = phoneEt.getText().toString().trim();
+                sign = signEt.getText().toString().trim();
+                newPwd = newPwdEt.getText().toString().trim();
+                oncePwd = oncePwdEt.getText().toString().trim();
+                if (StringUtil.isEmpty(phone)) {
+                    ToastUtil.showShort("请输入手机号");
+                } else {
+                    if (!CommonUtils.isMobileNoValid(phone)) {
+                        ToastUtil.showShort("手机号码格式错误");
+                    } else {
+                        if (StringUtil.isEmpty(sign)) {
+                            ToastUtil.showShort("");
+                        } else {
+                            if (StringUtil.isEmpty(newPwd)) {
+                                ToastUtil.showShort("");
+                            } else {
+                                if (newPwd.length() < 6) {
+                                    ToastUtil.showShort("密码过于简单");
+                                } else {
+                                    if (!StringUtil.isPwdValid(newPwd)) {
+                                        ToastUtil.showShort("");
+                                    } else {
+                                        if (StringUtil.isEmpty(oncePwd)) {
+                                            ToastUtil.showShort("");
+                                        } else {
+                                            if (!newPwd.equals(oncePwd)) {
+                                                ToastUtil.showShort("两次密码不一致");
+                                            } else {
+                                                showLoading("");
+                                                com.android.base.http.UserApi.resetPassword(ForgetPwdActivity.this, phone, sign, newPwd, oncePwd, msgId, new ResetPwdCallback());
+                                            }
+                                        }
+                                    }
+                                }
+
+                            }
+                        }
+                    }
+                }
+            }
+        });
+
+    }
+
+    @Override
+    protected void initData() {
+        topTitleTv.setText("");
+        countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_forget_pwd;
+    }
+
+    class CodeCountDownTimer extends CountDownTimer {
+        public CodeCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onFinish() {
+            getCodeTv.setText("");
+            getCodeTv.setClickable(true);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            getCodeTv.setClickable(false);
+            getCodeTv.setText(millisUntilFinished / 1000 + "");
+        }
+    }
+
+    private class SendCodeCallback extends StringCallback {
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            dismissLoading();
+            ToastUtil.showShort("");
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            handleSendCodeResponse(response, id);
+        }
+
+        private void handleSendCodeResponse(String response, int id) {
+            dismissLoading();
+            ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
+            if (resp.getResultCode().equals("0")) {
+                JSONObject codeData = JSONObject.parseObject(resp.getData());
+                msgId = codeData.getString("msgId");
+                ToastUtil.showShort("验证码已发送到您的手机");
+                countDownTimer.start();
+                getCodeTv.setClickable(false);
+            } else {
+                ToastUtil.showShort("");
+            }
+        }
+    }
+
+    private class ResetPwdCallback extends StringCallback {
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            com.android.base.log.LogUtil.log("", "" + e.getMessage());
+            dismissLoading();
+            ToastUtil.showShort("");
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            handleResetResponse(response, id);
+        }
+
+        private void handleResetResponse(String response, int id) {
+            com.android.base.log.LogUtil.log("", "" + response);
+            dismissLoading();
+            ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
+            if (resp.getResultCode().equals("0")) {
+                ToastUtil.showShort("");
+                finish();
+            } else {
+                ToastUtil.showShort(resp.getResultMsg());
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.base.app.activity.profile;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.electri.classromm.R;
+
+public class MessageListActivity$$ViewBinder<T extends MessageListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.btn_top_return, "field 'btnTopReturn'");
+    target.btnTopReturn = finder.castView(view, R.id.btn_top_return, "field 'btnTopReturn'");
+    view = finder.findRequiredView(source, R.id.topTitleTv, "field 'topTitleTv'");
+    target.topTitleTv = finder.castView(view, R.id.topTitleTv, "field 'topTitleTv'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+    target.emptyView = finder.castView(view, R.id.emptyView, "field 'emptyView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.btnTopReturn = null;
+    target.topTitleTv = null;
+    target.listview = null;
+    target.emptyView = null;
+  }
+}

@@ -1,0 +1,170 @@
+package com.android.base.app.activity.profile.collect;
+
+import android.content.Intent;
+import android.view.View;
+
+import base.android.com.toolslibrary.utils.ToastUtil;
+import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
+import base.android.com.widgetslibrary.pulltorefresh.listener.OnLoadMoreRefreshListener;
+import base.android.com.widgetslibrary.pulltorefresh.listener.OnPullDownRefreshListener;
+
+import butterknife.Bind;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.android.base.adapter.ElectricNewsAdapter;
+import com.android.base.app.activity.lg.LoginActivity;
+import com.android.base.app.base.BaseFragment;
+import com.android.base.entity.ElectricEntity;
+import com.android.base.http.ApiRequests;
+import com.android.base.util.AppLog;
+import com.android.base.http.base.ChenZuiBaseResp;
+import com.android.base.widget.EmptyView;
+import com.electri.classromm.R;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+public class CollectElectricFragment extends BaseFragment {
+    @Bind(R.id.listview)
+    PtrListView listview;
+    @Bind(R.id.emptyView)
+    EmptyView emptyView;
+    private boolean lastPage = false;
+
+    private void loadData() {
+        ApiRequests.getHotPage("" + pageIndex, new ElectricListCallback());
+    }
+
+    private ElectricNewsAdapter adapter;
+    private int pageIndex = 1;
+
+    @Override
+    public void initData() {
+        emptyView.setState(3);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_collect_electric;
+    }
+
+    public void initListeners() {
+        listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
+            @Override
+            public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+                pageIndex = 1;
+                loadData();
+            }
+        });
+
+        listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
+            @Override
+            public void onLoadMore(PtrFrameLayout ptrFrameLayout) {
+                if (!lastPage) {
+                    loadData();
+                } else {
+                    listview.setHasMore(false);
+                }
+            }
+        });
+        listview.setHasMore(false);
+    }
+
+    @Override
+    public void initView(View root) {
+        initListeners();
+        adapter = new ElectricNewsAdapter(getContext(), R.layout.item_electric_list);
+        listview.setAdapter(adapter);
+        emptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showLoading();
+                loadData();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadData();
+    }
+
+    private class ElectricListCallback extends StringCallback {
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            hideLoading();
+            base.android.com.toolslibrary.utils.ToastUtil.showShort("");
+            emptyView.setState(0);
+            if (pageIndex == 1) {
+                listview.refreshComplete();
+            } else {
+                listview.loadMoreComplete();
+            }
+        }
+
+        @Override
+        public void onResponse(Object response, int id) {
+            parseResponse((String) response, id);
+        }
+
+        public void parseResponse(String response, int id) {
+            AppLog.log("", "" + response);
+            hideLoading();
+            ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
+            if (baseResp.getResultCode().equals("0")) {
+                emptyView.setState(3);
+                JSONObject data = JSONObject.parseObject(baseResp.getData());
+                lastPage = data.getBoolean("lastPage");
+                List<ElectricEntity> lessons = JSONArray.parseArray(data.getString("list"), ElectricEntity.class);
+
+                if (pageIndex == 1) {
+                    if (null != lessons && lessons.size() == 0) {
+                        emptyView.setState(2);
+                    } else {
+                        adapter.clearItems();
+                        adapter.addItems(lessons);
+                    }
+                    listview.refreshComplete();
+                } else {
+                    if (null != lessons && lessons.size() > 0) {
+                        adapter.addItems(lessons);
+                    }
+                    listview.loadMoreComplete();
+                }
+
+                if (!lastPage) {
+                    pageIndex++;
+                    listview.setHasMore(true);
+                } else {
+                    listview.setHasMore(false);
+                }
+            } else if (baseResp.getResultCode().equals("-9999")) {
+                hideLoading();
+                base.android.com.toolslibrary.utils.ToastUtil.showShort("登录超时或者在其他设备登录");
+                Intent login = new Intent(activity, LoginActivity.class);
+                login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(login);
+                if (pageIndex == 1) {
+                    listview.refreshComplete();
+                } else {
+                    listview.loadMoreComplete();
+                }
+            } else {
+                if (pageIndex == 1) {
+                    listview.refreshComplete();
+                } else {
+                    listview.loadMoreComplete();
+                }
+                ToastUtil.showShort(baseResp.getResultMsg());
+            }
+        }
+    }
+
+}

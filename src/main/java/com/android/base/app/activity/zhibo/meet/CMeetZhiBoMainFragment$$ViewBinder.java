@@ -1,0 +1,28 @@
+package com.android.base.app.activity.zhibo.meet;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.electri.classromm.R;
+
+/**
+ * Binds the list and empty view by id. findRequiredView fails if either id is missing from the
+ * layout, and unbind drops both references.
+ */
+public class CMeetZhiBoMainFragment$$ViewBinder<T extends CMeetZhiBoMainFragment> implements ButterKnife.ViewBinder<T> {
+	@Override
+	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+		View view;
+		view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+		target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+		view = finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+		target.emptyView = finder.castView(view, R.id.emptyView, "field 'emptyView'");
+	}
+
+	@Override
+	public void unbind(T target) {
+		target.listview = null;
+		target.emptyView = null;
+	}
+}

@@ -1,0 +1,14 @@
+package com.android.base.crypto;
+
+/**
+ * Base64编码
+ */
+public class Base64Util {
+    /**
+     * A null array returns null without calling the encoder; any other array, including an empty
+     * one, is passed to the encoder.
+     */
+    public static String encode(byte[] buf) {
+        return buf == null ? null : (new codec.text.BytesEncoder()).encode(buf);
+    }
+}
