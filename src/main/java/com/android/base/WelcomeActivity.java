@@ -72,7 +72,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
         guidImages.add(R.mipmap.guid_1);
         guidImages.add(R.mipmap.guid_2);
         guidImages.add(R.mipmap.guid_3);
-        guidAdapter = new WelcomePagerAdapter(f(), guidImages);
+        guidAdapter = new WelcomePagerAdapter(getSupportFragmentManager(), guidImages);
         // Cancelling the timer first stops onFinish from calling jumpToHome a second time after a
         // manual skip.
         timeTv.setOnClickListener(new View.OnClickListener() {
@@ -219,7 +219,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
                 long systemTime = System.currentTimeMillis() / 1000;
                 long deltime = serverTime - systemTime;
                 SharedPreferencesUtil.setLong(context, "time_n", deltime);
-                ApiRequests.checkVersion(AppHelper.getVersionName(context), new VersionCallback());
+                ApiRequests.getVerifyCode(AppHelper.getVersionName(context), new VersionCallback());
             } else {
                 hideLoading();
                 showInitError();

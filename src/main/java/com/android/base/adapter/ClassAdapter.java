@@ -68,7 +68,7 @@ public class ClassAdapter extends BaseListAdapter<ClassEntity> {
             Glide
                     .with(this.context)
                     .load(pic_path.startsWith("http://") ? pic_path : (ApiConfig.imageBaseUrl + pic_path))
-                    .a(R.mipmap.default_pic)
+                    .placeholder(R.mipmap.default_pic)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);
         }

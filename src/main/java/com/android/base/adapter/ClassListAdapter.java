@@ -70,7 +70,7 @@ public class ClassListAdapter extends BaseListAdapter<ClassEntity>{
 						headUrl=ApiConfig.BASE_URL+headUrl;
 					}
 					Glide.with(context)							
-					.load(headUrl).a(R.mipmap.default_pic)
+					.load(headUrl).placeholder(R.mipmap.default_pic)
 					.diskCacheStrategy(DiskCacheStrategy.RESULT).into(picIv);
 				}
 				

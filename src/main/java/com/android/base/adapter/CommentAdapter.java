@@ -53,7 +53,7 @@ public class CommentAdapter extends BaseListAdapter<NewCommentEntity> {
             if (!url.startsWith("http://")) {
                 url = ApiConfig.imageBaseUrl + url;
             }
-            Glide.with(context).load(url).a(R.mipmap.default_header)
+            Glide.with(context).load(url).placeholder(R.mipmap.default_header)
                     .transform(new GlideCircleTransform(context))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivHead);
         }

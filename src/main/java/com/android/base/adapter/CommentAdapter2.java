@@ -62,7 +62,7 @@ public class CommentAdapter2 extends BaseListAdapter<LearnCommentEntity> {
             Glide
                     .with(this.context)
                     .load(pic_path.startsWith("http://") ? pic_path : (ApiConfig.imageBaseUrl + pic_path))
-                    .a(R.mipmap.default_header)
+                    .placeholder(R.mipmap.default_header)
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(this.context)})
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);

@@ -67,7 +67,7 @@ public class CommentAdapter3 extends BaseListAdapter<LearnCommentEntity>{
 							accountUrl=ApiConfig.BASE_URL+accountUrl;
 						}
 						Glide.with(context)							
-						.load(accountUrl).a(R.mipmap.default_header)
+						.load(accountUrl).placeholder(R.mipmap.default_header)
 						.transform(new GlideCircleTransform(context))
 						.diskCacheStrategy(DiskCacheStrategy.RESULT)
 						.into(picIv);

@@ -61,7 +61,7 @@ public class CommentDeleteAdapter extends BaseListAdapter<NewCommentEntity> {
             if (!url.startsWith("")) {
                 url = ApiConfig.imageBaseUrl + url;
             }
-            Glide.with(context).load(url).a(R.mipmap.default_header)
+            Glide.with(context).load(url).placeholder(R.mipmap.default_header)
                     .transform(new GlideCircleTransform(context))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivHead);
         }

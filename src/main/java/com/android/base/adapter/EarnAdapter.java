@@ -40,7 +40,7 @@ public class EarnAdapter extends BaseListAdapter<EarnEntity> {
             Glide
                     .with(this.context)
                     .load(pic_url.startsWith("http://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
-                    .a(R.mipmap.default_pic)
+                    .placeholder(R.mipmap.default_pic)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);
         }

@@ -46,7 +46,7 @@ public class EarnDetailAdapter extends BaseListAdapter<EarnDetailEntity> {
             Glide
                     .with(this.context)
                     .load(pic_url.startsWith("http://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
-                    .a(R.mipmap.default_header)
+                    .placeholder(R.mipmap.default_header)
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(this.context)})
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);

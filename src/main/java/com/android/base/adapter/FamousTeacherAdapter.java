@@ -45,7 +45,7 @@ public class FamousTeacherAdapter extends BaseListAdapter<TeacherEntity>{
 				headUrl=ApiConfig.BASE_URL+headUrl;
 			}
 			Glide.with(context)							
-			.load(headUrl).a(R.mipmap.default_header)
+			.load(headUrl).placeholder(R.mipmap.default_header)
 			.transform(new GlideCircleTransform(context))
 			.diskCacheStrategy(DiskCacheStrategy.RESULT)
 			.into(picIv);
@@ -53,7 +53,7 @@ public class FamousTeacherAdapter extends BaseListAdapter<TeacherEntity>{
 				
 
 		
-		mTagContainerLayout.a();
+		mTagContainerLayout.removeAllTags();
 			if(entity.getLabels()!=null){
 				List<String> texts=new ArrayList<String>();
 				for(int i=0;i<entity.getLabels().size();i++){

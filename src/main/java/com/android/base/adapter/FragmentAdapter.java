@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class FragmentAdapter extends android.support.v4.app.u {
+public class FragmentAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	private ArrayList<Fragment> fragments;
 
 
-	public FragmentAdapter(android.support.v4.app.q fm, ArrayList<Fragment> fragments) {
+	public FragmentAdapter(android.support.v4.app.FragmentManager fm, ArrayList<Fragment> fragments) {
 		super(fm);
 		if (this.fragments != null) {
 			this.fragments.clear();
@@ -19,27 +19,27 @@ public class FragmentAdapter extends android.support.v4.app.u {
 
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// PagerAdapter.POSITION_NONE
 		 return -2;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 
 	
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		super.a(container, position, object);   
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);   
 		
 	}
 	
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

@@ -56,7 +56,7 @@ public class LearnCommentAdapter extends BaseListAdapter<LearnCommentEntity>{
 							accountUrl=ApiConfig.BASE_URL+accountUrl;
 						}
 						Glide.with(context)							
-						.load(accountUrl).a(R.mipmap.default_header)
+						.load(accountUrl).placeholder(R.mipmap.default_header)
 						.transform(new GlideCircleTransform(context))
 						.diskCacheStrategy(DiskCacheStrategy.RESULT)
 						.into(picIv);

@@ -46,7 +46,7 @@ public class LearnMenuAdapter extends BaseListAdapter<LearnMenuEntity>{
 						headUrl=ApiConfig.BASE_URL+headUrl;
 					}
 					Glide.with(context)							
-					.load(headUrl).a(R.mipmap.default_pic)
+					.load(headUrl).placeholder(R.mipmap.default_pic)
 					.transform(new GlideCircleTransform(context))
 					.diskCacheStrategy(DiskCacheStrategy.RESULT)
 					.into(picIv);

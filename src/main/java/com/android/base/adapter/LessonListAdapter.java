@@ -73,7 +73,7 @@ public class LessonListAdapter extends BaseListAdapter<LessonListEntity>{
 						headUrl=ApiConfig.BASE_URL+headUrl;
 					}
 					Glide.with(context)							
-					.load(headUrl).a(R.mipmap.default_pic)
+					.load(headUrl).placeholder(R.mipmap.default_pic)
 					.diskCacheStrategy(DiskCacheStrategy.RESULT)
 					.into(picIv);
 				}

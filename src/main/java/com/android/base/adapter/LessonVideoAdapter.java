@@ -61,7 +61,7 @@ public class LessonVideoAdapter extends BaseListAdapter<LessonZBDetailEntity.Ved
             Glide
                     .with(context)
                     .load(pic_path.startsWith("http://") ? pic_path : (ApiConfig.imageBaseUrl + pic_path))
-                    .a(R.mipmap.default_pic)
+                    .placeholder(R.mipmap.default_pic)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);
         }

@@ -62,7 +62,7 @@ public class LookHistoryAdapter extends BaseListAdapter<LookHistoryEntity> {
             if (!imgUrl.startsWith("http://")) {
                 imgUrl = ApiConfig.imageBaseUrl + imgUrl;
             }
-            Glide.with(context).load(imgUrl).a(R.mipmap.default_pic).into(imageView);
+            Glide.with(context).load(imgUrl).placeholder(R.mipmap.default_pic).into(imageView);
         }
 
         holder.setText(R.id.titleTv, entity.getTitle());

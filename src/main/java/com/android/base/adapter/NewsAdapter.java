@@ -141,7 +141,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (!imgUrl.startsWith("http://")) {
                     imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                 }
-                Glide.with(mContext).load(imgUrl).a(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picA);
+                Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picA);
             } else {
                 viewHolder.picA.setImageResource(R.mipmap.default_pic);
             }
@@ -178,7 +178,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (!imgUrl.startsWith("http://")) {
                     imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                 }
-                Glide.with(mContext).load(imgUrl).a(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picB);
+                Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picB);
             } else {
                 viewHolder.picB.setImageResource(R.mipmap.default_pic);
             }
@@ -226,17 +226,17 @@ public class NewsAdapter extends BaseAdapter {
                 if (!img1.startsWith("http://")) {
                     img1 = ApiConfig.imageBaseUrl + img1;
                 }
-                Glide.with(mContext).load(img1).a(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picC1);
+                Glide.with(mContext).load(img1).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picC1);
 
                 if (!img2.startsWith("http://")) {
                     img2 = ApiConfig.imageBaseUrl + img2;
                 }
-                Glide.with(mContext).load(img2).a(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picC2);
+                Glide.with(mContext).load(img2).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picC2);
 
                 if (!img3.startsWith("http://")) {
                     img3 = ApiConfig.imageBaseUrl + img3;
                 }
-                Glide.with(mContext).load(img3).a(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picC3);
+                Glide.with(mContext).load(img3).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picC3);
 
             } else {
                 viewHolder.picC1.setImageResource(R.mipmap.default_pic);
@@ -270,7 +270,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (!imgUrl.startsWith("http://")) {
                     imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                 }
-                Glide.with(mContext).load(imgUrl).a(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picD);
+                Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picD);
             } else {
                 viewHolder.picD.setImageResource(R.mipmap.default_pic);
             }

@@ -135,7 +135,7 @@ public class NewsAdapter3 extends BaseAdapter {
                 if (!url.startsWith("http://")) {
                     url = ApiConfig.imageBaseUrl + url;
                 }
-                Glide.with(context).load(url).a(R.mipmap.default_pic).diskCacheStrategy(
+                Glide.with(context).load(url).placeholder(R.mipmap.default_pic).diskCacheStrategy(
                         DiskCacheStrategy.RESULT).into(viewHolder.picA);
             } else {
                 // The default image is set explicitly so that a recycled row does not keep the
@@ -164,7 +164,7 @@ public class NewsAdapter3 extends BaseAdapter {
                 if (!url.startsWith("http://")) {
                     url = ApiConfig.imageBaseUrl + url;
                 }
-                Glide.with(context).load(url).a(R.mipmap.default_pic).diskCacheStrategy(
+                Glide.with(context).load(url).placeholder(R.mipmap.default_pic).diskCacheStrategy(
                         DiskCacheStrategy.RESULT).into(viewHolder.picB);
             } else {
                 viewHolder.picB.setImageResource(R.mipmap.default_pic);
@@ -202,11 +202,11 @@ public class NewsAdapter3 extends BaseAdapter {
             if (!url3.startsWith("http://")) {
                 url3 = ApiConfig.imageBaseUrl + url3;
             }
-            Glide.with(context).load(url1).a(R.mipmap.default_pic).diskCacheStrategy(
+            Glide.with(context).load(url1).placeholder(R.mipmap.default_pic).diskCacheStrategy(
                     DiskCacheStrategy.RESULT).into(viewHolder.pic1);
-            Glide.with(context).load(url2).a(R.mipmap.default_pic).diskCacheStrategy(
+            Glide.with(context).load(url2).placeholder(R.mipmap.default_pic).diskCacheStrategy(
                     DiskCacheStrategy.RESULT).into(viewHolder.pic2);
-            Glide.with(context).load(url3).a(R.mipmap.default_pic).diskCacheStrategy(
+            Glide.with(context).load(url3).placeholder(R.mipmap.default_pic).diskCacheStrategy(
                     DiskCacheStrategy.RESULT).into(viewHolder.pic3);
         } else if (type == 4) {
             viewHolder.block1.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class NewsAdapter3 extends BaseAdapter {
                 if (!url.startsWith("http://")) {
                     url = ApiConfig.imageBaseUrl + url;
                 }
-                Glide.with(context).load(url).a(R.mipmap.default_pic).diskCacheStrategy(
+                Glide.with(context).load(url).placeholder(R.mipmap.default_pic).diskCacheStrategy(
                         DiskCacheStrategy.RESULT).into(viewHolder.picD);
             } else {
                 viewHolder.picD.setImageResource(R.mipmap.default_pic);

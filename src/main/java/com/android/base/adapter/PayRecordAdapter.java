@@ -57,7 +57,7 @@ public class PayRecordAdapter extends BaseListAdapter<PayEntity> {
             Glide
                     .with(context)
                     .load(pic_url.startsWith("http://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
-                    .a(R.mipmap.default_pic)
+                    .placeholder(R.mipmap.default_pic)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);
         }

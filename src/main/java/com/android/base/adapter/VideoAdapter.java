@@ -65,7 +65,7 @@ public class VideoAdapter extends BaseListAdapter<LessonEntity.VediosEntity> {
             if (!imgUrl.startsWith("http://")) {
                 imgUrl = ApiConfig.imageBaseUrl + imgUrl;
             }
-            Glide.with(context).load(imgUrl).a(R.mipmap.default_header).into(imageView);
+            Glide.with(context).load(imgUrl).placeholder(R.mipmap.default_header).into(imageView);
         }
         holder.setText(R.id.titleTv, entity.getVedio_name());
         // This value is always overwritten by one of the two branches below.

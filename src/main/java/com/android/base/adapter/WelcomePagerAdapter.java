@@ -8,7 +8,7 @@ import com.android.base.app.fragment.welcome.WelcomeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WelcomePagerAdapter extends android.support.v4.app.t {
+public class WelcomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<Integer> pageIds = new ArrayList<>();
 
@@ -20,14 +20,14 @@ public class WelcomePagerAdapter extends android.support.v4.app.t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         WelcomeFragment f = new WelcomeFragment();
         f.setImageResId(pageIds.get(position));
         return f;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageIds.size();
     }
 }

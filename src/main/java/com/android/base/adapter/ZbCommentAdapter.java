@@ -76,7 +76,7 @@ public class ZbCommentAdapter extends BaseListAdapter<ZBCommentEntity> {
             Glide
                     .with(context)
                     .load(pic_url.startsWith("http://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
-                    .a(R.mipmap.default_header)
+                    .placeholder(R.mipmap.default_header)
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);

@@ -40,7 +40,7 @@ public class ZhiBoAdapter extends BaseListAdapter<ZhiBoEntity> {
             if (!imgUrl.startsWith("http://")) {
                 imgUrl = ApiConfig.imageBaseUrl + imgUrl;
             }
-            Glide.with(context).load(imgUrl).a(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivHead);
+            Glide.with(context).load(imgUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivHead);
         }
         holder.setText(R.id.titleTv, entity.getZb_title());
         holder.setText(R.id.timeTv, entity.getCreate_time() + "");

@@ -6,11 +6,11 @@ import base.android.com.toolslibrary.utils.SdCardTool;
 
 public class ApiConstants {
 
-    public static String apiUrl = "https://app-server.example/interface/";
+    public static String apiUrl = System.getProperty("classroom.apiUrl", "https://app-server.example/interface/");
 
-    public static String webUrl = "http://app-server.example/";
+    public static String webUrl = System.getProperty("classroom.webUrl", "http://app-server.example/");
 
-    public static String videoUrl = "http://video-server.example/";
+    public static String videoUrl = System.getProperty("classroom.videoUrl", "http://video-server.example/");
     /**
      * Computed once at class load; later changes to storage are not picked up.
      */

@@ -33,6 +33,10 @@ public class BaseApplication extends Application {
         return (BaseApplication) appContext;
     }
 
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     public static BaseApplication getAppInstance() {
         // Null until onCreate runs; it is logged but still returned.
         if (instance == null) {

@@ -50,7 +50,7 @@ public class PhotoBrowseActivity extends BaseActivity {
                 else {
                     Glide.with(mContext)
                             .load(imageUrl.startsWith("http://") ? imageUrl : ApiConfig.webUrl + (imageUrl))
-                            .a(R.mipmap.banner_default)
+                            .placeholder(R.mipmap.banner_default)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .into(imageView);
                 }

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.base.adapter.FragmentAdapter;
 import com.android.base.app.base.BaseFragmentActivity;
 import com.android.base.app.fragment.exam.MNKSFragment;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.ExamEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;

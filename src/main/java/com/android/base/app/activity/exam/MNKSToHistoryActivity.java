@@ -78,7 +78,7 @@ public class MNKSToHistoryActivity extends BaseFragmentActivity {
                             fragment.setExamData(i, examEntities.get(i), -6666);
                             fragments.add(fragment);
                         }
-                        pagerAdapter = new FragmentAdapter(f(), fragments);
+                        pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
                         viewPager.setAdapter(pagerAdapter);
                         totalNumTv.setText(currentPage + "/" +
                                 examEntities.size());

@@ -124,7 +124,7 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
                         xtlxFragment.setData(examList.get(i), initEntity.getId());
                         fragmentArrayList.add(xtlxFragment);
                     }
-                    pagerAdapter = new FragmentAdapter(f(), fragmentArrayList);
+                    pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragmentArrayList);
                     viewPager.setAdapter(pagerAdapter);
                     if (isFirstLoad) {
                         isFirstLoad = false;
@@ -224,7 +224,7 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
     @Subscriber(tag = "next_test")
     private void onEventNext(String data) {
         // Moves to the next item only while it is not the last item of the loaded page.
-        if (viewPager.getCurrentItem() < pagerAdapter.b() - 1) {
+        if (viewPager.getCurrentItem() < pagerAdapter.getCount() - 1) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         }
         int rightNum = Integer.valueOf(rightNumTv.getText().toString());
@@ -360,19 +360,19 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
 
         viewPager.setOnTouchListener(this);
 
-        viewPager.setOnPageChangeListener(new ViewPager.e() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             // A next-page load needs two scroll callbacks in a row at position 59. Any other
             // position resets this, so a single callback on the last item does not load.
             private int lastScrolledPosition = -1;
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                           int positionOffsetPixels) {
                 AppLog.log("app", "滑动位置position：" + position + "======positionOffset:" + positionOffset +
                         "===========positionOffsetPixels:" + positionOffsetPixels);
@@ -398,7 +398,7 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 AppLog.log("app", "滑动位置2：" + position);
             }
         });

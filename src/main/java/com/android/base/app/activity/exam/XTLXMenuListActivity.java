@@ -21,7 +21,7 @@ import com.android.base.entity.XTInitEntity;
 import com.android.base.entity.XTItemEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.widget.EmptyView;
 import com.electri.classromm.R;
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -22,7 +22,7 @@ import com.android.base.adapter.CommentAdapter3;
 import com.android.base.app.activity.lg.LoginActivity;
 import com.android.base.app.base.BaseActivity;
 import com.android.base.config.ApiConfig;
-import com.android.base.utils.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.LearnCommentEntity;
 import com.android.base.entity.UserSession;
 import com.android.base.http.ApiRequests;

@@ -167,7 +167,7 @@ public class BindPhoneActivity extends BaseActivity {
     private class BindCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            com.android.base.log.LogUtil.log("", "" + e.getMessage());
+            com.android.base.util.LogUtil.log("", "" + e.getMessage());
             dismissLoading();
             ToastUtil.showShort("");
         }
@@ -178,7 +178,7 @@ public class BindPhoneActivity extends BaseActivity {
         }
 
         private void handleBindResponse(String response, int id) {
-            com.android.base.log.LogUtil.log("", "" + response);
+            com.android.base.util.LogUtil.log("", "" + response);
             dismissLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {

@@ -177,7 +177,7 @@ public class ForgetPwdActivity extends BaseActivity {
     private class ResetPwdCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            com.android.base.log.LogUtil.log("", "" + e.getMessage());
+            com.android.base.util.LogUtil.log("", "" + e.getMessage());
             dismissLoading();
             ToastUtil.showShort("");
         }
@@ -188,7 +188,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
 
         private void handleResetResponse(String response, int id) {
-            com.android.base.log.LogUtil.log("", "" + response);
+            com.android.base.util.LogUtil.log("", "" + response);
             dismissLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {

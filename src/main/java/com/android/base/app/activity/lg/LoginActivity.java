@@ -24,7 +24,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.app.base.BaseActivity;
-import com.android.base.utils.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.UserSession;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;

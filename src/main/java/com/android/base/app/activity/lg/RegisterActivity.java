@@ -28,7 +28,7 @@ import com.android.base.app.base.BaseActivity;
 import com.android.base.entity.UserSession;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
-import com.android.base.utils.AppLog;
+import com.android.base.util.AppLog;
 import com.electri.classromm.R;
 import com.mob.MobSDK;
 import com.tendcloud.tenddata.TCAgent;

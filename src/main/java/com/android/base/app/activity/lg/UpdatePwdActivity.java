@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.base.app.base.BaseActivity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
-import com.android.base.utils.AppLog;
+import com.android.base.util.AppLog;
 import com.electri.classromm.R;
 import com.zhy.http.okhttp.callback.StringCallback;
 

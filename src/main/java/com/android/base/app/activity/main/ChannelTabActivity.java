@@ -21,7 +21,7 @@ import com.android.base.app.base.adapter.ViewHolder;
 import com.android.base.entity.ChannelEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
-import com.android.base.utils.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.widget.EmptyView;
 import com.android.base.widget.drag.DragChannelAdapter;
 import com.android.base.widget.drag.DragGridView;

@@ -34,7 +34,7 @@ import com.android.base.app.activity.common.ShareActivity;
 import com.android.base.app.activity.lg.LoginActivity;
 import com.android.base.app.base.BaseActivity;
 import com.android.base.config.ApiConfig;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.NewCommentEntity;
 import com.android.base.entity.NewsEntity;
 import com.android.base.entity.UserSession;

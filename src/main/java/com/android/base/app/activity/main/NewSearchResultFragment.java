@@ -84,7 +84,7 @@ public class NewSearchResultFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view) {
         setupListView();
-        searchAdapter = new NewsAdapter(i(), items);
+        searchAdapter = new NewsAdapter(getActivity(), items);
         listview.setAdapter(searchAdapter);
 
     }

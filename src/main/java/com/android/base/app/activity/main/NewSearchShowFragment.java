@@ -76,13 +76,13 @@ public class NewSearchShowFragment extends BaseFragment {
             }
         });
 
-        searchAdapter = new NewsAdapter2(i(), R.layout.item_search);
+        searchAdapter = new NewsAdapter2(getActivity(), R.layout.item_search);
         listView.setAdapter(searchAdapter);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         showLoading();
         ApiRequests.getCurrentUserFlag(new SearchInitCallback());
     }
@@ -123,7 +123,7 @@ public class NewSearchShowFragment extends BaseFragment {
                 // Handled independently of history; without a "hot" key the previous tags stay.
                 if (jsonObject.containsKey("hot")) {
                     hotTags.clear();
-                    tagContainer.a();
+                    tagContainer.removeAllTags();
                     JSONArray hotArray = JSONArray.parseArray(jsonObject.getString("hot"));
                     // Each entry contributes its "title", keeping server order.
                     for (int index = 0; index < hotArray.size(); index++) {

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.base.adapter.CoolShopAdapter;
 import com.android.base.app.base.BaseActivity;
 import com.android.base.config.ApiConfig;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.CoolEntity;
 import com.android.base.entity.CounponEntity;
 import com.android.base.http.ApiRequests;
@@ -226,7 +226,7 @@ public class CoolShopActivity extends BaseActivity {
                 // banner_default is shown until the image loads. The disk cache keeps the
                 // transformed result.
                 Glide.with(context).load(img)
-                        .a(R.mipmap.banner_default)
+                        .placeholder(R.mipmap.banner_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT).into(tpPicIv);
             }
             tpTitleTv.setText(coupon.getCounpon());
@@ -286,7 +286,7 @@ public class CoolShopActivity extends BaseActivity {
     private class ShopDataCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            refreshFrame.f();
+            refreshFrame.refreshComplete();
             refreshTopShop();
         }
         @Override
@@ -294,7 +294,7 @@ public class CoolShopActivity extends BaseActivity {
             parseShopData(response, id);
         }
         public void parseShopData(String response, int id) {
-            refreshFrame.f();
+            refreshFrame.refreshComplete();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 JSONObject object = JSONObject.parseObject(resp.getData());

@@ -19,7 +19,7 @@ import com.android.base.app.base.BaseActivity;
 import com.android.base.entity.LookHistoryEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
-import com.android.base.utils.LogUtil;
+import com.android.base.util.LogUtil;
 import com.android.base.widget.EmptyView;
 import com.electri.classromm.R;
 import com.zhy.http.okhttp.callback.StringCallback;

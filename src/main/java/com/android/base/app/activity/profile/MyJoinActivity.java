@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.adapter.ZhiBoAdapter;
 import com.android.base.app.base.BaseActivity;
-import com.android.base.utils.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.ZhiBoEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;

@@ -32,12 +32,12 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             throw new IllegalStateException(
                     "DividerDecoration can only be used with a LinearLayoutManager.", e);
         }
-        return linearLayoutManager.f();
+        return linearLayoutManager.getOrientation();
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         if (getOrientation(parent) == LinearLayoutManager.VERTICAL)
             drawVertical(c, parent);
         else

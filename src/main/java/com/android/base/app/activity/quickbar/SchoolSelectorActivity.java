@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.base.app.base.BaseActivity;
 import com.android.base.app.base.adapter.BaseListAdapter;
 import com.android.base.app.base.adapter.ViewHolder;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.SchoolEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;

@@ -62,7 +62,7 @@ public class DaShangActivity extends BaseActivity {
             }
             Glide.with(mContext)
                     .load(cover)
-                    .a(R.mipmap.default_header)
+                    .placeholder(R.mipmap.default_header)
                     .transform(new GlideCircleTransform(this))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(headerIv);

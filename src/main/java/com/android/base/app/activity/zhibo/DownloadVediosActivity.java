@@ -74,7 +74,7 @@ public class DownloadVediosActivity extends BaseActivity {
                 }
                 Glide.with(DownloadVediosActivity.this.mContext)
                         .load(cover)
-                        .a(R.mipmap.default_pic)
+                        .placeholder(R.mipmap.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(picIv);
             } else {

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.app.activity.lg.LoginActivity;
 import com.android.base.app.base.BaseActivity;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
 import com.electri.classromm.R;

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.base.app.activity.zhibo.lesson.LessonZhiBoMainFragment;
 import com.android.base.app.activity.zhibo.meet.MeetZhiBoMainFragment;
 import com.android.base.app.base.BaseFragmentActivity;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.ChannelEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;

@@ -26,7 +26,7 @@ import com.android.base.entity.MenuEntity;
 import com.android.base.entity.UserSession;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -58,7 +58,7 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
     private List<AdEntity> ads = new ArrayList<>();
 
     private void loadAds(){
-        ApiRequests.getTypedList(i(),"2",new AdCallback());
+        ApiRequests.getTypedList(getActivity(),"2",new AdCallback());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
     @Override
     public void initView(View view) {
 
-        menuAdapter = new ExamMenuSecAdapter(i(),R.layout.item_exam_menu_first);
+        menuAdapter = new ExamMenuSecAdapter(getActivity(),R.layout.item_exam_menu_first);
         listView.setAdapter(menuAdapter);
 
         refreshFrame.setLoadingMinTime(1000);
@@ -96,16 +96,16 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
             }
         });
         //banner
-        convenientBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             public BannerHolder newHolder() { return new BannerHolder(); }
             @Override
-            public Object b() {
+            public Object createHolder() {
                 return newHolder();
             }
-        }, ads).a(new int[]{R.mipmap.banner_focus_dot_none, R.mipmap.banner_focus_dot_select})
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).a(new com.bigkoo.convenientbanner.c.b_2() {
+        }, ads).setPageIndicator(new int[]{R.mipmap.banner_focus_dot_none, R.mipmap.banner_focus_dot_select})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int index) {
+            public void onItemClick(int index) {
                 if (!UserSession.getInstance().isLoggedIn()) {
                     ToastUtil.showShort("");
                     Intent intent = new Intent(mContext, LoginActivity.class);
@@ -138,18 +138,18 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
 
     }
 
-    public class BannerHolder implements com.bigkoo.convenientbanner.b.b_2<AdEntity> {
+    public class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<AdEntity> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, AdEntity entity) {
+        public void UpdateUI(Context context, int position, AdEntity entity) {
             imageView.setImageResource(R.mipmap.banner_default);
             String url = entity.getImg_url();
             if(StringUtil.isEmpty(url)){
@@ -157,10 +157,10 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
             }else{
                 if(!url.startsWith("http://"))
                     url = ApiConfig.BASE_URL + url;
-                Glide.b(FragmentExam.this.mContext).a(url)
-                        .a(R.mipmap.banner_default)
-                        .a(DiskCacheStrategy.RESULT)
-                        .a(imageView);
+                Glide.with(FragmentExam.this.mContext).load(url)
+                        .placeholder(R.mipmap.banner_default)
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .into(imageView);
             }
         }
     }
@@ -175,8 +175,8 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
                 ads.addAll(JSONArray.parseArray(resp.getData(),AdEntity.class));
                 if(ads.size()>0){
                     convenientBanner.setVisibility(View.VISIBLE);
-                    convenientBanner.a();
-                    convenientBanner.a(4000L);
+                    convenientBanner.notifyDataSetChanged();
+                    convenientBanner.startTurning(4000L);
                     if(ads.size()>1){
                         convenientBanner.setcurrentitem(1);
                     }else{
@@ -188,14 +188,14 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
                 ApiRequests.getCourseList(new MenuCallback());
             }else {
                 ToastUtil.showShort("");
-                refreshFrame.f();
+                refreshFrame.refreshComplete();
             }
         }
         @Override
         public void onError(Call call, Exception e, int id) {
             hideLoading();
             ToastUtil.showShort("");
-            refreshFrame.f();
+            refreshFrame.refreshComplete();
         }
         @Override
         public void onResponse(String response, int id) {parseAds(response,id);}
@@ -204,7 +204,7 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
     private class MenuCallback extends StringCallback {
         void parseMenus(String response, int id){
             AppLog.log("",""+response);
-            refreshFrame.f();
+            refreshFrame.refreshComplete();
             hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response,ChenZuiBaseResp.class);
             if(resp.getResultCode().equals("0")){
@@ -213,31 +213,31 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
             }else{
                 ToastUtil.showShort("");
             }
-            refreshFrame.f();
+            refreshFrame.refreshComplete();
         }
         @Override
         public void onError(Call call, Exception e, int id) {
             hideLoading();
             ToastUtil.showShort("");
             AppLog.log("",""+e.getMessage());
-            refreshFrame.f();
+            refreshFrame.refreshComplete();
         }
         @Override
         public void onResponse(String response, int id) {parseMenus(response,id);}
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         if(ads!=null && ads.size()>0)
-            convenientBanner.a(4000L);
-        TCAgent.onPageStart(mPageContext,"");
+            convenientBanner.startTurning(4000L);
+        TCAgent.onPageStart(getActivity(),"");
     }
 
     @Override
-    public void r() {
-        super.r();
-        convenientBanner.b();
-        TCAgent.onPageEnd(mPageContext,"");
+    public void onPause() {
+        super.onPause();
+        convenientBanner.stopTurning();
+        TCAgent.onPageEnd(getActivity(),"");
     }
 }

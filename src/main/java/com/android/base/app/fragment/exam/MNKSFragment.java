@@ -20,8 +20,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.base.app.base.BaseFragment;
 import com.android.base.app.base.adapter.BaseListAdapter;
 import com.android.base.app.base.adapter.ViewHolder;
-import com.android.base.utils.AppLog;
-import com.android.base.utils.ResultParser;
+import com.android.base.util.AppLog;
+import com.android.base.util.ResultParser;
 import com.android.base.entity.ExamEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
@@ -177,7 +177,7 @@ public class MNKSFragment extends BaseFragment {
             multSureBtn.setVisibility(View.VISIBLE);
         }
 
-        adapter = new ChoiceAdapter(i(), R.layout.item_exam_xuanx);
+        adapter = new ChoiceAdapter(getActivity(), R.layout.item_exam_xuanx);
         listView.setAdapter(adapter);
         adapter.setItems(exam.getItems());
     }
@@ -224,10 +224,10 @@ public class MNKSFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         // 初始化识别对象
-        speechRecognizer = SpeechRecognizer.createRecognizer(i(), initListener);
+        speechRecognizer = SpeechRecognizer.createRecognizer(getActivity(), initListener);
         // 初始化听写Dialog
-        recognizerDialog = new RecognizerDialog(i(), initListener);
-        toast = Toast.makeText(i(), "", Toast.LENGTH_SHORT);
+        recognizerDialog = new RecognizerDialog(getActivity(), initListener);
+        toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
 
         aChaeckIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -561,8 +561,8 @@ public class MNKSFragment extends BaseFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
         if (null != speechRecognizer) {
             // 退出时释放连接
             speechRecognizer.cancel();

@@ -137,7 +137,7 @@ public class MNKSHistoryFragment extends BaseFragment {
 
         // A new adapter is attached on every call, and its rows read answered and exam at bind
         // time. answered must therefore be settled before this point.
-        optionAdapter = new OptionAdapter(i(), R.layout.item_exam_xuanx);
+        optionAdapter = new OptionAdapter(getActivity(), R.layout.item_exam_xuanx);
         listView.setAdapter(optionAdapter);
         optionAdapter.setData(exam.getItems());
 

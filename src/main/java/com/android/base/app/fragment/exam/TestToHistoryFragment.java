@@ -62,8 +62,8 @@ public class TestToHistoryFragment extends BaseFragment{
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -26,7 +26,7 @@ import com.android.base.app.activity.profile.LookHistoryActivity;
 import com.android.base.app.activity.search.SearchMainActivity;
 import com.android.base.app.base.BaseFragment;
 import com.android.base.config.ApiConfig;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.AdEntity;
 import com.android.base.entity.LearnInitEntity;
 import com.android.base.entity.LearnMenuEntity;
@@ -34,7 +34,7 @@ import com.android.base.entity.UserSession;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.electri.classromm.R;
 import com.tendcloud.tenddata.TCAgent;
@@ -75,45 +75,45 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initViews(View view) {
-        PtrClassicDefaultHeader mHeaderView = new PtrClassicDefaultHeader(i());
+        PtrClassicDefaultHeader mHeaderView = new PtrClassicDefaultHeader(getActivity());
         mHeaderView.setPadding(0, 40, 0, 40);
         mHeaderView.setLastUpdateTimeKey(DateUitls.date2LongString());
         ptrFrame.setDurationToCloseHeader(1500);
         ptrFrame.setHeaderView(mHeaderView);
-        ptrFrame.a(mHeaderView);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        ptrFrame.addPtrUIHandler(mHeaderView);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.a_2.b(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadBanners();
             }
         });
         // The banners list given to the banner is only ever cleared and refilled in place, never
         // reassigned, and the click handler below indexes this same list by position.
-        convenientBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object b() {
+            public Object createHolder() {
                 return a();
             }
 
             public BannerHolder a() {
                 return new BannerHolder();
             }
-        }, banners).a(new int[]{R.mipmap.banner_focus_dot_none, R.mipmap.banner_focus_dot_select})
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).a(new com.bigkoo.convenientbanner.c.b_2() {
+        }, banners).setPageIndicator(new int[]{R.mipmap.banner_focus_dot_none, R.mipmap.banner_focus_dot_select})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // Banner taps do nothing for a logged-out user except show a toast and open
                 // LoginActivity; the banner entry is read only after the login check passes.
                 if (!UserSession.getInstance().isLoggedIn()) {
                     ToastUtil.showShort("请先登录");
                     Intent HomeIntent = new Intent(mContext, LoginActivity.class);
                     HomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    a(HomeIntent);
+                    startActivity(HomeIntent);
                     return;
                 }
                 AdEntity entry = banners.get(position);
@@ -128,20 +128,20 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
                         intent.putExtra("data_url", entry.getWap_url());
                     }
                     intent.putExtra("data_title", entry.getAd_name());
-                    a(intent);
+                    startActivity(intent);
                 } else {
                     Intent intent = new Intent(mContext, PhotoBrowseActivity.class);
                     intent.putExtra("data_url", entry.getImg_url());
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
         topRightIv.setOnClickListener(this);
         topLeftIv.setOnClickListener(this);
-        firstAdapter = new LearnInitAdapter(h(), R.layout.item_learn_first_view);
+        firstAdapter = new LearnInitAdapter(getContext(), R.layout.item_learn_first_view);
         mListView.setAdapter(firstAdapter);
 
-        menuAdapter = new LearnMenuAdapter(h(), R.layout.item_learn_menu);
+        menuAdapter = new LearnMenuAdapter(getContext(), R.layout.item_learn_menu);
         menuGrid.setAdapter(menuAdapter);
     }
 
@@ -165,7 +165,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
      * so a pull-to-refresh reloads both the banners and the list and menu data.
      */
     private void loadBanners() {
-        ApiRequests.getTypedList(i(), "1", new BannerCallback());
+        ApiRequests.getTypedList(getActivity(), "1", new BannerCallback());
     }
 
     @Override
@@ -177,28 +177,28 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
             ToastUtil.showShort("请先登录");
             Intent HomeIntent = new Intent(mContext, LoginActivity.class);
             HomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a(HomeIntent);
+            startActivity(HomeIntent);
             return;
         }
         if (id == R.id.topRightIv) {
-            a(new Intent(h(), SearchMainActivity.class));
+            startActivity(new Intent(getContext(), SearchMainActivity.class));
         } else if (id == R.id.topLeftIv) {
-            a(new Intent(h(), LookHistoryActivity.class));
+            startActivity(new Intent(getContext(), LookHistoryActivity.class));
         }
     }
 
-    public class BannerHolder implements com.bigkoo.convenientbanner.b.b_2<AdEntity> {
+    public class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<AdEntity> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, AdEntity data) {
+        public void UpdateUI(Context context, int position, AdEntity data) {
             // Resetting to the default image first means an entry with no image URL never keeps
             // showing a picture set by an earlier call.
             imageView.setImageResource(R.mipmap.banner_default);
@@ -209,26 +209,26 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
                 if (!url.startsWith("http://")) {
                     url = ApiConfig.BASE_URL + url;
                 }
-                e_2.b(mContext).a(url).a(R.mipmap.banner_default).a(DiskCacheStrategy.RESULT).a(imageView);
+                Glide.with(mContext).load(url).placeholder(R.mipmap.banner_default).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
             }
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // banners is set when it is declared and never reassigned, so in practice only the size
         // check can skip this call.
         if (banners != null && banners.size() > 0) {
-            convenientBanner.a(4000L);
+            convenientBanner.startTurning(4000L);
         }
         TCAgent.onPageStart(mActivity, "学习首页");
     }
 
     @Override
-    public void r() {
-        super.r();
-        convenientBanner.b();
+    public void onPause() {
+        super.onPause();
+        convenientBanner.stopTurning();
         TCAgent.onPageEnd(mActivity, "学习首页");
     }
 
@@ -237,7 +237,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
         public void onError(Call call, Exception e, int id) {
             hideLoading();
             ToastUtil.showShort("数据加载失败");
-            ptrFrame.f();
+            ptrFrame.refreshComplete();
         }
 
         @Override
@@ -257,8 +257,8 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
                 banners.addAll(JSONArray.parseArray(baseResp.getData(), AdEntity.class));
                 if (banners.size() > 0) {
                     convenientBanner.setVisibility(View.VISIBLE);
-                    convenientBanner.a();
-                    convenientBanner.a(4000L);
+                    convenientBanner.notifyDataSetChanged();
+                    convenientBanner.startTurning(4000L);
                     // With two or more banners the current item is set to 1, and with exactly one
                     // it is set to 0.
                     if (banners.size() > 1) {
@@ -274,14 +274,14 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
                 ApiRequests.getCategoryTree(new InitDataCallback());
             } else if (baseResp.getResultCode().equals("-9999")) {
                 ToastUtil.showShort("登录超时或者在其他设备登录");
-                Intent HomeIntent = new Intent(h(), LoginActivity.class);
+                Intent HomeIntent = new Intent(getContext(), LoginActivity.class);
                 HomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a(HomeIntent);
-                ptrFrame.f();
+                startActivity(HomeIntent);
+                ptrFrame.refreshComplete();
             } else {
                 hideLoading();
                 ToastUtil.showShort("数据加载失败");
-                ptrFrame.f();
+                ptrFrame.refreshComplete();
             }
         }
     }
@@ -291,7 +291,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
         public void onError(Call call, Exception e, int id) {
             hideLoading();
             ToastUtil.showShort("数据加载失败");
-            ptrFrame.f();
+            ptrFrame.refreshComplete();
         }
 
         @Override
@@ -304,7 +304,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
             // Loading is hidden here before the result code is checked, so it ends on every
             // response path of the chain.
             hideLoading();
-            ptrFrame.f();
+            ptrFrame.refreshComplete();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
                 JSONObject obj = JSONObject.parseObject(baseResp.getData());
@@ -319,10 +319,10 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
                 menuAdapter.addAll(menuDatas);
             } else if (baseResp.getResultCode().equals("-9999")) {
                 ToastUtil.showShort("登录超时或者在其他设备登录");
-                Intent HomeIntent = new Intent(h(), LoginActivity.class);
+                Intent HomeIntent = new Intent(getContext(), LoginActivity.class);
                 HomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a(HomeIntent);
-                ptrFrame.f();
+                startActivity(HomeIntent);
+                ptrFrame.refreshComplete();
             } else {
                 ToastUtil.showShort("数据加载失败");
             }

@@ -163,11 +163,11 @@ public class FragmentAppMain extends BaseFragment {
 
   @Override public void onResume() {
     super.onResume();
-    TCAgent.onPageStart(hostContext, "");
+    TCAgent.onPageStart(getActivity(), "");
   }
 
   @Override public void onPause() {
     super.onPause();
-    TCAgent.onPageEnd(hostContext, "");
+    TCAgent.onPageEnd(getActivity(), "");
   }
 }

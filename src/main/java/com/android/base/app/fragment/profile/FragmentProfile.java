@@ -145,7 +145,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
                     url = ApiConfig.imageUrl + url;
                 }
                 Glide.with(context).load(url)
-                        .a(R.mipmap.default_header)
+                        .placeholder(R.mipmap.default_header)
                         .transform(new GlideCircleTransform(getActivity()))
                         .diskCacheStrategy(DiskCacheStrategy.RESULT).into(headerIv);
 
@@ -228,7 +228,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
                     ApiRequests.getUserInfo(getActivity(), new UserInfoCallback());
                 } else {
                     // finish the pull-to-refresh state
-                    refrshFrame.f();
+                    refrshFrame.refreshComplete();
                 }
             }
 
@@ -329,25 +329,25 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
             ApiRequests.getUserInfo(getActivity(), new UserInfoCallback());
         }
         
-        TCAgent.onPageStart(pageName, "");
+        TCAgent.onPageStart(getActivity(), "");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // stop the refresh animation if it is still running
-        if (refrshFrame != null && refrshFrame.e()) {
-            refrshFrame.f();
+        if (refrshFrame != null && refrshFrame.isRefreshing()) {
+            refrshFrame.refreshComplete();
         }
-        TCAgent.onPageEnd(pageName, "");
+        TCAgent.onPageEnd(getActivity(), "");
     }
 
     private class UserInfoCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int i) {
             hideLoading();
-            if (refrshFrame != null && refrshFrame.e()) {
-                refrshFrame.f();
+            if (refrshFrame != null && refrshFrame.isRefreshing()) {
+                refrshFrame.refreshComplete();
             }
             AppLog.log("", "" + e.getMessage());
             ToastUtil.showShort("");
@@ -358,8 +358,8 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
             AppLog.log("", "" + jsonStr);
             hideLoading();
 
-            if (refrshFrame != null && refrshFrame.e()) {
-                refrshFrame.f();
+            if (refrshFrame != null && refrshFrame.isRefreshing()) {
+                refrshFrame.refreshComplete();
             }
 
             ChenZuiBaseResp resp = JSONObject.parseObject(jsonStr, ChenZuiBaseResp.class);

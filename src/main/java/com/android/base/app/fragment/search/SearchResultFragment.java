@@ -74,7 +74,7 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public void initView(View contentView) {
         setupListeners();
-        adapter = new LessonAdapter(i(), R.layout.item_class_list);
+        adapter = new LessonAdapter(getActivity(), R.layout.item_class_list);
         listview.setAdapter(adapter);
     }
 

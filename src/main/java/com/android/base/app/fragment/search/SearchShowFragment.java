@@ -52,22 +52,22 @@ public class SearchShowFragment extends BaseFragment {
         tagContainer = (TagContainerLayout) contentView.findViewById(R.id.tagcontainerLayout);
         tagContainer.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
-            public void a(int position, String text) {
+            public void onTagClick(int position, String text) {
                 EventBus.getDefault().post(text, "new_search_main_act");
             }
 
             @Override
-            public void b(int position, String text) {
+            public void onTagLongClick(int position, String text) {
 
             }
         });
-        historyAdapter = new SearchResultAdapter(i(), R.layout.item_search);
+        historyAdapter = new SearchResultAdapter(getActivity(), R.layout.item_search);
         listView.setAdapter(historyAdapter);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         showLoading();
         ApiRequests.getRecommendList(new SearchInitCallback());
     }
@@ -97,7 +97,7 @@ public class SearchShowFragment extends BaseFragment {
                 }
                 if (jsonObj.containsKey("hot")) {
                     hotWords.clear();
-                    tagContainer.a();
+                    tagContainer.removeAllTags();
                     JSONArray jsonArray = JSONArray.parseArray(jsonObj.getString("hot"));
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -319,7 +319,7 @@ public class BuyDataListActivity extends BaseActivity{
                     imgUrl = ApiConfig.IMAGE_BASE_URL + imgUrl;
                 }
 
-                Glide.with(mContext).load(imgUrl).a(R.mipmap.banner_default)
+                Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.banner_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
             }
         }

@@ -268,7 +268,7 @@ public class ElectricListActivity extends BaseActivity {
             }else{
                 Glide.with(mContext)
                         .load(imgUrl.startsWith("http://") ? imgUrl : ApiConfig.imageBaseUrl + imgUrl)
-                        .a(R.mipmap.banner_default)
+                        .placeholder(R.mipmap.banner_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(bannerImage);
             }
@@ -387,7 +387,7 @@ public class ElectricListActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        banner.b();
+        banner.stopTurning();
         if (listview != null && listview.isRefreshing()) {
             listview.refreshComplete();
             listview.loadMoreComplete();
@@ -427,7 +427,7 @@ public class ElectricListActivity extends BaseActivity {
 
                 if (adList.size() > 0) {
                     banner.setVisibility(View.VISIBLE);
-                    banner.a();
+                    banner.notifyDataSetChanged();
                     banner.startTurning(4000);
                     if (adList.size() > 1) {
                         banner.setcurrentitem(1);

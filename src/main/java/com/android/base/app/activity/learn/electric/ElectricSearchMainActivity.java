@@ -50,8 +50,8 @@ public class ElectricSearchMainActivity extends BaseFragmentActivity {
 
     @Override
     protected void initView() {
-        showFragment = (ElectricSearchShowFragment) f().a(R.id.fragShow);
-        resultFragment = (ElectricSearchResultFragment) f().a(R.id.fragResult);
+        showFragment = (ElectricSearchShowFragment) getSupportFragmentManager().findFragmentById(R.id.fragShow);
+        resultFragment = (ElectricSearchResultFragment) getSupportFragmentManager().findFragmentById(R.id.fragResult);
         showFragment.p().setVisibility(View.VISIBLE);
         resultFragment.p().setVisibility(View.GONE);
         // The button searches when searching is true and otherwise finishes the activity. After a

@@ -76,7 +76,7 @@ public class ElectricSearchResultFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         setupListeners();
-        adapter = new NewsAdapter(i(), newsList);
+        adapter = new NewsAdapter(getActivity(), newsList);
         listview.setAdapter(adapter);
     }
 

@@ -61,22 +61,22 @@ public class ElectricSearchShowFragment extends BaseFragment {
         tagContainer = (TagContainerLayout) view.findViewById(R.id.tagcontainerLayout);
         tagContainer.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
-            public void a(int i, String text) {
+            public void onTagClick(int i, String text) {
                 // The tag string must equal the @Subscriber tag in ElectricSearchMainActivity, or
                 // the tap is not delivered.
                 EventBus.getDefault().post(text, "new_search_main_act");
             }
 
             @Override
-            public void b(int i, String s) {
+            public void onTagLongClick(int i, String s) {
 
             }
         });
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         //隐藏最近咨询
         learnView.setVisibility(View.GONE);
         showLoading();
@@ -113,7 +113,7 @@ public class ElectricSearchShowFragment extends BaseFragment {
                     // The list is cleared before refilling so repeated responses do not stack
                     // duplicate tags.
                     hotTags.clear();
-                    tagContainer.a();
+                    tagContainer.removeAllTags();
                     JSONArray array = JSONArray.parseArray(obj.getString("hot"));
                     for (int i = 0; i < array.size(); i++) {
                         JSONObject object = array.getJSONObject(i);

@@ -29,7 +29,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
     @Bind(R.id.viewpager)
     ViewPager viewpager;
 
-    private c pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
     private TeacherEntity teacher;
 
     @Override
@@ -95,7 +95,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
         pagerItems.add(FragmentPagerItem.of("材料（课件）", MaterialFragment.class,
                 new Bundler().putSerializable("k_channel_id", teacher).get()));
 
-        pagerAdapter = new c(
+        pagerAdapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), pagerItems);
 
         viewpager.setAdapter(pagerAdapter);
@@ -124,7 +124,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
     protected void bindData() {
         topTitleTv.setText(teacher.getTeacher_name());
 
-        tagcontainerLayout.a();
+        tagcontainerLayout.removeAllTags();
         // When labels is null, the tag list stays cleared. Otherwise the tags show the label names
         // in list order.
         if (teacher.getLabels() != null) {
@@ -145,7 +145,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
                 photoUrl = ApiConfig.BASE_URL + photoUrl;
             }
             Glide.with(context).load(photoUrl)
-                    .a(R.mipmap.default_header)
+                    .placeholder(R.mipmap.default_header)
                     .transform(new GlideCircleTransform(context))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).into(headerIv);
         }

@@ -45,7 +45,7 @@ import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
 import com.android.base.widget.EmptyView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.electri.classromm.R;
 import com.tendcloud.tenddata.TCAgent;
@@ -148,18 +148,17 @@ public class FamousTacherListActivity extends BaseActivity {
         professionTv.setText("");
         searchEt.setHint("");
         listview.addHeader(header);
-        banner.a(new com.bigkoo.convenientbanner.b.a_2() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             public AdBannerHolder createHolder() {
                 return new AdBannerHolder();
             }
 
-            @Override
             public Object b() {
                 return createHolder();
             }
-        }, adList).a(new int[]{R.mipmap.banner_focus_dot_none, R.mipmap.banner_focus_dot_select}).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).a(new com.bigkoo.convenientbanner.c.b_2() {
+        }, adList).setPageIndicator(new int[]{R.mipmap.banner_focus_dot_none, R.mipmap.banner_focus_dot_select}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 if (!UserSession.getInstance().isLoggedIn()) {
                     ToastUtil.showShort("");
                     Intent intent = new Intent(mContext, LoginActivity.class);
@@ -414,8 +413,8 @@ public class FamousTacherListActivity extends BaseActivity {
                 adList.addAll(JSONArray.parseArray(resp.getData(), AdEntity.class));
                 if (adList.size() > 0) {
                     banner.setVisibility(View.VISIBLE);
-                    banner.a();
-                    banner.a(4000L);
+                    banner.notifyDataSetChanged();
+                    banner.startTurning(4000L);
                     if (adList.size() > 1) {
                         banner.setcurrentitem(1);
                     } else {
@@ -465,18 +464,18 @@ public class FamousTacherListActivity extends BaseActivity {
     }
 
 
-    public class AdBannerHolder implements com.bigkoo.convenientbanner.b.b_2<AdEntity> {
+    public class AdBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<AdEntity> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, AdEntity data) {
+        public void UpdateUI(Context context, int position, AdEntity data) {
             imageView.setImageResource(R.mipmap.banner_default);
             String imgUrl = data.getImg_url();
             if (StringUtil.isEmpty(imgUrl)) {
@@ -485,7 +484,7 @@ public class FamousTacherListActivity extends BaseActivity {
                 if (!imgUrl.startsWith("http://")) {
                     imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                 }
-                e_2.b(mContext).a(imgUrl).a(R.mipmap.banner_default).a(DiskCacheStrategy.RESULT).a(imageView);
+                Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.banner_default).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
 
             }
         }
@@ -494,7 +493,7 @@ public class FamousTacherListActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        banner.b();
+        banner.stopTurning();
         if (listview != null && listview.isRefreshing()) {
             listview.refreshComplete();
             listview.loadMoreComplete();
@@ -510,7 +509,7 @@ public class FamousTacherListActivity extends BaseActivity {
         super.onResume();
         //开始自动翻页
         if (adList != null && adList.size() > 0) {
-            banner.a(4000L);
+            banner.startTurning(4000L);
         }
         TCAgent.onPageStart(this, "");
     }

@@ -14,7 +14,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 public class MyCollectMainActivity extends BaseFragmentActivity {
     @Bind(R.id.btn_top_return)
@@ -25,7 +25,7 @@ public class MyCollectMainActivity extends BaseFragmentActivity {
     SmartTabLayout      viewpagertab;
     @Bind(R.id.viewpager)
     ViewPager           viewpager;
-    private c pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -51,7 +51,7 @@ public class MyCollectMainActivity extends BaseFragmentActivity {
         pages.add(FragmentPagerItem.of("", CollectZhiBoFragment.class,
                 new Bundler().putInt("k_channel_id",
                         3).get()));
-        pagerAdapter = new c(getSupportFragmentManager(), pages);
+        pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewpager.setAdapter(pagerAdapter);
         viewpagertab.setViewPager(viewpager);
     }

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.adapter.EarnDetailAdapter;
 import com.android.base.app.base.BaseFragment;
-import com.android.base.utils.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.EarnDetailEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;

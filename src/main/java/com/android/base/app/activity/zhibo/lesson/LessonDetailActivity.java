@@ -35,7 +35,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.widget.PLVideoView;
@@ -76,7 +76,7 @@ public class LessonDetailActivity extends BaseFragmentActivity {
 	 * Rebuilt on every successful detail response. Since onResume reloads the detail, the pager
 	 * adapter is replaced on each resume.
 	 */
-	private c pagerAdapter;
+	private FragmentPagerItemAdapter pagerAdapter;
 	
 	private Toast toast = null;
     private PLVideoView videoView;
@@ -244,18 +244,18 @@ public class LessonDetailActivity extends BaseFragmentActivity {
 				pages.add(FragmentPagerItem.of("简介", SimpleDescFragment.class, new Bundler().a("k_channel_id", lessonDetail).a()));
 				pages.add(FragmentPagerItem.of("PPT", PPTPageFragment.class, new Bundler().a("k_channel_id", lessonDetail).a()));
 				pages.add(FragmentPagerItem.of("提问", QuestionPageFragment.class, new Bundler().a("k_channel_id", lessonDetail).a()));
-				pagerAdapter = new c(LessonDetailActivity.this.getSupportFragmentManager(), pages);
+				pagerAdapter = new FragmentPagerItemAdapter(LessonDetailActivity.this.getSupportFragmentManager(), pages);
 				viewpager.setAdapter(pagerAdapter);
 				viewpagertab.setViewPager(viewpager);
 				
 				if(!StringUtil.isEmpty(lessonDetail.getFront_img())){
 					String url = lessonDetail.getFront_img();
-                	Glide.b(appContext).a(url.startsWith("http://") ? url : ApiConfig.imageBaseUrl + url)
-	                		.a(R.mipmap.banner_default)
+                	Glide.with(appContext).load(url.startsWith("http://") ? url : ApiConfig.imageBaseUrl + url)
+	                		.placeholder(R.mipmap.banner_default)
 	                		.diskCacheStrategy(DiskCacheStrategy.RESULT)
 	                		.into(coverView);
-                	Glide.b(appContext).a(!url.startsWith("http://") ? ApiConfig.imageBaseUrl + url : url)
-	                	.a(R.mipmap.banner_default)
+                	Glide.with(appContext).load(!url.startsWith("http://") ? ApiConfig.imageBaseUrl + url : url)
+	                	.placeholder(R.mipmap.banner_default)
 	               		.diskCacheStrategy(DiskCacheStrategy.RESULT)
 	               		.into(voiceIcon);
                 }else{

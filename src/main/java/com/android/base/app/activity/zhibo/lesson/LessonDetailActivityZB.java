@@ -28,7 +28,7 @@ import com.android.base.app.activity.zhibo.lesson.zb.plain.CameraConfig;
 import com.android.base.app.activity.zhibo.lesson.zb.render.BeautyRenderer;
 import com.android.base.app.activity.zhibo.lesson.zb.ui.CameraPreviewFrameView;
 import com.android.base.app.activity.zhibo.lesson.zb.ui.RotateLayout;
-import com.android.base.app.activity.zhibo.lesson.zb.util.AudioFileLocator;
+import com.android.base.app.activity.zhibo.lesson.zb.utils.AudioFileLocator;
 import com.android.base.entity.LessonZBDetailEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.base.app.activity.zhibo.PayNewActivity;
 import com.android.base.app.base.BaseFragmentActivity;
 import com.android.base.config.ApiConfig;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.LessonZBDetailEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
@@ -40,7 +40,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -80,7 +80,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
 
     private View topView;
 
-    private c pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
 
     private String lessonTitle;
     private int lessonId, modelId;
@@ -369,7 +369,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
                         QuestionPageFragment.class, new Bundler()
                                 .a("k_channel_id", lessonDetail).get()));
 
-                pagerAdapter = new c(
+                pagerAdapter = new FragmentPagerItemAdapter(
                         getSupportFragmentManager(), pages);
 
                 viewpager.setAdapter(pagerAdapter);
@@ -381,7 +381,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
                             : ApiConfig.imageBaseUrl + pic;
 
                     Glide.with(mContext).load(url)
-                            .a(R.mipmap.default_pic)
+                            .placeholder(R.mipmap.default_pic)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT).into(coverIv);
                 } else {
                     // Without a cover image, the default picture is shown so an old cover does not

@@ -30,7 +30,7 @@ import com.android.base.app.activity.zhibo.lesson.zb.plain.CameraConfig;
 import com.android.base.app.activity.zhibo.lesson.zb.plain.EncodingConfig;
 import com.android.base.app.base.BaseActivity;
 import com.android.base.config.ApiConfig;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.LessonZBDetailEntity;
 import com.android.base.entity.UserSession;
 import com.android.base.entity.ZBCommentEntity;
@@ -236,7 +236,7 @@ public class LessonUnstartActivity extends BaseActivity {
             headerImageView.setVisibility(View.VISIBLE);
             String img = lessonDetail.getFront_img();
             img = img.startsWith("http://") ? img : ApiConfig.imageBaseUrl + img;
-            Glide.with(context).load(img).a(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(headerImageView);
+            Glide.with(context).load(img).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(headerImageView);
         }
 
         if (lessonDetail.getIs_collect() == 1) {

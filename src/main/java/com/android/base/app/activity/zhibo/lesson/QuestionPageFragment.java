@@ -165,9 +165,9 @@ public class QuestionPageFragment extends BaseFragment {
             if(StringUtil.isEmpty(head_icon)){
                 picIv.setImageResource(R.mipmap.default_header);
             }else{
-                Glide.with(mContext).a(!head_icon.startsWith("http://")?(ApiConfig.imageBaseUrl + head_icon):head_icon)
-                        .a(R.mipmap.default_header).a(new GlideCircleTransform(mContext))
-                        .a(DiskCacheStrategy.RESULT).a(picIv);
+                Glide.with(mContext).load(!head_icon.startsWith("http://")?(ApiConfig.imageBaseUrl + head_icon):head_icon)
+                        .placeholder(R.mipmap.default_header).transform(new GlideCircleTransform(mContext))
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT).into(picIv);
             }
 
 

@@ -112,14 +112,14 @@ public class SimpleDescFragment extends BaseFragment {
         dagangPicIv = (ImageView) headerView.findViewById(R.id.dagangPicIv);
         historyView = headerView.findViewById(R.id.historyView);
         //给历史listview赋值
-        vedioAdapter = new LessonVideoAdapter(i(), R.layout.item_pass_zhibo);
+        vedioAdapter = new LessonVideoAdapter(getActivity(), R.layout.item_pass_zhibo);
         historyList.setAdapter(vedioAdapter);
         listview.addHeaderView(headerView);
         //简介点击事件
         descTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(i(), JieShaoDetailActivity.class);
+                Intent intent = new Intent(getActivity(), JieShaoDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("data_url", lessonDetail.getIntroduce_h5());
                 intent.putExtra("data_title", "介绍");
@@ -130,7 +130,7 @@ public class SimpleDescFragment extends BaseFragment {
         daGangView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(i(), JieShaoDetailActivity.class);
+                Intent intent = new Intent(getActivity(), JieShaoDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("data_url", lessonDetail.getDagang_h5());
                 intent.putExtra("data_title", "课程大纲");
@@ -404,7 +404,7 @@ public class SimpleDescFragment extends BaseFragment {
         // Runs before the comment adapter is set, so the header is attached first.
         initHeaderViews();
         initRefresh();
-        commentAdapter = new ZbCommentAdapter(i(), R.layout.item_zb_comment_list);
+        commentAdapter = new ZbCommentAdapter(getActivity(), R.layout.item_zb_comment_list);
         listview.setAdapter(commentAdapter);
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -503,9 +503,9 @@ public class SimpleDescFragment extends BaseFragment {
     }
 
     @Override
-    public void q() {
+    public void onResume() {
         // The first comment page is requested with pageNum still at 1.
-        super.q();
+        super.onResume();
         //请求评论数据
         loadComments();
     }

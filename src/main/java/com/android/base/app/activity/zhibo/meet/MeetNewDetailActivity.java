@@ -340,7 +340,7 @@ public class MeetNewDetailActivity extends BaseActivity implements UniversalVide
 				if (!url.startsWith("http://")) {
 					url = ApiConfig.imageBaseUrl + url;
 				}
-				Glide.with(context).load(url).a(R.mipmap.banner_default).diskCacheStrategy(DiskCacheStrategy.RESULT).into(coverIv);
+				Glide.with(context).load(url).placeholder(R.mipmap.banner_default).diskCacheStrategy(DiskCacheStrategy.RESULT).into(coverIv);
 			} else {
 				coverIv.setImageResource(R.mipmap.banner_default);
 			}

@@ -96,7 +96,7 @@ public class MeetZhiBoMainFragment extends BaseFragment {
 
         setupListeners();
 
-        this.adapter = new MeetZhiBoAdapter(i(), R.layout.item_zhibo_main);
+        this.adapter = new MeetZhiBoAdapter(getActivity(), R.layout.item_zhibo_main);
         this.listview.setAdapter(adapter);
 
         this.emptyView.setOnClickListener(new View.OnClickListener() {
@@ -110,8 +110,8 @@ public class MeetZhiBoMainFragment extends BaseFragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         this.listview.release();
     }
 
@@ -181,7 +181,7 @@ public class MeetZhiBoMainFragment extends BaseFragment {
                     ToastUtil.showShort("登录超时或者在其他设备登录");
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    a(intent);
+                    startActivity(intent);
                 } else {
                     ToastUtil.showShort(baseResp.getResultMsg());
                 }

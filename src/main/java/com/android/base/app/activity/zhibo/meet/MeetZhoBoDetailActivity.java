@@ -32,7 +32,7 @@ import com.android.base.app.activity.zhibo.lesson.player.BaseFragmentActivity;
 import com.android.base.app.activity.zhibo.lesson.zb.plain.CameraConfig;
 import com.android.base.app.activity.zhibo.lesson.zb.plain.EncodingConfig;
 import com.android.base.config.ApiConfig;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.MeetDetailEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
@@ -376,7 +376,7 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
                         }
 
                         Glide.with(appContext).load(img_url)
-                                .a(R.mipmap.banner_default).into(coverImageView);
+                                .placeholder(R.mipmap.banner_default).into(coverImageView);
                     }else{
                         coverImageView.setImageResource(R.mipmap.banner_default);
                     }

@@ -41,7 +41,7 @@ import com.android.base.config.ApiConfig;
 import com.android.base.entity.MeetDetailEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.widget.EmptyView;
 import com.android.base.widget.MyWebView;
 import com.bumptech.glide.Glide;

@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.base.adapter.NewsAdapter3;
 import com.android.base.app.base.BaseActivity;
 import com.android.base.config.ApiConfig;
-import com.android.base.log.AppLog;
+import com.android.base.util.AppLog;
 import com.android.base.entity.MeetDetailEntity;
 import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
@@ -161,7 +161,7 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
                         if (!icon.startsWith("http://")) {
                             icon = ApiConfig.baseUrl + icon;
                         }
-                        Glide.with(context).load(icon).a(R.mipmap.banner_default).into(coverIv);
+                        Glide.with(context).load(icon).placeholder(R.mipmap.banner_default).into(coverIv);
                     } else {
                         coverIv.setImageResource(R.mipmap.banner_default);
                     }

@@ -88,7 +88,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             // Drops the message once the activity is collected or finishing, so onMessage never
             // runs on a closing screen.
             if (outer == null || outer.isFinishing()) {
-                com.apkfuns.logutils.a_2.a("outer is null");
+                com.apkfuns.logutils.LogUtils.d("outer is null");
                 return;
             }
             outer.onMessage(msg);
@@ -153,13 +153,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     /**

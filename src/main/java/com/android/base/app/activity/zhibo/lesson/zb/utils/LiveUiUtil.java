@@ -1,0 +1,17 @@
+package com.android.base.app.activity.zhibo.lesson.zb.utils;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+public class LiveUiUtil {
+
+    /** A short toast, posted to the activity's UI thread so it may be called from any thread. */
+    public static void showTip(final Activity activity, final String tip) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

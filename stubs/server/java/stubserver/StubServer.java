@@ -1,0 +1,213 @@
+// Stand-in for the app's backend: a small HTTP server on the JDK (com.sun.net.httpserver) that
+// answers the ApiConfig URLs the app's jobs call, from an in-memory store seeded from seed.json,
+// in the {"resultCode","resultMsg","data"} shape that ChenZuiBaseResp reads.
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StubServer {
+
+    /** One endpoint: reads the request's form parameters and returns the response's data. */
+    public interface Endpoint {
+        Object handle(Request request) throws ApiError;
+    }
+
+    /** A failure answered with its own resultCode, e.g. "-9999" for a token that is not valid. */
+    public static class ApiError extends Exception {
+        final String code;
+
+        public ApiError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public class Request {
+        public final Map<String, String> params;
+        public final byte[] body;
+
+        Request(Map<String, String> params, byte[] body) {
+            this.params = params;
+            this.body = body;
+        }
+
+        public String get(String key) {
+            String value = params.get(key);
+            return value == null ? "" : value;
+        }
+
+        public int getInt(String key, int fallback) {
+            try {
+                return Integer.parseInt(get(key));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** The signed-in user that the token names. */
+        public JSONObject user() throws ApiError {
+            String userId = tokens.get(get("token"));
+            if (userId == null) {
+                throw new ApiError("-9999", "请先登录");
+            }
+            return store.find("users", "id", userId);
+        }
+    }
+
+    private static StubServer running;
+
+    public final Store store;
+    final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final HttpServer http;
+
+    private StubServer() throws IOException {
+        store = Store.seeded();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::serve);
+        Endpoints.register(this);
+        http.start();
+    }
+
+    /**
+     * Starts the server once for this process and points the app's URL settings at it. It must run
+     * before the app's ApiConfig class is first used, as ApiConfig reads them once.
+     */
+    public static synchronized StubServer start() throws IOException {
+        if (running == null) {
+            running = new StubServer();
+            String root = "http://127.0.0.1:" + running.http.getAddress().getPort() + "/";
+            System.setProperty("classroom.apiUrl", root + "interface/");
+            System.setProperty("classroom.webUrl", root);
+            System.setProperty("classroom.videoUrl", root);
+        }
+        return running;
+    }
+
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** Signs a user in: the token returned is what later requests carry. */
+    public String newToken(String userId) {
+        String token = "t" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+        tokens.put(token, userId);
+        return token;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        JSONObject answer = new JSONObject();
+        Endpoint endpoint = endpoints.get(path.replaceFirst("^/interface/", ""));
+        int status = 200;
+        if (endpoint == null) {
+            status = 404;
+            answer.put("resultCode", "404");
+            answer.put("resultMsg", "no such endpoint: " + path);
+        } else {
+            try {
+                Object data;
+                synchronized (this) {
+                    data = endpoint.handle(new Request(params, body));
+                }
+                answer.put("resultCode", "0");
+                answer.put("resultMsg", "成功");
+                answer.put("data", data == null ? "" : data);
+            } catch (ApiError e) {
+                answer.put("resultCode", e.code);
+                answer.put("resultMsg", e.getMessage());
+            }
+        }
+        byte[] out = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The in-memory data: named tables of JSON rows, seeded from seed.json. */
+    public static class Store {
+        private final JSONObject tables;
+
+        Store(JSONObject tables) {
+            this.tables = tables;
+        }
+
+        static Store seeded() throws IOException {
+            try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
+                return new Store(JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)));
+            }
+        }
+
+        public JSONArray table(String name) {
+            JSONArray rows = tables.getJSONArray(name);
+            if (rows == null) {
+                rows = new JSONArray();
+                tables.put(name, rows);
+            }
+            return rows;
+        }
+
+        public JSONObject find(String table, String key, Object value) throws ApiError {
+            for (Object row : table(table)) {
+                JSONObject object = (JSONObject) row;
+                if (String.valueOf(object.get(key)).equals(String.valueOf(value))) {
+                    return object;
+                }
+            }
+            throw new ApiError("1", "记录不存在");
+        }
+
+        /** Rows page by page: cPage counts from 1, pSize rows a page. */
+        public static JSONArray page(JSONArray rows, int cPage, int pSize) {
+            JSONArray page = new JSONArray();
+            for (int i = Math.max(0, (cPage - 1) * pSize); i < rows.size() && page.size() < pSize; i++) {
+                page.add(rows.get(i));
+            }
+            return page;
+        }
+    }
+}
