@@ -25,5 +25,5 @@ aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
     echo "android_resource_apk=$target/resources.ap_"
     echo "android_merged_manifest=$base/src/main/AndroidManifest.xml"
     echo "android_custom_package=com.electri.classromm"
-    [ -d "$base/src/main/assets" ] && echo "android_merged_assets=$base/src/main/assets"
+    if [ -d "$base/src/main/assets" ]; then echo "android_merged_assets=$base/src/main/assets"; fi
 } > "$target/test-classes/com/android/tools/test_config.properties"

@@ -73,6 +73,14 @@ public class HomeActivity extends BaseFragmentActivity {
         onResumeCheck();
     }
 
+    /**
+     * Back on the home screen, the signed-in user's info is fetched again, as a log-in or an edit
+     * on another screen may have changed it.
+     */
+    private void onResumeCheck() {
+        onEventRefreshUserInfo(null);
+    }
+
     @Subscriber(tag = "refresh_user_info")
     private void onEventRefreshUserInfo(Object object) {
         if (UserSession.getInstance().isLoggedIn()) {
@@ -126,7 +134,7 @@ public class HomeActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initTabHost() {
+    protected void initView() {
         tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         inflater = LayoutInflater.from(this);
         tabHost.setup(this, getSupportFragmentManager(), co.hkm.soltag.R.id.contentPanel);
@@ -171,7 +179,7 @@ public class HomeActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void setupTabs() {
+    protected void initData() {
         for (int i = 0, size = tabFragments.length; i < size; i++) {
             TabHost.TabSpec spec = tabHost.newTabSpec(tabTitles[i]).setIndicator(createTabView(i));
             tabHost.addTab(spec, tabFragments[i], null);

@@ -20,7 +20,7 @@ public class TestActivity extends BaseActivity {
     }
 
     @Override
-    protected void clearRichText() {
+    protected void initView() {
         txt.setRichText("");
     }
 }

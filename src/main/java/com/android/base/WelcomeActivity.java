@@ -97,7 +97,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
             welcomeBg.setVisibility(View.VISIBLE);
         }
         //权限检查
-        if (checkPermissions()) {
+        if (com.android.base.permission.PermissionHelper.checkPermissions(this)) {
             checkNetworkAndLoad();
         }
     }
@@ -155,6 +155,16 @@ public class WelcomeActivity extends BaseFragmentActivity {
             }
             ApiRequests.getServerTime(new TimeCallback());
         }
+    }
+
+    /**
+     * Before the chain runs (again, on a retry): no countdown left running, the skip text hidden
+     * and the loading shown until a step answers.
+     */
+    private void resetLaunchState() {
+        if (skipTimer != null) skipTimer.cancel();
+        timeTv.setVisibility(View.GONE);
+        showLoading();
     }
 
     /**
@@ -376,7 +386,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
                 // Clearing the flag here means the guide is skipped on the next launch. The jump
                 // is delayed 1.5 s so the last page stays visible briefly.
                 SharedPreferencesUtil.setBoolean(context, "k_isfirst_install", false);
-                getHandler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         jumpToHome();
@@ -415,7 +425,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
             // Only request code 2 is handled. Any other code is ignored. Without the permissions
             // the app closes instead of loading.
             case 2:
-                if (hasPermissions()) {
+                if (com.android.base.permission.PermissionHelper.hasPermissions(this)) {
                     checkNetworkAndLoad();
                 } else {
                     ToastUtil.showShort("权限不足");

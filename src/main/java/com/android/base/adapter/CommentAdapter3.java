@@ -64,7 +64,7 @@ public class CommentAdapter3 extends BaseListAdapter<LearnCommentEntity>{
 						picIv.setImageResource(R.mipmap.default_header);
 					}else {							
 						if(!accountUrl.startsWith("")){
-							accountUrl=ApiConfig.BASE_URL+accountUrl;
+							accountUrl=ApiConfig.imageBaseUrl+accountUrl;
 						}
 						Glide.with(context)							
 						.load(accountUrl).placeholder(R.mipmap.default_header)

@@ -163,7 +163,7 @@ public class ExamJoinAdapter extends BaseListAdapter<ExamJoinEntity> {
     public void showLoadingDialog(String content) {
         // Casts context to Activity, so this adapter must be created with an Activity context. A
         // new dialog replaces the stored reference on each call.
-        loadingDialog = LoadingDialog.create((Activity) context);
+        loadingDialog = LoadingDialog.createDialog((Activity) context);
         loadingDialog.setMessage(content);
         loadingDialog.show();
     }

@@ -42,7 +42,7 @@ public class FamousTeacherAdapter extends BaseListAdapter<TeacherEntity>{
 			picIv.setImageResource(R.mipmap.default_header);
 		}else {
 			if(!headUrl.startsWith("http://")){
-				headUrl=ApiConfig.BASE_URL+headUrl;
+				headUrl=ApiConfig.imageBaseUrl+headUrl;
 			}
 			Glide.with(context)							
 			.load(headUrl).placeholder(R.mipmap.default_header)

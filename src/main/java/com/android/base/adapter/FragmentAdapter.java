@@ -3,13 +3,13 @@ package com.android.base.adapter;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class FragmentAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
-	private ArrayList<Fragment> fragments;
+	private List<Fragment> fragments;
 
 
-	public FragmentAdapter(android.support.v4.app.FragmentManager fm, ArrayList<Fragment> fragments) {
+	public FragmentAdapter(android.support.v4.app.FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		if (this.fragments != null) {
 			this.fragments.clear();

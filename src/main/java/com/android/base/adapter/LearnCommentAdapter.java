@@ -53,7 +53,7 @@ public class LearnCommentAdapter extends BaseListAdapter<LearnCommentEntity>{
 						picIv.setImageResource(R.mipmap.default_header);
 					}else {							
 						if(!accountUrl.startsWith("http://")){
-							accountUrl=ApiConfig.BASE_URL+accountUrl;
+							accountUrl=ApiConfig.imageBaseUrl+accountUrl;
 						}
 						Glide.with(context)							
 						.load(accountUrl).placeholder(R.mipmap.default_header)

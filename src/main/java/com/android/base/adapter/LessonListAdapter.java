@@ -70,7 +70,7 @@ public class LessonListAdapter extends BaseListAdapter<LessonListEntity>{
 					picIv.setImageResource(R.mipmap.default_pic);
 				}else {
 					if(!headUrl.startsWith("http://")){
-						headUrl=ApiConfig.BASE_URL+headUrl;
+						headUrl=ApiConfig.imageBaseUrl+headUrl;
 					}
 					Glide.with(context)							
 					.load(headUrl).placeholder(R.mipmap.default_pic)
@@ -83,7 +83,7 @@ public class LessonListAdapter extends BaseListAdapter<LessonListEntity>{
 					@Override
 					public void onClick(View arg0) {
 								
-							if(!UserSession.getInstance().isLogin()){
+							if(!UserSession.getInstance().isLoggedIn()){
 								Intent intent2 = new Intent(context,LoginActivity.class);
 								intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								context.startActivity(intent2);

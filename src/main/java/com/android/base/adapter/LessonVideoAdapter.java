@@ -66,7 +66,7 @@ public class LessonVideoAdapter extends BaseListAdapter<LessonZBDetailEntity.Ved
                     .into(imageView);
         }
 
-        holder.getView(R.id.playNumTv).setVisibility(View.GONE);
+        holder.getView(R.id.playNumTv).setVisibility(android.view.View.GONE);
 
         holder.setText(R.id.titleTv, entity.getVedio_name());
 

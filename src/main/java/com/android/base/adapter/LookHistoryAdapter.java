@@ -52,7 +52,7 @@ public class LookHistoryAdapter extends BaseListAdapter<LookHistoryEntity> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, LookHistoryEntity entity) {
+    protected void convert(ViewHolder holder, LookHistoryEntity entity) {
         ImageView imageView = (ImageView) holder.getView(R.id.picIv);
 
         String imgUrl = entity.getImg_url();

@@ -31,7 +31,7 @@ public class MsgAdapter extends BaseListAdapter<MsgEntity> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, final MsgEntity entity) {
+    protected void convert(ViewHolder holder, final MsgEntity entity) {
         ImageView imageView = (ImageView) holder.getView(R.id.statuIv);
         // Only a status of exactly "0" shows the icon; null, empty or any other value hides it.
         // Both branches set visibility, so a recycled row never keeps the previous state.

@@ -25,7 +25,7 @@ public class MyExamAdapter extends BaseListAdapter<MyExamEntity> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, final MyExamEntity entity) {
+    protected void convert(ViewHolder holder, final MyExamEntity entity) {
         TextView statusTv = (TextView) holder.getView(R.id.statusTv);
         holder.setText(R.id.nameTv, entity.getCatalog_name());
         // With no record, or a record type other than 1 or 2, the status text is empty and the

@@ -25,7 +25,7 @@ public class PayRecordAdapter2 extends BaseListAdapter<PayEntity> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, PayEntity entity) {
+    protected void convert(ViewHolder holder, PayEntity entity) {
         holder.setText(R.id.timeTv, entity.getCreate_time());
         TextView textView = (TextView) holder.getView(R.id.titleTv);
 

@@ -24,7 +24,7 @@ public class TeacherFilesAdapter extends BaseListAdapter<TeacherFilesEntity> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, final TeacherFilesEntity entity) {
+    protected void convert(ViewHolder holder, final TeacherFilesEntity entity) {
         holder.setText(R.id.titleTv, entity.getFile_name());
         holder.setText(R.id.timeTv, entity.getFile_introduce());
 

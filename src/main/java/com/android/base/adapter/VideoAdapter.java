@@ -55,7 +55,7 @@ public class VideoAdapter extends BaseListAdapter<LessonEntity.VediosEntity> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, LessonEntity.VediosEntity entity) {
+    protected void convert(ViewHolder holder, LessonEntity.VediosEntity entity) {
         ImageView imageView = (ImageView) holder.getView(R.id.picIv);
 
         if (StringUtil.isEmpty(entity.getImg_url())) {

@@ -14,7 +14,7 @@ import com.android.base.app.base.adapter.BaseListAdapter;
 import com.android.base.app.base.adapter.ViewHolder;
 import com.android.base.config.ApiConfig;
 import com.android.base.entity.ZBCommentEntity;
-import com.android.base.http.HttpApi;
+import com.android.base.http.ApiRequests;
 import com.android.base.http.base.ChenZuiBaseResp;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -87,7 +87,7 @@ public class ZbCommentAdapter extends BaseListAdapter<ZBCommentEntity> {
             public void onClick(View v) {
 
                 // Toggles the like state locally once the server accepts the request
-                HttpApi.doPraise(
+                ApiRequests.postObjectAction(
                         "7",
                         entity.getId() + "",
                         "3",

@@ -235,4 +235,32 @@ public class ApiConfig extends ApiConstants {
     public static String completeExamUrl = baseUrl + "exam/completeExam";
 
     public static String mySubjectListUrl = baseUrl + "exam/qryMySubjectList";
+
+    public static String imageBaseUrl = webUrl;
+
+    public static String videoBaseUrl = videoUrl;
+
+    /** Disk cache of the video player. */
+    public static String cacheDir = tempDir + "cache/";
+
+    /** Request code of the avatar picker: the gallery answers with it, the camera with it + 1. */
+    public static int selectImageRequest = 2001;
+
+    public static String catalogUrl = baseUrl + "excise/qryCatalog";
+
+    public static String deviceImeiUrl = baseUrl + "user/recordImei";
+
+    public static String pagedListUrl = baseUrl + "zb/qryMyCollectZb";
+
+    public static String hotListUrl = baseUrl + "zb/qryChannelList";
+
+    public static String titleSearchUrl = baseUrl + "zb/qryZbListByTitle";
+
+    public static String modelByTypeUrl = baseUrl + "zb/qryLessonDetail";
+
+    public static String modelItemsUrl = baseUrl + "zb/qryMeetingDetail";
+
+    public static String objectPageUrl = baseUrl + "zb/qryCommentListByPage";
+
+    public static String typedItemsUrl = baseUrl + "zb/finishZb";
 }

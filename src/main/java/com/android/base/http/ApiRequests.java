@@ -151,7 +151,7 @@ public class ApiRequests {
 
         OkHttpUtils
                 .post()
-                .url(ApiConfig.mockAnswerUrl)
+                .url(ApiConfig.updateSubjectUrl)
                 .params(map)
                 .build()
                 .execute(callback);
@@ -175,7 +175,7 @@ public class ApiRequests {
 
         OkHttpUtils
                 .post()
-                .url(ApiConfig.catalogPageUrl)
+                .url(ApiConfig.examListUrl)
                 .params(map)
                 .build()
                 .execute(callback);
@@ -306,7 +306,7 @@ public class ApiRequests {
         OkHttpUtils
                 .post()
                 .tag(context)
-                .url(ApiConfig.encryptedTokenUrl)
+                .url(ApiConfig.firstSetPwdUrl)
                 .params(map)
                 .build()
                 .execute(callback);
@@ -999,7 +999,7 @@ public class ApiRequests {
 
         OkHttpUtils
                 .post()
-                .url(ApiConfig.homeDataUrl)
+                .url(ApiConfig.coolTaskListUrl)
                 .params(map)
                 .build()
                 .execute(callback);

@@ -57,8 +57,8 @@ public class CommonWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        // initView reads title and webUrl, so both extras must be read before it runs.
+    protected void initView() {
+        // initData reads title and webUrl, so both extras must be read before it runs.
         title = getIntent().getStringExtra("data_title");
         webUrl = getIntent().getStringExtra("data_url");
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class CommonWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // A missing or empty title falls back to "详情".
         if (StringUtil.isEmpty(title)) {
             topTitleTv.setText("详情");

@@ -48,7 +48,7 @@ public class PhotoBrowseActivity extends BaseActivity {
                     imageView.setImageResource(R.mipmap.banner_default);
                 }
                 else {
-                    Glide.with(mContext)
+                    Glide.with(context)
                             .load(imageUrl.startsWith("http://") ? imageUrl : ApiConfig.webUrl + (imageUrl))
                             .placeholder(R.mipmap.banner_default)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)

@@ -138,7 +138,7 @@ public class ShareActivity extends BaseActivity {
         // Fixes the target to the platform whose button was tapped.
         oks.setPlatform(sharePlatName);
         oks.setCallback(new ShareResultListener());
-        oks.show(mContext);
+        oks.show(context);
     }
 
     /**
@@ -146,7 +146,7 @@ public class ShareActivity extends BaseActivity {
      */
     private class ShareResultListener implements PlatformActionListener {
         /**
-         * Outcomes reach handleMessage through mHandler as codes 4 for success, 3 for error and 2
+         * Outcomes reach onMessage through handler as codes 4 for success, 3 for error and 2
          * for cancel.
          */
         @Override
@@ -154,15 +154,15 @@ public class ShareActivity extends BaseActivity {
             Message msg = new Message();
             msg.what = 4;
             msg.obj = new Object[]{ platform.getName(), hashMap };
-            mHandler.sendMessage(msg);
+            handler.sendMessage(msg);
         }
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
-            mHandler.sendEmptyMessage(3);
+            handler.sendEmptyMessage(3);
         }
         @Override
         public void onCancel(Platform platform, int i) {
-            mHandler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(2);
         }
     }
 
@@ -172,7 +172,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         // Every outcome closes the activity. Only success shows a toast and posts an empty object
         // under the "share_succ_notify" tag.
         switch (msg.what) {

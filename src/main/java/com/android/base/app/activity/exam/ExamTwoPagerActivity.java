@@ -186,7 +186,7 @@ public class ExamTwoPagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

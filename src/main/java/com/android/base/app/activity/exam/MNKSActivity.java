@@ -97,7 +97,7 @@ public class MNKSActivity extends BaseFragmentActivity {
 
 
     private void submitExam() {
-        showLoadingDialog("");
+        showLoading("");
         ApiRequests.getMockExamStatus("" + examId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -323,7 +323,7 @@ public class MNKSActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         catalogId = getIntent().getIntExtra("data_id", 0);
         paperId = getIntent().getStringExtra("data_paperid");
 
@@ -469,7 +469,7 @@ public class MNKSActivity extends BaseFragmentActivity {
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                showLoadingDialog("");
+                                showLoading("");
                                 ApiRequests.getMockExamStatus(examId + "", new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {

@@ -41,7 +41,7 @@ public class MNKSResultActivity extends BaseActivity {
     private String paperId;
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

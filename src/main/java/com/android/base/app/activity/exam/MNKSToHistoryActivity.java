@@ -105,7 +105,7 @@ public class MNKSToHistoryActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,7 +54,7 @@ public class MNKSTypeSelectorActivity extends BaseActivity {
                     emptyView.setState(3);
                     adapter.clear();
                     // First row is a placeholder entry standing for the whole catalog
-                    adapter.add(new MNKSTypeEntity());
+                    adapter.addItem(new MNKSTypeEntity());
                     adapter.addAll(JSONArray.parseArray(resp.getData(), MNKSTypeEntity.class));
                 } else {
                     emptyView.setState(0);
@@ -70,7 +70,7 @@ public class MNKSTypeSelectorActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class MNKSTypeSelectorActivity extends BaseActivity {
 
                 holder.setText(R.id.titleTv, entity.getPaper_name());
             }
-            holder.getItemView().setOnClickListener(new View.OnClickListener() {
+            holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(MNKSTypeSelectorActivity.this, MNKSActivity.class);

@@ -86,7 +86,7 @@ public class TestToHistoryActivity extends BaseFragmentActivity implements View.
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -302,7 +302,7 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
     }
 
     @Override
-    protected void initListener() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -153,13 +153,13 @@ public class XTLXMenuErrorListActivity extends BaseActivity {
             TextView numTv = holder.getView(R.id.numTv);
             if (holder.getPosition() == entity.getIndexs()) {  //当前页
                 numTv.setBackgroundResource(R.drawable.shape_bg_circle_yellow);
-                numTv.setTextColor(XTLXMenuErrorListActivity.this.mContext.getResources().getColor(R.color.white));
+                numTv.setTextColor(XTLXMenuErrorListActivity.this.context.getResources().getColor(R.color.white));
             } else if (dataType == 0 || dataType == 4) {
                 numTv.setBackgroundResource(R.drawable.shape_bg_circle_red);
-                numTv.setTextColor(XTLXMenuErrorListActivity.this.mContext.getResources().getColor(R.color.white));
+                numTv.setTextColor(XTLXMenuErrorListActivity.this.context.getResources().getColor(R.color.white));
             } else if (dataType == 1 || dataType == 5) {
                 numTv.setBackgroundResource(R.drawable.shape_bg_circle_blue);
-                numTv.setTextColor(XTLXMenuErrorListActivity.this.mContext.getResources().getColor(R.color.white));
+                numTv.setTextColor(XTLXMenuErrorListActivity.this.context.getResources().getColor(R.color.white));
             }
             numTv.setText(data.getIndexs() + "");
 
@@ -167,7 +167,7 @@ public class XTLXMenuErrorListActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (dataType == 0 || dataType == 1) {
-                        Intent intent = new Intent(XTLXMenuErrorListActivity.this.mContext, TestToHistoryActivity.class);
+                        Intent intent = new Intent(XTLXMenuErrorListActivity.this.context, TestToHistoryActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("data_title", dataTitle);
                         intent.putExtra("data_type", dataType);

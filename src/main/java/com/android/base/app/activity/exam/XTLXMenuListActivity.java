@@ -159,16 +159,16 @@ public class XTLXMenuListActivity extends BaseActivity {
             TextView numTv = holder.getView(R.id.numTv);
             if (data.getIndexs() == currentIndex) {  //当前页
                 numTv.setBackgroundResource(R.drawable.shape_bg_circle_yellow);
-                numTv.setTextColor(XTLXMenuListActivity.this.mContext.getResources().getColor(R.color.white));
+                numTv.setTextColor(XTLXMenuListActivity.this.context.getResources().getColor(R.color.white));
             } else if (data.getResult() == 0) {
                 numTv.setBackgroundResource(R.drawable.shape_bg_circle_red);
-                numTv.setTextColor(XTLXMenuListActivity.this.mContext.getResources().getColor(R.color.white));
+                numTv.setTextColor(XTLXMenuListActivity.this.context.getResources().getColor(R.color.white));
             } else if (data.getResult() == 1) {
                 numTv.setBackgroundResource(R.drawable.shape_bg_circle_blue);
-                numTv.setTextColor(XTLXMenuListActivity.this.mContext.getResources().getColor(R.color.white));
+                numTv.setTextColor(XTLXMenuListActivity.this.context.getResources().getColor(R.color.white));
             } else {
-                numTv.setBackgroundColor(XTLXMenuListActivity.this.mContext.getResources().getColor(R.color.main_background));
-                numTv.setTextColor(XTLXMenuListActivity.this.mContext.getResources().getColor(R.color.tab_txt_off));
+                numTv.setBackgroundColor(XTLXMenuListActivity.this.context.getResources().getColor(R.color.main_background));
+                numTv.setTextColor(XTLXMenuListActivity.this.context.getResources().getColor(R.color.tab_txt_off));
             }
             numTv.setText(data.getIndexs() + "");
 

@@ -41,7 +41,7 @@ public class XTLXResultActivity extends BaseActivity {
     private int dataType;
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,7 +59,7 @@ public class XTMenuListActivity extends BaseActivity {
     private int current;
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

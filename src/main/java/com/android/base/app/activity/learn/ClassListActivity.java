@@ -81,7 +81,7 @@ public class ClassListActivity extends BaseActivity {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showProgress();
+                showLoading();
                 loadClasses();
             }
         });
@@ -153,7 +153,7 @@ public class ClassListActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             Log.e("cdj","课程列表—分页数据回调："+e.getMessage());
-            dismissProgress();
+            hideLoading();
             emptyView.setState(0);
 
             // pageIndex only changes on success, so 1 here means the failed request was a refresh.
@@ -167,7 +167,7 @@ public class ClassListActivity extends BaseActivity {
         @Override
         public void onResponse(String response, int id) {
             Log.e("cdj","课程列表—分页数据回调："+response);
-            dismissProgress();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             // Result code "0" means success. Any other code only ends the loading indicator and
             // shows the server message, leaving the list and pageIndex unchanged.

@@ -96,10 +96,10 @@ public class DoWorkActivity extends BaseActivity {
                     // Comments go to postLessonComment and replies to updateComment, both with the
                     // same targetId.
                     if (!isReply) {
-                        showProgress("提交中...");
+                        showLoading("提交中...");
                         ApiRequests.postLessonComment(targetId, content, new DoWorkCallback());
                     } else {
-                        showProgress("回复中...");
+                        showLoading("回复中...");
                         ApiRequests.updateComment(targetId, content, new DoWorkCallback());
                     }
                 }
@@ -113,7 +113,7 @@ public class DoWorkActivity extends BaseActivity {
     private class DoWorkCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissProgress();
+            hideLoading();
             if (!isReply) {
                 ToastUtil.showShort("提交失败");
             } else {
@@ -123,7 +123,7 @@ public class DoWorkActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response, int id) {
-            dismissProgress();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             // Only "0" closes the screen. "-9999" opens LoginActivity, and any other code shows a
             // failure toast, keeping the typed text for another try.

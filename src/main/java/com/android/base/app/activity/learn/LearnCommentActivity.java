@@ -102,10 +102,10 @@ public class LearnCommentActivity extends BaseActivity {
                     // Comments go to postLessonComment and replies to updateComment, both with the
                     // same targetId.
                     if (!isReply) {
-                        showProgress("评论中...");
+                        showLoading("评论中...");
                         ApiRequests.postLessonComment(targetId, content, new LearnCommentCallback());
                     } else {
-                        showProgress("回复中...");
+                        showLoading("回复中...");
                         ApiRequests.updateComment(targetId, content, new LearnCommentCallback());
                     }
                 }
@@ -133,7 +133,7 @@ public class LearnCommentActivity extends BaseActivity {
     private class LearnCommentCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissProgress();
+            hideLoading();
             if (!isReply) {
                 ToastUtil.showShort("评论失败");
             } else {
@@ -143,7 +143,7 @@ public class LearnCommentActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response, int id) {
-            dismissProgress();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             // Only "0" hides the keyboard and closes the screen. "-9999" opens LoginActivity, and
             // other codes show a failure toast and keep the typed text.

@@ -95,7 +95,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         entity = (LearnCommentEntity) getIntent().getSerializableExtra("data_entity");
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
                             public void onBtnClick() {
                                 // The loading dialog is dismissed by DeleteCallback on both the
                                 // error and the response path.
-                                showLoadingDialog();
+                                showLoading();
                                 ApiRequests.deleteLessonCommentById("" + entity.getId(), new DeleteCallback());
                                 dialog.dismiss();
                             }
@@ -222,7 +222,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViews() {
+    protected void initData() {
         topTitleTv.setText("查看回复");
         topRightIv.setVisibility(View.VISIBLE);
 
@@ -259,7 +259,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
         });
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onLoadMore(PtrFrameLayout frame) {
                 // After the server has reported the last page, a load-more gesture only switches
                 // load-more off instead of requesting again.
                 if (!lastPage) {
@@ -351,12 +351,12 @@ public class LearnCommentDetailActivity extends BaseActivity {
                 // A refresh replaces the list even when it comes back empty, while load-more
                 // appends only non-empty results.
                 if (page == 1) {
-                    adapter.clearData();
-                    adapter.addData(entities);
+                    adapter.clear();
+                    adapter.addAll(entities);
                     listview.finishRefresh();
                 } else {
                     if (entities != null && entities.size() > 0) {
-                        adapter.addData(entities);
+                        adapter.addAll(entities);
                     }
                     listview.finishLoadMore();
                 }
@@ -448,7 +448,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
     private class DeleteCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoadingDialog();
+            hideLoading();
             ToastUtil.showShort("删除失败");
             AppLog.log("cdj", "一级评论删除回调:" + e.getMessage());
         }
@@ -460,7 +460,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
         }
 
         public void handleDeleteResponse(String result, int id) {
-            dismissLoadingDialog();
+            hideLoading();
             AppLog.log("cdj", "一级评论删除回调:" + result);
             ChenZuiBaseResp rspInfo = JSONObject.parseObject(result, ChenZuiBaseResp.class);
             if (rspInfo.getResultCode().equals("0")) {

@@ -51,7 +51,7 @@ public class LearnCommentListActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         dataId = getIntent().getStringExtra("data_id");
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class LearnCommentListActivity extends BaseActivity {
     }
 
     @Override
-    protected void resetViews() {
+    protected void initData() {
         emptyView.setState(3);
         topTitleTv.setText("");
     }

@@ -88,7 +88,7 @@ public class PayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,11 +242,11 @@ public class PayActivity extends BaseActivity {
                     return;
                 }
 
-                showLoadingDialog();
+                showLoading();
                 ApiRequests.createPayment(price, "" + dataObjId, "" + dataType, "" + payChannel, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        dismissLoadingDialog();
+                        hideLoading();
                         ToastUtil.showShort("发起支付失败，请重试");
                     }
 
@@ -260,13 +260,13 @@ public class PayActivity extends BaseActivity {
                             if (payChannel == 1) {
                                 ApiRequests.cancelOrder(outTradeNo, new WxPrepayCallback());
                             } else if (payChannel == 2) {
-                                dismissLoadingDialog();
+                                hideLoading();
                                 startAlipayPay(Float.valueOf(price) / 100);
                             }
 
                         } else {
 
-                            dismissLoadingDialog();
+                            hideLoading();
                             ToastUtil.showShort("发起支付失败，请重试");
                         }
                     }
@@ -279,14 +279,14 @@ public class PayActivity extends BaseActivity {
     private class WxPrepayCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoadingDialog();
+            hideLoading();
             ToastUtil.showShort("发起支付失败，请重试");
         }
 
         @Override
         public void onResponse(String response, int id) {
             AppLog.log("", "" + response);
-            dismissLoadingDialog();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
 

@@ -295,7 +295,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                     picIv.setImageResource(R.mipmap.default_header);
                 } else {
                     String img_url = UserSession.getInstance().getUser().getUrl();
-                    Glide.with(context).load(img_url.startsWith("http://") ? img_url : ApiConfig.imageUrl + img_url).placeholder(R.mipmap.default_header).transform(new GlideCircleTransform(context)).into(picIv);
+                    Glide.with(context).load(img_url.startsWith("http://") ? img_url : ApiConfig.imageBaseUrl + img_url).placeholder(R.mipmap.default_header).transform(new GlideCircleTransform(context)).into(picIv);
                 }
                 if (StringUtil.isEmpty(UserSession.getInstance().getUser().getNick_name())) {
                     String tel = UserSession.getInstance().getUser().getPhone();
@@ -356,7 +356,7 @@ public class VideoPlayerActivity extends BaseActivity implements
             coverIv.setImageResource(R.mipmap.default_pic);
         } else {
             String img_url = lesson.getImg_url();
-            Glide.with(context).load(img_url.startsWith("http://") ? img_url : ApiConfig.imageUrl + img_url).placeholder(R.mipmap.default_header).into(coverIv);
+            Glide.with(context).load(img_url.startsWith("http://") ? img_url : ApiConfig.imageBaseUrl + img_url).placeholder(R.mipmap.default_header).into(coverIv);
         }
         lessonDescTv.setText(lesson.getDescription());
         menuAdapter.clear();
@@ -413,7 +413,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         topView = findViewById(R.id.topView);
         btnTopReturn = (ImageView) findViewById(R.id.btn_top_return);
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
@@ -787,7 +787,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         @Override
         public void onError(Call call, Exception e, int id) {
             Log.e("cdj", "课程详情数据回调：" + e.getMessage());
-            dismissLoading();
+            hideLoading();
             emptyView.setState(0);
 
         }
@@ -795,7 +795,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         @Override
         public void onResponse(String result, int id) {
             Log.e("cdj", "课程详情数据回调：" + result);
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(result, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 emptyView.setState(3);
@@ -828,7 +828,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         @Override
         public void onResponse(String result, int id) {
             Log.e("cdj", "课程详情数据回调：" + result);
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(result, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 emptyView.setState(3);
@@ -873,7 +873,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                     picIv.setImageResource(R.mipmap.default_header);
                 } else {
                     String img_url = UserSession.getInstance().getUser().getUrl();
-                    Glide.with(context).load(img_url.startsWith("http://") ? img_url : ApiConfig.imageUrl + img_url).placeholder(R.mipmap.default_header).transform(new GlideCircleTransform(context)).into(picIv);
+                    Glide.with(context).load(img_url.startsWith("http://") ? img_url : ApiConfig.imageBaseUrl + img_url).placeholder(R.mipmap.default_header).transform(new GlideCircleTransform(context)).into(picIv);
                 }
                 if (StringUtil.isEmpty(UserSession.getInstance().getUser().getNick_name())) {
                     String tel = UserSession.getInstance().getUser().getPhone();
@@ -1057,14 +1057,14 @@ public class VideoPlayerActivity extends BaseActivity implements
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             emptyView.setState(0);
 
         }
 
         @Override
         public void onResponse(String result, int id) {
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(result, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 // The share link is entity.getUrl(). The content falls back to dataTitle when
@@ -1082,7 +1082,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                     }
                     if (lesson != null && !StringUtil.isEmpty(lesson.getImg_url())) {
                         String coverUrl = lesson.getImg_url();
-                        intent.putExtra("share_logo", coverUrl.startsWith("http://") ? coverUrl : ApiConfig.imageUrl + coverUrl);
+                        intent.putExtra("share_logo", coverUrl.startsWith("http://") ? coverUrl : ApiConfig.imageBaseUrl + coverUrl);
                     } else {
                         intent.putExtra("share_logo", "");
                     }

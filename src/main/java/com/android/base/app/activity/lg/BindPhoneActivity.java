@@ -52,7 +52,7 @@ public class BindPhoneActivity extends BaseActivity {
     private boolean bound = false;
 
     @Override
-    protected void setListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class BindPhoneActivity extends BaseActivity {
                         ToastUtil.showShort("手机号码格式错误");
                     } else {
                         showLoading("验证码获取中...");
-                        com.android.base.http.UserApi.sendVerifyCode(phone, new SendCodeCallback());
+                        com.android.base.http.ApiRequests.sendSmsCode(phone, new SendCodeCallback());
                     }
                 }
 
@@ -92,7 +92,7 @@ public class BindPhoneActivity extends BaseActivity {
                             ToastUtil.showShort("");
                         } else {
                             showLoading("");
-                            com.android.base.http.UserApi.bindPhone(BindPhoneActivity.this, phone, sign, ticket, msgId, new BindCallback());
+                            com.android.base.http.ApiRequests.verifyPhoneCode(BindPhoneActivity.this, phone, sign, ticket, msgId, new BindCallback());
                         }
                     }
                 }
@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (!bound) {
-            com.android.base.entity.UserManager.getInstance().clear(context);
+            com.android.base.entity.UserSession.getInstance().clearSession(context);
         }
     }
 
@@ -140,7 +140,7 @@ public class BindPhoneActivity extends BaseActivity {
     private class SendCodeCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             ToastUtil.showShort("");
         }
 
@@ -150,7 +150,7 @@ public class BindPhoneActivity extends BaseActivity {
         }
 
         private void handleSendCodeResponse(String response, int id) {
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 JSONObject codeData = JSONObject.parseObject(resp.getData());
@@ -168,7 +168,7 @@ public class BindPhoneActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             com.android.base.util.LogUtil.log("", "" + e.getMessage());
-            dismissLoading();
+            hideLoading();
             ToastUtil.showShort("");
         }
 
@@ -179,12 +179,12 @@ public class BindPhoneActivity extends BaseActivity {
 
         private void handleBindResponse(String response, int id) {
             com.android.base.util.LogUtil.log("", "" + response);
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 bound = true;
-                com.android.base.entity.UserManager.getInstance().setUserData(resp.getData());
-                com.android.base.entity.UserManager.getInstance().save(context);
+                com.android.base.entity.UserSession.getInstance().setUser(JSONObject.parseObject(resp.getData(), com.android.base.entity.UserEntity.class));
+                com.android.base.entity.UserSession.getInstance().save(context);
                 ToastUtil.showShort("");
                 EventBus.getDefault().post(new Object(), "close_login_activity");
                 finish();

@@ -48,7 +48,7 @@ public class ForgetPwdActivity extends BaseActivity {
     private CodeCountDownTimer countDownTimer;
 
     @Override
-    protected void setListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class ForgetPwdActivity extends BaseActivity {
                         ToastUtil.showShort("手机号码格式错误");
                     } else {
                         showLoading("验证码获取中...");
-                        com.android.base.http.UserApi.sendVerifyCode(phone, new SendCodeCallback());
+                        com.android.base.http.ApiRequests.sendSmsCode(phone, new SendCodeCallback());
                     }
                 }
             }
@@ -103,7 +103,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                                 ToastUtil.showShort("两次密码不一致");
                                             } else {
                                                 showLoading("");
-                                                com.android.base.http.UserApi.resetPassword(ForgetPwdActivity.this, phone, sign, newPwd, oncePwd, msgId, new ResetPwdCallback());
+                                                com.android.base.http.ApiRequests.resetPassword(ForgetPwdActivity.this, phone, sign, newPwd, oncePwd, msgId, new ResetPwdCallback());
                                             }
                                         }
                                     }
@@ -150,7 +150,7 @@ public class ForgetPwdActivity extends BaseActivity {
     private class SendCodeCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             ToastUtil.showShort("");
         }
 
@@ -160,7 +160,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
 
         private void handleSendCodeResponse(String response, int id) {
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 JSONObject codeData = JSONObject.parseObject(resp.getData());
@@ -178,7 +178,7 @@ public class ForgetPwdActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             com.android.base.util.LogUtil.log("", "" + e.getMessage());
-            dismissLoading();
+            hideLoading();
             ToastUtil.showShort("");
         }
 
@@ -189,7 +189,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
         private void handleResetResponse(String response, int id) {
             com.android.base.util.LogUtil.log("", "" + response);
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 ToastUtil.showShort("");

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         switch (msg.what) {
             case 2: {
                 //取消
@@ -200,8 +200,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initHandler() {
-        handler=getHandler();
+    protected void initData() {
+        handler = super.handler;
     }
 
     @Override
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             AppLog.showLog("", e.getMessage() + "");
-            dismissLoading();
+            hideLoading();
             ToastUtil.showShort("");
         }
 
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity {
 
         public void handleLoginResponse(String result, int id) {
             AppLog.showLog("", result + "");
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp chenZuiBaseResp = JSONObject.parseObject(result, ChenZuiBaseResp.class);
             if (chenZuiBaseResp.getResultCode().equals("0")) {//成功
                 JSONObject dataJson = JSONObject.parseObject(chenZuiBaseResp.getData());

@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {//返回键
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity {
     };
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         switch (msg.what) {
             case 2: { // 取消
                 thirdPartyType = "";
@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initData() {
         countDownTimer = new CodeCountDownTimer(60000, 1000);
-        handler = getHandler();
+        handler = super.handler;
     }
 
     @Override

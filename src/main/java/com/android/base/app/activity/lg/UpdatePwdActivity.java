@@ -38,7 +38,7 @@ public class UpdatePwdActivity extends BaseActivity {
     private String token;
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

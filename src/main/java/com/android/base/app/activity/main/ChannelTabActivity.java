@@ -82,7 +82,7 @@ public class ChannelTabActivity extends BaseActivity {
         // Fills both grids from one response. Channels with is_collect 1 go to the drag grid and
         // all others go to the more grid, in server order. allChannels is cleared first, but the
         // adapters are only appended to.
-        ApiRequests.reportImei(mContext, new StringCallback() {
+        ApiRequests.reportImei(context, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 emptyView.setState(0);
@@ -121,7 +121,7 @@ public class ChannelTabActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +155,7 @@ public class ChannelTabActivity extends BaseActivity {
                         //去掉最后的逗号
                         channelIds = channelIds.substring(0, channelIds.length() - 1);
                         showLoading();
-                        ApiRequests.updateAddress(mContext, channelIds, new SaveChannelCallback());
+                        ApiRequests.updateAddress(context, channelIds, new SaveChannelCallback());
                     }
                 } else {
                     //非编辑状态：编辑
@@ -256,13 +256,13 @@ public class ChannelTabActivity extends BaseActivity {
                     ApiRequests.updateAddress(mContext, channelIds, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            dismissLoading();
+                            hideLoading();
                             ToastUtil.showShort("添加失败");
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
-                            dismissLoading();
+                            hideLoading();
                             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                             if (baseResp.getResultCode().equals("0")) {
                                 // The grids change only on result code "0", so a failed add leaves
@@ -288,14 +288,14 @@ public class ChannelTabActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             AppLog.log("dbg", "变更我的频道信息数据回调：" + e.getMessage());
-            dismissLoading();
+            hideLoading();
             ToastUtil.showShort("操作失败");
         }
 
         @Override
         public void onResponse(String response, int id) {
             AppLog.log("dbg", "变更我的频道信息数据回调：" + response);
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             // On "0" the main menu is asked to reload through "refresh_main_menu_data". The grids
             // already show the saved order, so nothing is changed locally.

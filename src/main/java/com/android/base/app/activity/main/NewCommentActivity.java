@@ -44,7 +44,7 @@ public class NewCommentActivity extends BaseActivity {
     private String replyNick;
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         // The same page serves both new comments and replies. Without the "k_comment_type" extra
         // it is a new comment.
         isReply = getIntent().getBooleanExtra("k_comment_type", false);
@@ -97,7 +97,7 @@ public class NewCommentActivity extends BaseActivity {
                 // use CommentCallback, which reads isReply to pick its messages.
                 if (!isReply) {
                     showLoading("评论中...");
-                    ApiRequests.postArticleComment(mActivity, dataId, content, new CommentCallback());
+                    ApiRequests.postArticleComment(context, dataId, content, new CommentCallback());
                 }else {
                     showLoading("回复中...");
                     ApiRequests.postComment(dataId, content, new CommentCallback());
@@ -122,7 +122,7 @@ public class NewCommentActivity extends BaseActivity {
     private class CommentCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             if (!isReply) {
                 ToastUtil.showShort("评论失败");
             }else {
@@ -132,7 +132,7 @@ public class NewCommentActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response, int id) {
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
                 if (!isReply) {

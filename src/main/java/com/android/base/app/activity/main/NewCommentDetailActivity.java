@@ -114,7 +114,7 @@ public class NewCommentDetailActivity extends BaseActivity {
         zanView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!UserSession.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLoggedIn()) {
                     ToastUtil.showShort("请先登录");
                     openActivity(LoginActivity.class, false);
 
@@ -122,10 +122,10 @@ public class NewCommentDetailActivity extends BaseActivity {
                     // zanId doubles as state: nonzero means this comment is already marked, and
                     // cancelling needs that id. Adding sends the comment id instead.
                     if (zanId != 0) {
-                        ApiRequests.cancelZan(zanId + "", new ZanClickCallback());
+                        ApiRequests.likeCommentThumb(zanId + "", new ZanClickCallback());
 
                     } else {
-                        ApiRequests.addZan(commentEntity.getId() + "", new ZanClickCallback());
+                        ApiRequests.likeComment(commentEntity.getId() + "", new ZanClickCallback());
                     }
                     // Stays unclickable until ZanClickCallback re-enables it on both success and
                     // error. A second tap before then would pick its branch from a zanId that is
@@ -289,7 +289,7 @@ public class NewCommentDetailActivity extends BaseActivity {
      * 获取评论列表
      */
     private void loadComments() {
-        ApiRequests.getCommentReplies(commentEntity.getId() + "", pageIndex, new CommentListCallback());
+        ApiRequests.getCommentPage(commentEntity.getId() + "", pageIndex, new CommentListCallback());
     }
 
     /**
@@ -299,9 +299,9 @@ public class NewCommentDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if (UserSession.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             // Without a login, zanId is not queried and keeps its current value, 0 on first open.
-            ApiRequests.queryZanState(commentEntity.getId() + "", new ZanStateCallback());
+            ApiRequests.deleteComment(commentEntity.getId() + "", new ZanStateCallback());
         }
 
         // Runs on every return to the foreground, including coming back from NewCommentActivity or

@@ -119,7 +119,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
      * each call replaces the list with the first page.
      */
     private void loadComments() {
-        ApiRequests.getNewsCommentList(page, news.getId() + "", "300", new CommentListCallback());
+        ApiRequests.getArticlePage(page, news.getId() + "", "300", new CommentListCallback());
     }
 
     private void playVideo() {
@@ -154,7 +154,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
      * handlers read is_collect and the other fields from the newer copy.
      */
     private void loadNewsDetail() {
-        ApiRequests.getNewsDetail(mContext, news.getId() + "", new StringCallback() {
+        ApiRequests.checkVersionUpdate(context, news.getId() + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLog.debug("cdj", "获取资讯详情数据回调：" + e.getMessage());
@@ -170,7 +170,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
                 if (baseResp.getResultCode().equals("0")) {
                     news = JSONObject.parseObject(baseResp.getData(), NewsEntity.class);
                     mWebView.loadUrl(contentUrl);
-                    NewsAdapter adapter = new NewsAdapter(mContext, news.getRelas());
+                    NewsAdapter adapter = new NewsAdapter(context, news.getRelas());
                     // The adapter is built even for a null or empty list. Only the section's
                     // visibility depends on it.
                     if (news.getRelas() != null && news.getRelas().size() > 0) {
@@ -189,7 +189,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
                         if (!imgUrl.startsWith("http://")) {
                             imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                         }
-                        Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.default_header).into(coverIv);
+                        Glide.with(context).load(imgUrl).placeholder(R.mipmap.default_header).into(coverIv);
                     } else {
                         coverIv.setImageResource(R.mipmap.default_pic);
                     }
@@ -206,11 +206,11 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
      */
     @Subscriber(tag = "share_succ_notify")
     private void onEventShareSucc(Object event) {
-        ApiRequests.operateArticle("5", news.getId() + "", "1", null);
+        ApiRequests.postObjectAction("5", news.getId() + "", "1", null);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Every later handler dereferences news without a null check.
         news = (NewsEntity) getIntent().getSerializableExtra("data_entity");
         topView = findViewById(R.id.topView);
@@ -227,9 +227,9 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
         commentListView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!UserSession.getInstance().isLogin()){
+                if(!UserSession.getInstance().isLoggedIn()){
                     ToastUtil.showShort("请先登录");
-                    Intent i = new Intent(mContext,LoginActivity.class);
+                    Intent i = new Intent(context,LoginActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 }else{
@@ -242,7 +242,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
         commentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UserSession.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLoggedIn()) {
                     ToastUtil.showShort("请先登录");
                     openActivity(LoginActivity.class, false);
                 } else {
@@ -263,7 +263,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
                 if (news.getImgs() != null && news.getImgs().size() > 0) {
                     logo = news.getImgs().get(0).getImg_url();
                 }
-                Intent i = new Intent(mContext, ShareActivity.class);
+                Intent i = new Intent(context, ShareActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra("share_title", news.getTitle());
                 i.putExtra("share_content", news.getSimple_desc());
@@ -276,13 +276,13 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
         collectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UserSession.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLoggedIn()) {
                     ToastUtil.showShort("请先登录");
                     openActivity(LoginActivity.class, false);
                 } else {
                     // The request carries no target state. CollectCallback flips the local flag
                     // when it succeeds.
-                    ApiRequests.operateArticle("5", news.getId() + "", "2", new CollectCallback());
+                    ApiRequests.postObjectAction("5", news.getId() + "", "2", new CollectCallback());
                 }
             }
         });
@@ -316,8 +316,8 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
                 // The preference defaults to true, so with no stored value playback starts on any
                 // network. When it is false and the device is off Wi-Fi, only the dialog is shown
                 // and nothing plays.
-                if (!SharedPreferencesUtil.getBoolean(mContext, "k_play_chinanet", true)) {
-                    if (!CommonUtils.isWifi(mContext)) {
+                if (!SharedPreferencesUtil.getBoolean(context, "k_play_chinanet", true)) {
+                    if (!CommonUtils.isWifi(context)) {
                         final NormalDialog dialog = new NormalDialog(NewDetailActivity.this);
                         dialog.content("已开启WIFI下播放").title("提示").contentTextSize(16).btnNum(1).btnText("确定").style(2).titleTextSize(18).show();
                         dialog.setOnBtnClickL(new OnBtnClickL() {
@@ -479,7 +479,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
     }
 
     @Override
-    public void onPause2(MediaPlayer mp) {
+    public void onPause(MediaPlayer mp) {
 
     }
 
@@ -523,7 +523,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
         if (videoView != null && videoView.isVideoPlaying()) {
             videoView.pausePlay();
             videoView.stopPlayback();
-            UniversalVideoView.sIsPlaying = false;
+            UniversalVideoView.playing = false;
         }
     }
 
@@ -549,8 +549,8 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
     @Override
     protected void onResume() {
         super.onResume();
-        if (UserSession.getInstance().isLogin()) {
-            ApiRequests.queryArticleStatus(this, news.getId() + "", new CommentCountCallback());
+        if (UserSession.getInstance().isLoggedIn()) {
+            ApiRequests.getArticleDetail(this, news.getId() + "", new CommentCountCallback());
         }
         loadComments();
         TCAgent.onPageStart(NewDetailActivity.this, "资讯详情页");
@@ -575,8 +575,8 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
                 JSONObject json = JSONObject.parseObject(baseResp.getData());
                 lastPage = json.getBoolean("lastPage");
                 List<NewCommentEntity> list = JSONArray.parseArray(json.getString("list"), NewCommentEntity.class);
-                commentAdapter.clearData();
-                commentAdapter.addData(list);
+                commentAdapter.clear();
+                commentAdapter.addAll(list);
             }
         }
     }
@@ -632,13 +632,13 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoadingDialog();
+            hideLoading();
             ToastUtil.showShort("操作失败");
         }
 
         @Override
         public void onResponse(String response, int id) {
-            dismissLoadingDialog();
+            hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
                 if (news.getIs_collect() == 1) {

@@ -28,7 +28,7 @@ public class NewSearchMainActivity extends BaseFragmentActivity {
     private boolean searching = false;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         showFragment = (NewSearchShowFragment) getSupportFragmentManager().findFragmentById(R.id.fragShow);
         resultFragment = (NewSearchResultFragment) getSupportFragmentManager().findFragmentById(R.id.fragResult);
         showFragment.getView().setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class NewSearchMainActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initSearchHint() {
+    protected void initData() {
         searchContentTv.setHint("");
     }
 

@@ -46,7 +46,7 @@ public class NewSearchResultFragment extends BaseFragment {
     private int pageNum = 1;
 
     @Override
-    public void resetViews() {
+    public void initData() {
         emptyView.setVisibility(View.GONE);
         typeNameTv.setText("");
         emptyTextTv.setText("没有找到您要的资讯");
@@ -82,7 +82,7 @@ public class NewSearchResultFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
         setupListView();
         searchAdapter = new NewsAdapter(getActivity(), items);
         listview.setAdapter(searchAdapter);

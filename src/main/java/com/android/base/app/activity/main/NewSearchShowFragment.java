@@ -40,7 +40,7 @@ public class NewSearchShowFragment extends BaseFragment {
     TextView learnTitleTv;
 
     @Override
-    public void setLearnTitle(){
+    public void initData(){
         learnTitleTv.setText("\u6700\u8fd1\u9605\u8bfb\u7684\u8d44\u8baf");
     }
 
@@ -59,7 +59,7 @@ public class NewSearchShowFragment extends BaseFragment {
     private List<String> hotTags = new ArrayList<>();
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         tagContainer = (TagContainerLayout) view.findViewById(R.id.tagcontainerLayout);
 
         tagContainer.setOnTagClickListener(new TagView.OnTagClickListener() {

@@ -119,14 +119,14 @@ public class CoolCenterActivity extends BaseActivity {
         sortTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(mContext,CoolSortActivity.class);
+                Intent intent=new Intent(context,CoolSortActivity.class);
                 startActivity(intent);
             }
         });
         topRightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(mContext,CommonWebViewActivity.class);
+                Intent intent=new Intent(context,CommonWebViewActivity.class);
                 intent.putExtra("data_title","规则说明");
                 intent.putExtra("data_url",ApiConfig.coolInfoUrl);
                 startActivity(intent);
@@ -150,7 +150,7 @@ public class CoolCenterActivity extends BaseActivity {
     private class TaskListCallback extends StringCallback{
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             emptyView.setState(0);
         }
 
@@ -163,7 +163,7 @@ public class CoolCenterActivity extends BaseActivity {
         public void handleTaskList(String response,int id){
             // The spinner is dismissed here, before the value request completes, so that request
             // runs without a loading indicator.
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp baseResp= JSONObject.parseObject(response,ChenZuiBaseResp.class);
             if(baseResp.getResultCode().equals("0")){
                 // Rows are mapped by list position, not by any id. Index 0 fills top1 and index 5
@@ -290,7 +290,7 @@ public class CoolCenterActivity extends BaseActivity {
     private class CoolValueCallback extends StringCallback{
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             // A failure here leaves any task rows already filled, but sets the empty view to state
             // 0 over them.
             emptyView.setState(0);
@@ -308,7 +308,7 @@ public class CoolCenterActivity extends BaseActivity {
         public void handleCoolValue(String response,int id){
             // Logs the raw response body under the "dev" tag.
             AppLog.log("dev","个人cool值信息："+response);
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp baseResp= JSONObject.parseObject(response,ChenZuiBaseResp.class);
             if(baseResp.getResultCode().equals("0")){
                 // Empty data means state 2. Only non-empty data clears the placeholder to state 3.

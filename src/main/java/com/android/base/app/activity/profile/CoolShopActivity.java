@@ -309,7 +309,7 @@ public class CoolShopActivity extends BaseActivity {
                     // The list is replaced, not appended, so each load shows only the latest
                     // response.
                     coolAdapter.clear();
-                    coolAdapter.addData(list);
+                    coolAdapter.addAll(list);
                     refreshTopShop();
                 }
             } else {

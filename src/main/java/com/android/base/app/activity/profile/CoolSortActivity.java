@@ -156,7 +156,7 @@ public class CoolSortActivity extends BaseActivity {
                 // rows visible.
                 sortAdapter.clear();
                 List<CoolSortEntity> list = JSONArray.parseArray(resp.getData(), CoolSortEntity.class);
-                sortAdapter.addData(list);
+                sortAdapter.addAll(list);
             } else {
                 ToastUtil.showShort("数据加载失败");
             }

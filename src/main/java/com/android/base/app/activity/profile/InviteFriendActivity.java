@@ -43,13 +43,13 @@ public class InviteFriendActivity extends BaseActivity {
     private class InviteInfoCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             emptyView.setState(0);
         }
 
         @Override
         public void onResponse(String response, int id) {
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
                 emptyView.setState(3);
@@ -70,7 +70,7 @@ public class InviteFriendActivity extends BaseActivity {
     private ShareEntity shareInfo;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -56,7 +56,7 @@ public class LookHistoryActivity extends BaseActivity {
     private class HistoryCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             listview.refreshComplete();
             ToastUtil.showShort("");
             LogUtil.log("", "" + e.getMessage());
@@ -65,7 +65,7 @@ public class LookHistoryActivity extends BaseActivity {
         @Override
         public void onResponse(String response, int id) {
             LogUtil.log("", "" + response);
-            dismissLoading();
+            hideLoading();
             listview.refreshComplete();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("")) {
@@ -89,7 +89,7 @@ public class LookHistoryActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,7 +21,7 @@ public class MessageDetailActivity extends BaseActivity {
     AutoMarqueeTextView topTitleTv;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

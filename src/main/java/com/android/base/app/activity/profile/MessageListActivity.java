@@ -52,7 +52,7 @@ public class MessageListActivity extends BaseActivity {
         ApiRequests.getItemPage(pageIndex, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                dismissLoading();
+                hideLoading();
                 emptyView.setState(0);
                 if (pageIndex == 1) {
                     listview.refreshComplete();
@@ -63,7 +63,7 @@ public class MessageListActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                dismissLoading();
+                hideLoading();
                 ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                 if (baseResp.getResultCode().equals("0")) {
                     emptyView.setState(3);
@@ -106,7 +106,7 @@ public class MessageListActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -52,7 +52,7 @@ public class MyExamListActivity  extends BaseActivity{
         ApiRequests.getMessageCount(new StringCallback() {
             @Override
             public void onResponse(String s, int i) {
-                dismissLoadingDialog();
+                hideLoading();
                 AppLog.debug("dev", "获取我的考试列表:" + s);
                 // The pull-down header is released before the body is parsed, so it closes
                 // whatever the result code turns out to be.
@@ -76,14 +76,14 @@ public class MyExamListActivity  extends BaseActivity{
                 }else {
                     // 0: 加载失败
                     emptyView.setState(0);
-                    dismissLoadingDialog();
+                    hideLoading();
                 }
             }
             @Override
             public void onError(Call call, Exception e, int i) {
                 emptyView.setState(0);
                 listview.refreshComplete();
-                dismissLoadingDialog();
+                hideLoading();
             }
         });
     }
@@ -107,7 +107,7 @@ public class MyExamListActivity  extends BaseActivity{
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog();
+                showLoading();
                 loadExamList();
 
             }

@@ -65,7 +65,7 @@ public class MyJoinActivity extends BaseActivity {
         @Override
         public void onResponse(String s, int i) {
             AppLog.debug("dev", "我的报名数据回调：" + s);
-            dismissLoadingDialog();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(s, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 // 3: 显示内容
@@ -117,7 +117,7 @@ public class MyJoinActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int i) {
             AppLog.debug("dev", "我的报名数据回调：" + e.getMessage());
-            dismissLoadingDialog();
+            hideLoading();
             // 0: 加载失败
             emptyView.setState(0);
             if (page == 1) {

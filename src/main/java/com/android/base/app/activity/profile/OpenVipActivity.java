@@ -52,7 +52,7 @@ public class OpenVipActivity extends BaseActivity {
 
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         //返回事件
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override

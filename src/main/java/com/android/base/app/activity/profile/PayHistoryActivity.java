@@ -66,7 +66,7 @@ public class PayHistoryActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initView() {
         topTitleTv.setText("消费记录");
     }
 

@@ -82,7 +82,7 @@ public class SettingMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
 
         topTitleTv.setText("设置");
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class SettingMainActivity extends BaseActivity {
         updatepwdView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jumpTo(SettingUpPwdActivity.class, false);
+                openActivity(SettingUpPwdActivity.class, false);
             }
         });
         aboutView.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +181,7 @@ public class SettingMainActivity extends BaseActivity {
                                 }
                             });
                 } else {
-                    jumpTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
             }
         });

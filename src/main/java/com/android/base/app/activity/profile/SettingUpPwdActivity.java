@@ -44,7 +44,7 @@ public class SettingUpPwdActivity extends BaseActivity {
     TextView submitTv;
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,14 +97,14 @@ public class SettingUpPwdActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             AppLog.log("",""+e.getMessage());
-            dismissLoading();
+            hideLoading();
             ToastUtil.showShort("");
         }
 
         @Override
         public void onResponse(String response, int id) {
             AppLog.log("",""+response);
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 ToastUtil.showShort("");

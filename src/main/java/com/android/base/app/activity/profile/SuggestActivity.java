@@ -36,7 +36,7 @@ public class SuggestActivity extends BaseActivity {
     TextView submintTv;
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,13 +79,13 @@ public class SuggestActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             ToastUtil.showShort("");
         }
 
         @Override
         public void onResponse(String response, int id) {
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 ToastUtil.showShort("");

@@ -51,7 +51,7 @@ public class SuggestHistoryActivity extends BaseActivity {
     private boolean lastPage = false;
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,7 +115,7 @@ public class SuggestHistoryActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             Log.e("", "" + e.getMessage());
-            dismissLoading();
+            hideLoading();
             emptyView.setState(0);
             if (pageNum == 1) {
                 listview.refreshComplete();
@@ -127,7 +127,7 @@ public class SuggestHistoryActivity extends BaseActivity {
         @Override
         public void onResponse(String response, int id) {
             Log.e("", "" + response);
-            dismissLoading();
+            hideLoading();
 
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
@@ -139,14 +139,14 @@ public class SuggestHistoryActivity extends BaseActivity {
                     if (dataList != null && dataList.size() == 0) {
                         emptyView.setState(2);
                     } else {
-                        adapter.clearData();
-                        adapter.addData(dataList);
+                        adapter.clear();
+                        adapter.addAll(dataList);
                     }
                     //关闭刷新
                     listview.refreshComplete();
                 } else {
                     if (dataList != null && dataList.size() > 0)
-                        adapter.addData(dataList);
+                        adapter.addAll(dataList);
                     listview.loadMoreComplete();
                 }
                 if (lastPage == false) {

@@ -71,7 +71,7 @@ public class UserMsgActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class UserMsgActivity extends BaseActivity {
                     if (result) {
                         SystemCallUtil.showSelect(UserMsgActivity.this, ApiConfig.selectImageRequest);
                     } else {
-                        PermissionHelper.requestPermission(UserMsgActivity.this.activity);
+                        PermissionHelper.requestPermission(UserMsgActivity.this.context);
                     }
                 } else {
                     SystemCallUtil.showSelect(UserMsgActivity.this, ApiConfig.selectImageRequest);
@@ -144,7 +144,7 @@ public class UserMsgActivity extends BaseActivity {
                         avatarUrl = UserSession.getInstance().getUser().getUrl();
                     }
                 }
-                showLoadingDialog("保存中...");
+                showLoading("保存中...");
                 // The loading dialog shown here is dismissed in both onError and
                 // handleSaveResponse.
                 ApiRequests.updateProfile(UserMsgActivity.this, avatarUrl, realName, nickName, profileMode, companyName, careerName, new SaveProfileCallback());
@@ -220,7 +220,7 @@ public class UserMsgActivity extends BaseActivity {
     Handler uploadHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            dismissLoading();
+            hideLoading();
             if (msg.what > 0) {
                 JSONObject ret = new JSONObject();
                 ret = JSONObject.parseObject((String) msg.obj);
@@ -252,7 +252,7 @@ public class UserMsgActivity extends BaseActivity {
                         SystemCallUtil.showSelect(this, ApiConfig.selectImageRequest);
                     } else {
                         ToastUtil.showShort("权限不足");
-                        PermissionHelper.requestPermission(activity);
+                        PermissionHelper.requestPermission(context);
                     }
                 }
                 break;
@@ -262,7 +262,7 @@ public class UserMsgActivity extends BaseActivity {
     private class SaveProfileCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             ToastUtil.showShort("保存失败");
         }
 
@@ -277,7 +277,7 @@ public class UserMsgActivity extends BaseActivity {
          * shows the server's message.
          */
         public void handleSaveResponse(String response, int id) {
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 ToastUtil.showShort("保存成功");

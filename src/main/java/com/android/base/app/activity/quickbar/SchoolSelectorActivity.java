@@ -96,7 +96,7 @@ public class SchoolSelectorActivity extends BaseActivity implements OnQuickSideB
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.act_school_selector;
     }
 
@@ -104,7 +104,7 @@ public class SchoolSelectorActivity extends BaseActivity implements OnQuickSideB
     public void onLetterChanged(String letter, int position, float y) {
         quickSideBarTipsView.setText(letter, position, y);
         if (letterPositions.containsKey(letter)) {
-            recyclerView.a(letterPositions.get(letter) + 1);
+            recyclerView.scrollToPosition(letterPositions.get(letter) + 1);
         }
     }
 
@@ -114,7 +114,7 @@ public class SchoolSelectorActivity extends BaseActivity implements OnQuickSideB
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         topTitleTv.setText("");
         dataId = getIntent().getStringExtra("data_id");
         dataName = getIntent().getStringExtra("data_name");
@@ -169,8 +169,8 @@ public class SchoolSelectorActivity extends BaseActivity implements OnQuickSideB
                 decoratedAdapter.addSchools(allSchools);
                 recyclerView.setAdapter(decoratedAdapter);
                 StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(decoratedAdapter);
-                recyclerView.a(headersDecor);
-                recyclerView.a(new DividerDecoration(SchoolSelectorActivity.this));
+                recyclerView.addItemDecoration(headersDecor);
+                recyclerView.addItemDecoration(new DividerDecoration(SchoolSelectorActivity.this));
             } else {
                 emptyView.setState(0);
                 ToastUtil.showShort(resp.getResultMsg());

@@ -46,7 +46,7 @@ public class SearchMainActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Only showFragment is visible at start. resultFragment stays gone until a search runs.
         showFragment = (SearchShowFragment) getSupportFragmentManager().findFragmentById(R.id.fragShow);
         resultFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentById(R.id.fragResult);
@@ -101,7 +101,7 @@ public class SearchMainActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void afterInit() {
+    protected void initData() {
 
     }
 

@@ -48,7 +48,7 @@ public class DaShangActivity extends BaseActivity {
     private int price;
 
     @Override
-    protected void init() {
+    protected void initData() {
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         getWindow().setLayout(-1, -1);
         dataId = getIntent().getStringExtra("data_id");
@@ -58,9 +58,9 @@ public class DaShangActivity extends BaseActivity {
         if (!StringUtil.isEmpty(headerUrl)) {
             String cover = headerUrl;
             if (!cover.startsWith("http://")) {
-                cover = ApiConfig.IMAGE_BASE_URL + headerUrl;
+                cover = ApiConfig.imageBaseUrl + headerUrl;
             }
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(cover)
                     .placeholder(R.mipmap.default_header)
                     .transform(new GlideCircleTransform(this))
@@ -121,7 +121,7 @@ public class DaShangActivity extends BaseActivity {
                     } else {
                         // data_price carries the amount in cents. This screen finishes once
                         // payment is handed off.
-                        Intent intent = new Intent(mContext, PayNewActivity.class);
+                        Intent intent = new Intent(context, PayNewActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("data_type", 6);
                         intent.putExtra("data_price", price);
@@ -135,7 +135,7 @@ public class DaShangActivity extends BaseActivity {
     }
 
     @Override
-    protected void afterInit() {
+    protected void initView() {
     }
 
     @Override

@@ -38,7 +38,7 @@ public class DownloadVediosActivity extends BaseActivity {
     private List<LessonZBDetailEntity.VediosEntity> videos;
 
     @Override
-    protected void init() {
+    protected void initData() {
         // -1 is MATCH_PARENT on both axes, so the window fills the screen.
         getWindow().setLayout(-1, -1);
         // The cast is unchecked, so elements are only checked as VediosEntity when rows are bound.
@@ -64,15 +64,15 @@ public class DownloadVediosActivity extends BaseActivity {
         }
 
         @Override
-        protected void bindItem(ViewHolder holder, final LessonZBDetailEntity.VediosEntity item) {
+        protected void convert(ViewHolder holder, final LessonZBDetailEntity.VediosEntity item) {
             final TextView titleTv = (TextView) holder.getView(R.id.titleTv);
             ImageView picIv = (ImageView) holder.getView(R.id.picIv);
             if (!StringUtil.isEmpty(item.getImg_url())) {
                 String cover = item.getImg_url();
                 if (!cover.startsWith("http://")) {
-                    cover = ApiConfig.IMAGE_BASE_URL + cover;
+                    cover = ApiConfig.imageBaseUrl + cover;
                 }
-                Glide.with(DownloadVediosActivity.this.mContext)
+                Glide.with(DownloadVediosActivity.this.context)
                         .load(cover)
                         .placeholder(R.mipmap.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -86,10 +86,10 @@ public class DownloadVediosActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The tapped title is recoloured with tab_txt_off. titleTv is final so this
                     // listener can capture it.
-                    titleTv.setTextColor(DownloadVediosActivity.this.mContext.getResources().getColor(R.color.tab_txt_off));
+                    titleTv.setTextColor(DownloadVediosActivity.this.context.getResources().getColor(R.color.tab_txt_off));
                     // Unlike the cover, the resource path is always prefixed with
                     // RESOURCE_BASE_URL. ACTION_VIEW leaves the choice of app to the system.
-                    Uri uri = Uri.parse(ApiConfig.RESOURCE_BASE_URL + item.getResource_url());
+                    Uri uri = Uri.parse(ApiConfig.videoBaseUrl + item.getResource_url());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }
@@ -99,7 +99,7 @@ public class DownloadVediosActivity extends BaseActivity {
     }
 
     @Override
-    protected void afterInit() {
+    protected void initView() {
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ZhiBoCommentActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         isReply = getIntent().getBooleanExtra("k_comment_type", false);
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
@@ -93,10 +93,10 @@ public class ZhiBoCommentActivity extends BaseActivity {
                     ToastUtil.showShort("");
                 } else {
                     if (!isReply) {
-                        showProgress("");
+                        showLoading("");
                         ApiRequests.postContentByType(dataId, content, "1", new CommentCallback());
                     } else {
-                        showProgress("");
+                        showLoading("");
                         ApiRequests.postComment(dataId, content, new CommentCallback());
                     }
                 }
@@ -124,7 +124,7 @@ public class ZhiBoCommentActivity extends BaseActivity {
 
         public void handleResponse(String response, int id) {
             AppLog.log("" + response);
-            dismissProgress();
+            hideLoading();
             ChenZuiBaseResp chenZuiBaseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (chenZuiBaseResp.getResultCode().equals("0")) {
                 if (!isReply) {//评论
@@ -154,7 +154,7 @@ public class ZhiBoCommentActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             AppLog.log("" + e.getMessage());
-            dismissProgress();
+            hideLoading();
             if (!isReply) {//评论
                 ToastUtil.showShort("");
             } else {

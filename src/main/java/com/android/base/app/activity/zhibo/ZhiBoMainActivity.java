@@ -72,7 +72,7 @@ public class ZhiBoMainActivity extends BaseFragmentActivity {
     private FragmentPagerItemAdapter pagerAdapter;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

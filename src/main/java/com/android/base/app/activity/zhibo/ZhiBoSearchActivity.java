@@ -51,7 +51,7 @@ public class ZhiBoSearchActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         channelEntity = (ChannelEntity) getIntent().getSerializableExtra("data_entity");
         
         lessonFragment = (CLessonZhiBoMainFragment) getSupportFragmentManager().findFragmentById(R.id.fragLesson);

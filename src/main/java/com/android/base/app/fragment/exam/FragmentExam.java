@@ -108,7 +108,7 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
             public void onItemClick(int index) {
                 if (!UserSession.getInstance().isLoggedIn()) {
                     ToastUtil.showShort("");
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     return;
@@ -116,7 +116,7 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
                 AdEntity entity = ads.get(index);
                 if(entity.getJump().equals("1")){
                     //0：图片；1：链接
-                    Intent intent = new Intent(mContext, CommonWebViewActivity.class);
+                    Intent intent = new Intent(context, CommonWebViewActivity.class);
                     if(!StringUtil.isEmpty(entity.getOut_url())){
                         intent.putExtra("data_url",entity.getOut_url());
                     }else{
@@ -125,7 +125,7 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
                     intent.putExtra("data_title",entity.getAd_name());
                     startActivity(intent);
                 }else{
-                    Intent intent = new Intent(mContext, PhotoBrowseActivity.class);
+                    Intent intent = new Intent(context, PhotoBrowseActivity.class);
                     intent.putExtra("data_url",entity.getImg_url());
                     startActivity(intent);
                 }
@@ -156,8 +156,8 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
                 imageView.setImageResource(R.mipmap.banner_default);
             }else{
                 if(!url.startsWith("http://"))
-                    url = ApiConfig.BASE_URL + url;
-                Glide.with(FragmentExam.this.mContext).load(url)
+                    url = ApiConfig.imageBaseUrl + url;
+                Glide.with(FragmentExam.this.context).load(url)
                         .placeholder(R.mipmap.banner_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(imageView);

@@ -179,7 +179,7 @@ public class MNKSFragment extends BaseFragment {
 
         adapter = new ChoiceAdapter(getActivity(), R.layout.item_exam_xuanx);
         listView.setAdapter(adapter);
-        adapter.setItems(exam.getItems());
+        adapter.setData(exam.getItems());
     }
 
     @Override
@@ -429,7 +429,7 @@ public class MNKSFragment extends BaseFragment {
                 configRecognizer();
                 recognizerDialog.setListener(recognizerListener);
                 recognizerDialog.show();
-                showToast(a(R.string.text_begin));
+                showToast(getString(R.string.text_begin));
             }
         });
     }

@@ -295,7 +295,7 @@ public class MNKSHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void refreshData() {
+    public void initData() {
         // The four fixed option rows are always hidden, because the options are drawn by
         // OptionAdapter in listView.
         aChaeckView.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class MNKSHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners(View view) {
+    public void initView(View view) {
 
         // For types 1 and 3 a tap submits at once. For other types it only toggles the
         // multi-choice flag and image. Taps after answering are ignored.
@@ -514,7 +514,7 @@ public class MNKSHistoryFragment extends BaseFragment {
          * taps made in this session.
          */
         @Override
-        protected void bindItem(ViewHolder holder, ExamEntity.ItemsEntity data) {
+        protected void convert(ViewHolder holder, ExamEntity.ItemsEntity data) {
             RichText checkContentTv = (RichText) holder.getView(R.id.checkContentTv);//选项描述
             TextView checkNumTv = (TextView) holder.getView(R.id.checkNumTv);//选项序号
             holder.getView(R.id.chaeckView);

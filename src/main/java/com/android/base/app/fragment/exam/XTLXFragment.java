@@ -261,7 +261,7 @@ public class XTLXFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         aChaeckView.setVisibility(View.GONE);
         bChaeckView.setVisibility(View.GONE);
         cChaeckView.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class XTLXFragment extends BaseFragment {
         }
         optionAdapter = new OptionAdapter(getActivity(), R.layout.item_exam_xuanx);
         listView.setAdapter(optionAdapter);
-        optionAdapter.setItems(exam.getItems());
+        optionAdapter.setData(exam.getItems());
         if (answered) {//已做答
             if (exam.getSubject_type_id() == 5) {//简答题显示答案解析
                 multSureBtn.setVisibility(View.GONE);
@@ -410,9 +410,9 @@ public class XTLXFragment extends BaseFragment {
 
         @Override
         protected void convert(final ViewHolder holder, final ExamEntity.ItemsEntity entity) {
-            RichText contenTv = (RichText) holder.findView(R.id.checkContentTv);
-            final TextView numView = (TextView) holder.findView(R.id.checkNumTv);
-            final View chaeckView = holder.findView(R.id.chaeckView);
+            RichText contenTv = (RichText) holder.getView(R.id.checkContentTv);
+            final TextView numView = (TextView) holder.getView(R.id.checkNumTv);
+            final View chaeckView = holder.getView(R.id.chaeckView);
             contenTv.setRichText(entity.getI_value());
             numView.setText(entity.getI_key());
 

@@ -74,7 +74,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         PtrClassicDefaultHeader mHeaderView = new PtrClassicDefaultHeader(getActivity());
         mHeaderView.setPadding(0, 40, 0, 40);
         mHeaderView.setLastUpdateTimeKey(DateUitls.date2LongString());
@@ -111,7 +111,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
                 // LoginActivity; the banner entry is read only after the login check passes.
                 if (!UserSession.getInstance().isLoggedIn()) {
                     ToastUtil.showShort("请先登录");
-                    Intent HomeIntent = new Intent(mContext, LoginActivity.class);
+                    Intent HomeIntent = new Intent(context, LoginActivity.class);
                     HomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(HomeIntent);
                     return;
@@ -120,7 +120,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
                 // A jump value of "1" opens a web page, and any other value opens the image in
                 // PhotoBrowseActivity.
                 if (entry.getJump().equals("1")) {
-                    Intent intent = new Intent(mContext, CommonWebViewActivity.class);
+                    Intent intent = new Intent(context, CommonWebViewActivity.class);
                     // out_url takes priority, and wap_url is used only when out_url is empty.
                     if (!StringUtil.isEmpty(entry.getOut_url())) {
                         intent.putExtra("data_url", entry.getOut_url());
@@ -130,7 +130,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
                     intent.putExtra("data_title", entry.getAd_name());
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(mContext, PhotoBrowseActivity.class);
+                    Intent intent = new Intent(context, PhotoBrowseActivity.class);
                     intent.putExtra("data_url", entry.getImg_url());
                     startActivity(intent);
                 }
@@ -146,7 +146,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         topTitleTv.setText("学习");
         // The loading indicator and the first request start 100 ms after loadData, posted to the
         // looper of the calling thread.
@@ -175,7 +175,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
         // while logged out.
         if (!UserSession.getInstance().isLoggedIn()) {
             ToastUtil.showShort("请先登录");
-            Intent HomeIntent = new Intent(mContext, LoginActivity.class);
+            Intent HomeIntent = new Intent(context, LoginActivity.class);
             HomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(HomeIntent);
             return;
@@ -207,9 +207,9 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
                 imageView.setImageResource(R.mipmap.banner_default);
             } else {
                 if (!url.startsWith("http://")) {
-                    url = ApiConfig.BASE_URL + url;
+                    url = ApiConfig.imageBaseUrl + url;
                 }
-                Glide.with(mContext).load(url).placeholder(R.mipmap.banner_default).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
+                Glide.with(context).load(url).placeholder(R.mipmap.banner_default).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
             }
         }
     }
@@ -222,14 +222,14 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
         if (banners != null && banners.size() > 0) {
             convenientBanner.startTurning(4000L);
         }
-        TCAgent.onPageStart(mActivity, "学习首页");
+        TCAgent.onPageStart(context, "学习首页");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         convenientBanner.stopTurning();
-        TCAgent.onPageEnd(mActivity, "学习首页");
+        TCAgent.onPageEnd(context, "学习首页");
     }
 
     private class BannerCallback extends StringCallback {

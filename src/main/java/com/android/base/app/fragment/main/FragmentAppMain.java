@@ -57,7 +57,7 @@ public class FragmentAppMain extends BaseFragment {
   private FragmentPagerItemAdapter pagerAdapter;
   private List<ChannelEntity> channels = new ArrayList<>();
 
-  @Override public void loadData() {
+  @Override public void initData() {
     topTitleTv.setText("");
     topLeftIv.setVisibility(View.INVISIBLE);
     emptyView.setState(3);
@@ -133,7 +133,7 @@ public class FragmentAppMain extends BaseFragment {
     return R.layout.frag_app_main;
   }
 
-  @Override public void initViews(View rootView) {
+  @Override public void initView(View rootView) {
     topRightIv.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (UserSession.getInstance().isLoggedIn()) {

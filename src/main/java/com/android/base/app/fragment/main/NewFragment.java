@@ -49,7 +49,7 @@ public class NewFragment extends BaseFragment {
     ApiRequests.getArticleTypeList(getActivity(), channelId, page, new NewsListCallback());
   }
 
-  @Override public void loadData() {
+  @Override public void initData() {
     channelId = getArguments().getInt("k_channel_id", 0);
     emptyView.setState(3);
     NewBean e = null;
@@ -166,7 +166,7 @@ public class NewFragment extends BaseFragment {
     listview.setHasMore(false);
   }
 
-  @Override public void initViews(View rootView) {
+  @Override public void initView(View rootView) {
     setListeners();
     adapter = new NewsAdapter(getActivity(), news);
     listview.setAdapter(adapter);

@@ -142,7 +142,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
             if (!StringUtil.isEmpty(user.getUrl())) {
                 String url = user.getUrl();
                 if (!url.startsWith("")) {
-                    url = ApiConfig.imageUrl + url;
+                    url = ApiConfig.imageBaseUrl + url;
                 }
                 Glide.with(context).load(url)
                         .placeholder(R.mipmap.default_header)
@@ -201,7 +201,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void initTitle() {
+    public void initData() {
         topLeftIv.setVisibility(View.INVISIBLE);
         topTitleTv.setText("");
         topRightIv.setImageResource(R.mipmap.icon_message);
@@ -218,7 +218,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    public void initViews(View contentView) {
+    public void initView(View contentView) {
         refrshFrame.setLoadingMinTime(1000);
         refrshFrame.setPtrHandler(new PtrHandler() {
             @Override

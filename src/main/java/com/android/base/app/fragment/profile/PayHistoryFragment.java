@@ -44,7 +44,7 @@ public class PayHistoryFragment extends BaseFragment {
 
 
     @Override
-    public void initTitle() {
+    public void initData() {
         emptyView.setState(3);
         listview.reset();
     }
@@ -80,7 +80,7 @@ public class PayHistoryFragment extends BaseFragment {
 
 
     @Override
-    public void initViews(View contentView) {
+    public void initView(View contentView) {
         channelId = getArguments().getInt("k_channel_id");
         
         setupListeners();

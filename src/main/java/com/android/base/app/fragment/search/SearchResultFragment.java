@@ -123,13 +123,13 @@ public class SearchResultFragment extends BaseFragment {
                     if (classEntityList != null && classEntityList.size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        adapter.clearData();
-                        adapter.addData(classEntityList);
+                        adapter.clear();
+                        adapter.addAll(classEntityList);
                     }
                     listview.finishRefresh();
                 } else {
                     if (classEntityList != null && classEntityList.size() > 0)
-                        adapter.addData(classEntityList);
+                        adapter.addAll(classEntityList);
                     listview.finishLoadMore();
                 }
                 if (!lastPage) {

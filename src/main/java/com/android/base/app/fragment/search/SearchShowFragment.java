@@ -87,8 +87,8 @@ public class SearchShowFragment extends BaseFragment {
                     List<SearchInitEntity> historyEntityList = JSONArray.parseArray(
                             jsonObj.getString("history"), SearchInitEntity.class);
                     if (historyEntityList != null && historyEntityList.size() > 0) {
-                        historyAdapter.clearData();
-                        historyAdapter.addData(historyEntityList);
+                        historyAdapter.clear();
+                        historyAdapter.addAll(historyEntityList);
                     } else {
                         learnView.setVisibility(View.GONE);
                     }

@@ -135,7 +135,7 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
     private NewsEntity newsEntity = new NewsEntity();
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
             public void onClick(View view) {
                 // Playback is blocked only when the preference is explicitly false and the device
                 // is not on Wi-Fi; an unset preference counts as true.
-                if (!SharedPreferencesUtil.getBoolean(mContext, "k_play_chinanet", true) && !CommonUtils.isWifi(mContext)) {
+                if (!SharedPreferencesUtil.getBoolean(context, "k_play_chinanet", true) && !CommonUtils.isWifi(context)) {
                     final NormalDialog dialog = new NormalDialog(BuyDataDetailActivity.this);
                     dialog.content("已开启WIFI下播放").title("提示").contentTextSize(16).btnNum(1).btnText("确定").style(2).titleTextSize(18).show();
                     dialog.setOnBtnClickL(new OnBtnClickL() {
@@ -243,7 +243,7 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         topTitleTv.setText("详情");
         mWebView.setHostActivity(this);
         mWebView.setVerticalScrollBarEnabled(true);
@@ -331,7 +331,7 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
         if (mVideoView != null && mVideoView.isPlaying()) {
             mVideoView.pause();
             mVideoView.stopPlayback();
-            UniversalVideoView.isPlayerActive = false;
+            UniversalVideoView.playing = false;
         }
     }
 

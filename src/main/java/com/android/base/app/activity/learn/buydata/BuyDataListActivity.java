@@ -182,7 +182,7 @@ public class BuyDataListActivity extends BaseActivity{
     }
 
     private void initViews(){
-        View headerView = View.inflate(mContext, R.layout.widget_buy_data_list, null);
+        View headerView = View.inflate(context, R.layout.widget_buy_data_list, null);
         bannerView = (ConvenientBanner)headerView.findViewById(R.id.convenientBanner);
         provinceView = headerView.findViewById(R.id.provinceView);
         provinceTv = (TextView)headerView.findViewById(R.id.provinceTv);
@@ -209,16 +209,16 @@ public class BuyDataListActivity extends BaseActivity{
         .setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if(!UserSession.getInstance().isLogin()){
+                if(!UserSession.getInstance().isLoggedIn()){
                     ToastUtil.showShort("");
-                    Intent it = new Intent(mContext, LoginActivity.class);
+                    Intent it = new Intent(context, LoginActivity.class);
                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(it);
                 }else{
                     AdEntity curAd = adList.get(position);
                     if(curAd.getJump().equals("1")){
                         //跳转html
-                        Intent it = new Intent(mContext, CommonWebViewActivity.class);
+                        Intent it = new Intent(context, CommonWebViewActivity.class);
                         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if(!StringUtil.isEmpty(curAd.getOut_url())){
                             it.putExtra("data_url", curAd.getOut_url());
@@ -229,7 +229,7 @@ public class BuyDataListActivity extends BaseActivity{
                         startActivity(it);
                     }else{
                         //直接浏览图片
-                        Intent it = new Intent(mContext, PhotoBrowseActivity.class);
+                        Intent it = new Intent(context, PhotoBrowseActivity.class);
                         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         it.putExtra("data_url", curAd.getImg_url());
                         startActivity(it);
@@ -241,7 +241,7 @@ public class BuyDataListActivity extends BaseActivity{
         provinceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent it = new Intent(mContext, CitySelectorActivity.class);
+                Intent it = new Intent(context, CitySelectorActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 it.putExtra("data_id", provinceIds);
                 it.putExtra("data_name", provinceName);
@@ -276,7 +276,7 @@ public class BuyDataListActivity extends BaseActivity{
                     ToastUtil.showShort("\u7ed3\u675f\u65f6\u95f4\u8303\u56f4\u9519\u8bef");
                 }else{
                     timeDescTv.setText(provinceName + beginTime + "" + endTime + "");
-                    showLoadingDialog();
+                    showLoading();
                     pageNum = 1;
                     loadAds();
                 }
@@ -288,7 +288,7 @@ public class BuyDataListActivity extends BaseActivity{
      * 加载省份信息
      */
     private void loadProvinces(){
-        ApiRequests.getUserInfo(mContext, new ProvinceCallback());
+        ApiRequests.getUserInfo(context, new ProvinceCallback());
     }
 
     /**
@@ -316,10 +316,10 @@ public class BuyDataListActivity extends BaseActivity{
                 imageView.setImageResource(R.mipmap.banner_default);
             }else{
                 if(!imgUrl.startsWith("http://")){
-                    imgUrl = ApiConfig.IMAGE_BASE_URL + imgUrl;
+                    imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                 }
 
-                Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.banner_default)
+                Glide.with(context).load(imgUrl).placeholder(R.mipmap.banner_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
             }
         }
@@ -328,7 +328,7 @@ public class BuyDataListActivity extends BaseActivity{
     private class AdListCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoadingDialog();
+            hideLoading();
             ToastUtil.showShort("");
             listview.refreshComplete();
         }
@@ -359,14 +359,14 @@ public class BuyDataListActivity extends BaseActivity{
                 }
                 loadBuyDataList();
             }else if(baseResp.getResultCode().equals("-9999")){
-                dismissLoadingDialog();
+                hideLoading();
                 ToastUtil.showShort("\u767b\u5f55\u8d85\u65f6\u6216\u8005\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u5f55");
-                Intent it = new Intent(mContext, LoginActivity.class);
+                Intent it = new Intent(context, LoginActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(it);
                 listview.refreshComplete();
             }else{
-                dismissLoadingDialog();
+                hideLoading();
                 ToastUtil.showShort("");
                 listview.refreshComplete();
             }
@@ -375,10 +375,10 @@ public class BuyDataListActivity extends BaseActivity{
 
     private void loadBuyDataList(){
         if(!StringUtil.isEmpty(beginTime)){
-            ApiRequests.getDateRangeArticles(mContext, provinceIds, beginTime+"-01",
+            ApiRequests.getDateRangeArticles(context, provinceIds, beginTime+"-01",
                     endTime+"-01", pageNum+"", new BuyDataListCallback());
         }else{
-            ApiRequests.getDateRangeArticles(mContext, provinceIds, beginTime,
+            ApiRequests.getDateRangeArticles(context, provinceIds, beginTime,
                     endTime, pageNum+"", new BuyDataListCallback());
         }
     }
@@ -386,7 +386,7 @@ public class BuyDataListActivity extends BaseActivity{
     private class BuyDataListCallback extends StringCallback{
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoadingDialog();
+            hideLoading();
             ToastUtil.showShort("");
             if(pageNum == 1){
                 listview.refreshComplete();
@@ -402,7 +402,7 @@ public class BuyDataListActivity extends BaseActivity{
 
         public void handleListResponse(String response, int id){
             AppLog.log("", ""+response);
-            dismissLoadingDialog();
+            hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if(baseResp.getResultCode().equals("0")){
                 JSONObject data = JSONObject.parseObject(baseResp.getData());
@@ -426,9 +426,9 @@ public class BuyDataListActivity extends BaseActivity{
                     listview.setHasMore(false);
                 }
             }else if(baseResp.getResultCode().equals("-9999")){
-                dismissLoadingDialog();
+                hideLoading();
                 ToastUtil.showShort("\u767b\u5f55\u8d85\u65f6\u6216\u8005\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u5f55");
-                Intent it = new Intent(mContext, LoginActivity.class);
+                Intent it = new Intent(context, LoginActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(it);
 
@@ -497,7 +497,7 @@ public class BuyDataListActivity extends BaseActivity{
     private class ProvinceCallback extends StringCallback{
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoadingDialog();
+            hideLoading();
             ToastUtil.showShort("");
             // 0：加载失败
             emptyView.setState(0);
@@ -509,7 +509,7 @@ public class BuyDataListActivity extends BaseActivity{
         }
 
         public void handleProvinceResponse(String response, int id) {
-            dismissLoadingDialog();
+            hideLoading();
             AppLog.log("", ""+response);
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if(baseResp.getResultCode().equals("0")){
@@ -542,10 +542,10 @@ public class BuyDataListActivity extends BaseActivity{
                     timeDescTv.setText(provinceName + "");
                 }
 
-                showLoadingDialog();
+                showLoading();
                 loadAds();
             }else{
-                dismissLoadingDialog();
+                hideLoading();
                 ToastUtil.showShort("");
                 emptyView.setState(0);
             }

@@ -153,7 +153,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
     }
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,7 +176,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
                     share_url = electricEntity.getImgs().get(0).getImg_url();
                 }
 
-                Intent intent = new Intent(mContext, ShareActivity.class);
+                Intent intent = new Intent(context, ShareActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("share_title", electricEntity.getTitle());
                 intent.putExtra("share_content", electricEntity.getSimple_desc());
@@ -225,7 +225,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
             public void onClick(View v) { //开始播放
                 // The preference defaults to true. When it is false and the device is not on
                 // Wi-Fi, playback is refused and only the notice is shown.
-                if (!SharedPreferencesUtil.getBoolean(mContext, "k_play_chinanet", true) && !CommonUtils.isWifi(mContext)) {
+                if (!SharedPreferencesUtil.getBoolean(context, "k_play_chinanet", true) && !CommonUtils.isWifi(context)) {
                     final NormalDialog dialog = new NormalDialog(ElectricDetailActivity.this);
                     dialog.content("已开启WIFI下播放")   //
                             .title("提示")
@@ -370,7 +370,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
             mVideoLayout.setVisibility(View.VISIBLE);
             if (electricEntity.getImgs() != null && electricEntity.getImgs().size() > 0) {
                 String logoUrl = electricEntity.getImgs().get(0).getImg_url();
-                Glide.with(mContext)
+                Glide.with(context)
                         .load(logoUrl.startsWith("http://") ? logoUrl : (ApiConfig.imageBaseUrl + logoUrl))
                         .placeholder(R.mipmap.banner_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -415,7 +415,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
         if (mVideoView != null && mVideoView.isPlaying()) {
             mVideoView.pause();
             mVideoView.stopPlayback();
-            mVideoView.isRunning = false;
+            UniversalVideoView.playing = false;
         }
     }
 
@@ -435,7 +435,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
     private class CollectCallback extends StringCallback {
 
         public void handleCollectResponse(String s, int i) {
-            dismissLoading();
+            hideLoading();
             // Result codes: "0" is success, "-9999" sends the user to login, and anything else is
             // a failure.
             ChenZuiBaseResp baseResp = JSONObject.parseObject(s, ChenZuiBaseResp.class);
@@ -467,7 +467,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
 
         @Override
         public void onError(Call call, Exception e, int i) {
-            dismissLoading();
+            hideLoading();
             ToastUtil.showShort("操作失败");
         }
 

@@ -99,7 +99,7 @@ public class ElectricListActivity extends BaseActivity {
         if (professionPopup != null && professionPopup.isShowing()) {
             professionPopup.dismiss();
         }
-        View view = LayoutInflater.from(mContext).inflate(R.layout.widget_select_professions_pop, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.widget_select_professions_pop, null);
         final ListView listView = (ListView) view.findViewById(R.id.listPop);
 
         ProfessionAdapter adapter = new ProfessionAdapter(this, R.layout.item_profession);
@@ -140,7 +140,7 @@ public class ElectricListActivity extends BaseActivity {
     }
 
     private void initHeaderView() {
-        View headerView = View.inflate(mContext, R.layout.widget_famous_teacher_list, null);
+        View headerView = View.inflate(context, R.layout.widget_famous_teacher_list, null);
         banner = (ConvenientBanner) headerView.findViewById(R.id.convenientBanner);
         professionTv = (TextView) headerView.findViewById(R.id.profeesionsTv);
         searchEt = (EditText) headerView.findViewById(R.id.searchContentEt);
@@ -164,13 +164,13 @@ public class ElectricListActivity extends BaseActivity {
             public void onItemClick(int i) {
                 if(!UserSession.getInstance().isLoggedIn()){
                     ToastUtil.showShort("");
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }else{
                     AdEntity adEntity = adList.get(i);
                     if(adEntity.getJump().equals("1")){
-                        Intent intent = new Intent(mContext,CommonWebViewActivity.class);
+                        Intent intent = new Intent(context,CommonWebViewActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if(!StringUtil.isEmpty(adEntity.getOut_url())){
                             intent.putExtra("data_url",adEntity.getOut_url());
@@ -180,7 +180,7 @@ public class ElectricListActivity extends BaseActivity {
                         intent.putExtra("data_title",adEntity.getAd_name());
                         startActivity(intent);
                     }else{
-                        Intent intent = new Intent(mContext,PhotoBrowseActivity.class);
+                        Intent intent = new Intent(context,PhotoBrowseActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("data_url",adEntity.getImg_url());
                         startActivity(intent);
@@ -242,7 +242,7 @@ public class ElectricListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 showLoading();
-                ApiRequests.getUserInfo(mContext,new ProfessionCallback());
+                ApiRequests.getUserInfo(context,new ProfessionCallback());
             }
         });
 
@@ -266,7 +266,7 @@ public class ElectricListActivity extends BaseActivity {
             if(StringUtil.isEmpty(imgUrl)){
                 bannerImage.setImageResource(R.mipmap.banner_default);
             }else{
-                Glide.with(mContext)
+                Glide.with(context)
                         .load(imgUrl.startsWith("http://") ? imgUrl : ApiConfig.imageBaseUrl + imgUrl)
                         .placeholder(R.mipmap.banner_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -276,7 +276,7 @@ public class ElectricListActivity extends BaseActivity {
     }
 
     private void loadProvinces(){
-        ApiRequests.getUserInfo(mContext,new ProvinceCallback());
+        ApiRequests.getUserInfo(context,new ProvinceCallback());
     }
 
     private void loadAds(){
@@ -284,7 +284,7 @@ public class ElectricListActivity extends BaseActivity {
     }
 
     private void loadElectricList(){
-        ApiRequests.resetPassword(mContext,schoolIds,professionId,keyword,pageNo+"",new ElectricListCallback());
+        ApiRequests.searchArticles(context,schoolIds,professionId,keyword,pageNo+"",new ElectricListCallback());
     }
 
     @Subscriber(tag = "refresh_famous_teacher")
@@ -306,7 +306,7 @@ public class ElectricListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -327,7 +327,7 @@ public class ElectricListActivity extends BaseActivity {
         topRightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mContext, CitySelectorActivity.class);
+                Intent intent = new Intent(context, CitySelectorActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("data_id", schoolIds);
                 intent.putExtra("data_name", schoolName);
@@ -348,7 +348,7 @@ public class ElectricListActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void initData() {
         topTitleTv.setText("");
         emptyView.setState(4);
 
@@ -357,7 +357,7 @@ public class ElectricListActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.act_electric_list;
     }
 
@@ -442,7 +442,7 @@ public class ElectricListActivity extends BaseActivity {
 
             } else if(baseResp.getResultCode().equals("-9999")){
                 ToastUtil.showShort("\u767b\u5f55\u8d85\u65f6\u6216\u8005\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u5f55");
-                Intent intent = new Intent(mContext, LoginActivity.class);
+                Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 listview.refreshComplete();
@@ -580,7 +580,7 @@ public class ElectricListActivity extends BaseActivity {
             }else if (baseResp.getResultCode().equals("-9999")){
                 hideLoading();
                 ToastUtil.showShort("\u767b\u5f55\u8d85\u65f6\u6216\u8005\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u5f55");
-                Intent intent = new Intent(mContext, LoginActivity.class);
+                Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 if (pageNo == 1) {

@@ -52,8 +52,8 @@ public class ElectricSearchMainActivity extends BaseFragmentActivity {
     protected void initView() {
         showFragment = (ElectricSearchShowFragment) getSupportFragmentManager().findFragmentById(R.id.fragShow);
         resultFragment = (ElectricSearchResultFragment) getSupportFragmentManager().findFragmentById(R.id.fragResult);
-        showFragment.p().setVisibility(View.VISIBLE);
-        resultFragment.p().setVisibility(View.GONE);
+        showFragment.getView().setVisibility(View.VISIBLE);
+        resultFragment.getView().setVisibility(View.GONE);
         // The button searches when searching is true and otherwise finishes the activity. After a
         // search it shows 取消 again, so a second tap without editing closes the screen.
         searchBtn.setOnClickListener(new View.OnClickListener() {
@@ -63,8 +63,8 @@ public class ElectricSearchMainActivity extends BaseFragmentActivity {
                     searching = false;
                     searchBtn.setText("取消");
                     //执行搜索逻辑
-                    showFragment.p().setVisibility(View.GONE);
-                    resultFragment.p().setVisibility(View.VISIBLE);
+                    showFragment.getView().setVisibility(View.GONE);
+                    resultFragment.getView().setVisibility(View.VISIBLE);
                     // The key is trimmed. It is never blank here, because searching is only set
                     // for non-blank text.
                     String key = searchContentTv.getText().toString().trim();
@@ -84,8 +84,8 @@ public class ElectricSearchMainActivity extends BaseFragmentActivity {
                     searching = false;
                     //还原搜索
                     searchBtn.setText("取消");
-                    showFragment.p().setVisibility(View.VISIBLE);
-                    resultFragment.p().setVisibility(View.GONE);
+                    showFragment.getView().setVisibility(View.VISIBLE);
+                    resultFragment.getView().setVisibility(View.GONE);
 
                 } else {
                     searching = true;

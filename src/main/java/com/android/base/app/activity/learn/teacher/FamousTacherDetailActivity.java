@@ -73,7 +73,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
                     openActivity(LoginActivity.class, false);
                 } else {
                     // Both callback paths, success and error, dismiss this progress indicator.
-                    showProgress();
+                    showLoading();
                     ApiRequests.postObjectAction("1", teacher.getId() + "", "2",
                             new CollectCallback());
                 }
@@ -121,7 +121,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         topTitleTv.setText(teacher.getTeacher_name());
 
         tagcontainerLayout.removeAllTags();
@@ -142,7 +142,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
             headerIv.setImageResource(R.mipmap.default_header);
         } else {
             if (!photoUrl.startsWith("http://")) {
-                photoUrl = ApiConfig.BASE_URL + photoUrl;
+                photoUrl = ApiConfig.imageBaseUrl + photoUrl;
             }
             Glide.with(context).load(photoUrl)
                     .placeholder(R.mipmap.default_header)
@@ -165,7 +165,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
     private class CollectCallback extends StringCallback {
 
         public void handleCollectResponse(String response, int id) {
-            dismissProgress();
+            hideLoading();
             ChenZuiBaseResp baseResponse = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResponse.getResultCode().equals("0")) {
                 // Other screens listening on "refresh_famous_teacher" are told to reload. Only a
@@ -194,7 +194,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissProgress();
+            hideLoading();
             ToastUtil.showShort("操作失败");
         }
 

@@ -114,7 +114,7 @@ public class FamousTacherListActivity extends BaseActivity {
         topRightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, SchoolSelectorActivity.class);
+                Intent intent = new Intent(context, SchoolSelectorActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("data_id", schoolId);
                 intent.putExtra("data_name", schoolName);
@@ -138,7 +138,7 @@ public class FamousTacherListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        View header = View.inflate(mContext, R.layout.widget_famous_teacher_list, null);
+        View header = View.inflate(context, R.layout.widget_famous_teacher_list, null);
         banner = (ConvenientBanner) header.findViewById(R.id.convenientBanner);
         professionTv = (TextView) header.findViewById(R.id.profeesionsTv);
         searchEt = (EditText) header.findViewById(R.id.searchContentEt);
@@ -161,14 +161,14 @@ public class FamousTacherListActivity extends BaseActivity {
             public void onItemClick(int position) {
                 if (!UserSession.getInstance().isLoggedIn()) {
                     ToastUtil.showShort("");
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
 
                 } else {
                     AdEntity itemData = adList.get(position);
                     if (itemData.getJump().equals("1")) {
-                        Intent detailIntent = new Intent(mContext, CommonWebViewActivity.class);
+                        Intent detailIntent = new Intent(context, CommonWebViewActivity.class);
                         if (!StringUtil.isEmpty(itemData.getOut_url())) {
                             detailIntent.putExtra("data_url", itemData.getOut_url());
                         } else {
@@ -177,7 +177,7 @@ public class FamousTacherListActivity extends BaseActivity {
                         detailIntent.putExtra("data_title", itemData.getAd_name());
                         startActivity(detailIntent);
                     } else {
-                        Intent browseIntent = new Intent(mContext, PhotoBrowseActivity.class);
+                        Intent browseIntent = new Intent(context, PhotoBrowseActivity.class);
                         browseIntent.putExtra("data_url", itemData.getImg_url());
                         startActivity(browseIntent);
                     }
@@ -246,7 +246,7 @@ public class FamousTacherListActivity extends BaseActivity {
         if (null != professionPopup && professionPopup.isShowing()) {
             professionPopup.dismiss();
         }
-        View popupView = LayoutInflater.from(mContext).inflate(R.layout.widget_select_professions_pop, null);
+        View popupView = LayoutInflater.from(context).inflate(R.layout.widget_select_professions_pop, null);
         ListView listView = (ListView) popupView.findViewById(R.id.listPop);
         ProfessionAdapter professionAdapter = new ProfessionAdapter(this, R.layout.item_profession);
 
@@ -373,7 +373,7 @@ public class FamousTacherListActivity extends BaseActivity {
             } else if (resp.getResultCode().equals("-9999")) {
                 hideLoading();
                 ToastUtil.showShort("登录超时或者在其他设备登录");
-                Intent intent = new Intent(mContext, LoginActivity.class);
+                Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 if (pageNum == 1) {
@@ -427,7 +427,7 @@ public class FamousTacherListActivity extends BaseActivity {
             } else if (resp.getResultCode().equals("-9999")) {
                 hideLoading();
                 ToastUtil.showShort("登录超时或者在其他设备登录");
-                Intent intent = new Intent(mContext, LoginActivity.class);
+                Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 listview.refreshComplete();
@@ -484,7 +484,7 @@ public class FamousTacherListActivity extends BaseActivity {
                 if (!imgUrl.startsWith("http://")) {
                     imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                 }
-                Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.banner_default).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
+                Glide.with(context).load(imgUrl).placeholder(R.mipmap.banner_default).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
 
             }
         }

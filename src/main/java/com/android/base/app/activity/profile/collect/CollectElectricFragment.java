@@ -128,13 +128,13 @@ public class CollectElectricFragment extends BaseFragment {
                     if (null != lessons && lessons.size() == 0) {
                         emptyView.setState(2);
                     } else {
-                        adapter.clearItems();
-                        adapter.addItems(lessons);
+                        adapter.clear();
+                        adapter.addAll(lessons);
                     }
                     listview.refreshComplete();
                 } else {
                     if (null != lessons && lessons.size() > 0) {
-                        adapter.addItems(lessons);
+                        adapter.addAll(lessons);
                     }
                     listview.loadMoreComplete();
                 }
@@ -148,7 +148,7 @@ public class CollectElectricFragment extends BaseFragment {
             } else if (baseResp.getResultCode().equals("-9999")) {
                 hideLoading();
                 base.android.com.toolslibrary.utils.ToastUtil.showShort("登录超时或者在其他设备登录");
-                Intent login = new Intent(activity, LoginActivity.class);
+                Intent login = new Intent(getActivity(), LoginActivity.class);
                 login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(login);
                 if (pageIndex == 1) {

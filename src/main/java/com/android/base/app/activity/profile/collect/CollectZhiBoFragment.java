@@ -126,13 +126,13 @@ public class CollectZhiBoFragment extends BaseFragment {
                     if (null != lessons && lessons.size() == 0) {
                         emptyView.setState(2);
                     } else {
-                        adapter.clearItems();
-                        adapter.addItems(lessons);
+                        adapter.clear();
+                        adapter.addAll(lessons);
                     }
                     listview.refreshComplete();
                 } else {
                     if (null != lessons && lessons.size() > 0) {
-                        adapter.addItems(lessons);
+                        adapter.addAll(lessons);
                     }
                     listview.loadMoreComplete();
                 }

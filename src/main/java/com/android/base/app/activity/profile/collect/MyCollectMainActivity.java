@@ -33,7 +33,7 @@ public class MyCollectMainActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void setupViewPager() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,7 +57,7 @@ public class MyCollectMainActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initData() {
         topTitleTv.setText("");
     }
 

@@ -62,7 +62,7 @@ public class AccountEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         topTitleTv.setText("");
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,18 +78,18 @@ public class AccountEditActivity extends BaseActivity {
                 account.setBank_name(banndStr);
                 account.setBank_card_no(banndCardStr);
                 if (!StringUtil.isEmpty(alipayNameStr) && !StringUtil.isEmpty(alipayStr)) {
-                    showLoadingDialog();
+                    showLoading();
                     ApiRequests.submitWithdrawAccount(alipayNameStr, alipayStr, banndStr,
                             banndNameStr, banndCardStr, new AccountSaveCallback());
                 } else if (!StringUtil.isEmpty(banndNameStr) && !StringUtil.isEmpty(banndStr)
                         && !StringUtil.isEmpty(banndCardStr)) {
-                    showLoadingDialog();
+                    showLoading();
                     ApiRequests.submitWithdrawAccount(alipayNameStr, alipayStr, banndStr,
                             banndNameStr, banndCardStr, new AccountSaveCallback());
                 } else if (!StringUtil.isEmpty(alipayNameStr) && !StringUtil.isEmpty(alipayStr)
                         && !StringUtil.isEmpty(banndNameStr) && !StringUtil.isEmpty(banndStr)
                         && !StringUtil.isEmpty(banndCardStr)) {
-                    showLoadingDialog();
+                    showLoading();
                     ApiRequests.submitWithdrawAccount(alipayNameStr, alipayStr, banndStr,
                             banndNameStr, banndCardStr, new AccountSaveCallback());
                 } else {
@@ -102,14 +102,14 @@ public class AccountEditActivity extends BaseActivity {
     private class AccountSaveCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int i) {
-            dismissLoadingDialog();
+            hideLoading();
             ToastUtil.showShort("");
         }
 
         @Override
         public void onResponse(String o, int i) {
             AppLog.log("", "" + o);
-            dismissLoadingDialog();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(o, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 EventBus.getDefault().post(account, "refresh_tx_account");

@@ -107,7 +107,7 @@ public class ChongZhiMainActivity
 		topRightIv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(mContext, MoneyHistoryActivity.class);
+				Intent intent = new Intent(context, MoneyHistoryActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("data_type", 0);
 				startActivity(intent);
@@ -252,12 +252,12 @@ public class ChongZhiMainActivity
 						ToastUtil.showShort("请选择支付渠道");
 						return;
 					} else {
-						showProgressDialog();
+						showLoading();
 						//调用创建订单接口
 						ApiRequests.createPayment(amountCent, "", "7", payType + "", new StringCallback() {
 							@Override
 							public void onError(Call call, Exception e, int i) {
-								hideProgressDialog();
+								hideLoading();
 								ToastUtil.showShort("发起支付失败，请重试");
 							}
 
@@ -272,12 +272,12 @@ public class ChongZhiMainActivity
 									if (payType == 1) {
 										ApiRequests.cancelOrder(tradeNo, new WxPrepayCallback());
 									} else if (payType == 2) {
-										hideProgressDialog();
+										hideLoading();
 										startAlipayPay(Float.valueOf(selectedAmount));
 									}
 
 								} else {
-									hideProgressDialog();
+									hideLoading();
 									ToastUtil.showShort("发起支付失败，请重试");
 								}
 							}
@@ -345,14 +345,14 @@ public class ChongZhiMainActivity
 
 		@Override
 		public void onError(Call call, Exception e, int i) {
-			hideProgressDialog();
+			hideLoading();
 			ToastUtil.showShort("发起支付失败，请重试");
 		}
 
 		@Override
 		public void onResponse(String response, int id) {
 			AppLog.log("", "" + response);
-			hideProgressDialog();
+			hideLoading();
 			ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
 			if (baseResp.getResultCode().equals("0")) {
 

@@ -33,7 +33,7 @@ public class MoneyHistoryActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void setupViewPager() {
+    protected void initView() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -54,7 +54,7 @@ public class MoneyHistoryActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initData() {
         topTitleTv.setText("");
         int currentItem = getIntent().getIntExtra("data_type",0);
         viewpager.setCurrentItem(currentItem);

@@ -48,7 +48,7 @@ public class MoneyHistoryFragment extends BaseFragment {
 
         void handleResponse(String response, int id) {
             AppLog.log("", "" + response);
-            hideProgress();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 emptyView.setState(3);
@@ -60,13 +60,13 @@ public class MoneyHistoryFragment extends BaseFragment {
                     if (payEntities != null && payEntities.size() == 0) {
                         emptyView.setState(2);
                     } else {
-                        adapter.clearData();
-                        adapter.addData(payEntities);
+                        adapter.clear();
+                        adapter.addAll(payEntities);
                     }
                     listview.refreshComplete();
                 } else {
                     if (payEntities != null && payEntities.size() > 0) {
-                        adapter.addData(payEntities);
+                        adapter.addAll(payEntities);
                     }
                     listview.loadMoreComplete();
                 }
@@ -89,7 +89,7 @@ public class MoneyHistoryFragment extends BaseFragment {
         @Override
         public void onError(Call call, Exception e, int i) {
             AppLog.log("", "" + e.getMessage());
-            hideProgress();
+            hideLoading();
             emptyView.setState(0);
             if (pageNo == 1) {
                 listview.refreshComplete();
@@ -100,7 +100,7 @@ public class MoneyHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void showInitialState() {
+    public void initData() {
         emptyView.setState(3);
         listview.autoRefresh();
     }
@@ -127,14 +127,14 @@ public class MoneyHistoryFragment extends BaseFragment {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress();
+                showLoading();
                 requestHistory();
             }
         });
     }
 
     @Override
-    public void initViews(View contentView) {
+    public void initView(View contentView) {
         channelId = getArguments().getInt("k_channel_id");
         bindListeners();
         adapter = new PayRecordAdapter2(getActivity(),channelId,R.layout.item_money_history);

@@ -216,12 +216,12 @@ public class TiXianMainActivity extends BaseActivity {
                     // Channel codes are the reverse of payType: bank (1) sends "2", Alipay (2)
                     // sends "1".
                     String channal = payType == 1 ? "2" : "1";
-                    showLoadingDialog();
+                    showLoading();
                     ApiRequests.postChannelInfo(fenAmountStr, channal, new StringCallback() {
                         public void handleResponse(String response, int id) {
                             // The dialog is dismissed before parsing, so it closes whatever the
                             // result code.
-                            dismissLoadingDialog();
+                            hideLoading();
                             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                             if (resp.getResultCode().equals("0")) {
 
@@ -237,7 +237,7 @@ public class TiXianMainActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            dismissLoadingDialog();
+                            hideLoading();
                             ToastUtil.showShort("提现申请失败");
                         }
 

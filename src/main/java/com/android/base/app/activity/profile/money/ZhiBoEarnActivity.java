@@ -156,8 +156,8 @@ public class ZhiBoEarnActivity extends BaseActivity {
 
 
                 // Clear first so each refresh replaces the list instead of appending to it.
-                adapter.clearData();
-                adapter.addData(JSONArray.parseArray(object.getString("zbList"), EarnEntity.class));
+                adapter.clear();
+                adapter.addAll(JSONArray.parseArray(object.getString("zbList"), EarnEntity.class));
             } else if (resp.getResultCode().equals("-9999")) {
                 ToastUtil.showShort("登录超时或者在其他设备登录");
                 // The list is left as it was when the login has expired.

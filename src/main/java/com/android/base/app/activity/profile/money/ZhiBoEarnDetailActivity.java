@@ -36,7 +36,7 @@ public class ZhiBoEarnDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class ZhiBoEarnDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initData() {
         topTitleTv.setText(title);
     }
 }

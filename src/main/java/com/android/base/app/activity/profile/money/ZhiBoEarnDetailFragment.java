@@ -45,7 +45,7 @@ public class ZhiBoEarnDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void resetLoadState() {
+    public void initData() {
         emptyView.setState(3);
         listview.autoRefresh();
     }
@@ -85,7 +85,7 @@ public class ZhiBoEarnDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         channelId = getArguments().getString("k_channel_id");
         dataId = getArguments().getString("data_id");
         initListeners();
@@ -129,13 +129,13 @@ public class ZhiBoEarnDetailFragment extends BaseFragment {
                     if (list != null && list.size() == 0) {
                         emptyView.setState(2);
                     } else {
-                        adapter.clearData();
-                        adapter.addData(list);
+                        adapter.clear();
+                        adapter.addAll(list);
                     }
                     listview.refreshComplete();
                 } else {
                     if (list != null && list.size() > 0)
-                        adapter.addData(list);
+                        adapter.addAll(list);
                     listview.loadMoreComplete();
                 }
 

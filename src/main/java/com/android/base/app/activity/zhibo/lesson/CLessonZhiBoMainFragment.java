@@ -123,7 +123,7 @@ public class CLessonZhiBoMainFragment extends BaseFragment {
         // but the pending refresh or load-more is still finished so the list does not stay in its
         // loading state.
         if (channel != null && !StringUtil.isEmpty(keyword)) {
-            ApiRequests.searchLessonList(channel.getId() + "", pageIndex + "", keyword, new ListCallback());
+            ApiRequests.searchByTitle(channel.getId() + "", pageIndex + "", keyword, new ListCallback());
         } else {
             if (pageIndex == 1) {
                 listview.refreshComplete();

@@ -216,6 +216,13 @@ public class JieShaoDetailActivity extends BaseActivity implements UniversalVide
         loadWebPage();
     }
 
+    /**
+     * The page is opened by URL alone, with no id to collect it by, so its collect button stays
+     * hidden and there is nothing to send.
+     */
+    private void collect() {
+    }
+
     // Load remote webpage
     private void loadWebPage() {
         mWebView.loadUrl(pageUrl);
@@ -223,7 +230,7 @@ public class JieShaoDetailActivity extends BaseActivity implements UniversalVide
 
     private void playVideo() {
         // videoUrl is a path relative to FILE_BASE_URL.
-        mVideoView.setVideoPath(ApiConfig.FILE_BASE_URL + videoUrl);
+        mVideoView.setVideoPath(ApiConfig.videoBaseUrl + videoUrl);
         mVideoView.start();
     }
 

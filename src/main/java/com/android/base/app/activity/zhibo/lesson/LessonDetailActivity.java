@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.app.activity.zhibo.PayNewActivity;
-import com.android.base.app.activity.zhibo.lesson.player.BaseFragmentActivity;
+import com.android.base.app.base.BaseFragmentActivity;
 import com.android.base.config.ApiConfig;
 import com.android.base.entity.LessonZBDetailEntity;
 import com.android.base.http.ApiRequests;
@@ -241,9 +241,9 @@ public class LessonDetailActivity extends BaseFragmentActivity {
 				
 				FragmentPagerItems pages = new FragmentPagerItems(LessonDetailActivity.this);
 				// All three tabs receive the same detail entity under the key "k_channel_id".
-				pages.add(FragmentPagerItem.of("简介", SimpleDescFragment.class, new Bundler().a("k_channel_id", lessonDetail).a()));
-				pages.add(FragmentPagerItem.of("PPT", PPTPageFragment.class, new Bundler().a("k_channel_id", lessonDetail).a()));
-				pages.add(FragmentPagerItem.of("提问", QuestionPageFragment.class, new Bundler().a("k_channel_id", lessonDetail).a()));
+				pages.add(FragmentPagerItem.of("简介", SimpleDescFragment.class, new Bundler().putSerializable("k_channel_id", lessonDetail).get()));
+				pages.add(FragmentPagerItem.of("PPT", PPTPageFragment.class, new Bundler().putSerializable("k_channel_id", lessonDetail).get()));
+				pages.add(FragmentPagerItem.of("提问", QuestionPageFragment.class, new Bundler().putSerializable("k_channel_id", lessonDetail).get()));
 				pagerAdapter = new FragmentPagerItemAdapter(LessonDetailActivity.this.getSupportFragmentManager(), pages);
 				viewpager.setAdapter(pagerAdapter);
 				viewpagertab.setViewPager(viewpager);

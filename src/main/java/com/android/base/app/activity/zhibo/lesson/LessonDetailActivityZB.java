@@ -1148,13 +1148,13 @@ public class LessonDetailActivityZB extends StreamingBaseActivity implements Cam
         // successful parse, so lessonDetail is set.
         FragmentPagerItems pages = new FragmentPagerItems(LessonDetailActivityZB.this);
         pages.add(FragmentPagerItem.of("简介", SimpleDescFragment.class, new Bundler()
-                .a("k_channel_id", lessonDetail)
+                .putSerializable("k_channel_id", lessonDetail)
                 .get()));
         pages.add(FragmentPagerItem.of("PPT", PPTPageFragment.class, new Bundler()
-                .a("k_channel_id", lessonDetail)
+                .putSerializable("k_channel_id", lessonDetail)
                 .get()));
         pages.add(FragmentPagerItem.of("提问", QuestionPageFragment.class, new Bundler()
-                .a("k_channel_id", lessonDetail)
+                .putSerializable("k_channel_id", lessonDetail)
                 .get()));
         pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewpager.setAdapter(pagerAdapter);

@@ -135,7 +135,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
 
                 if (lessonDetail.getIs_baoming() == 0 && lessonDetail.getCharge() != 0) {
                     ToastUtil.showShort("该课堂为付费课堂，请先购买");
-                    Intent intent = new Intent(mContext, PayNewActivity.class);
+                    Intent intent = new Intent(context, PayNewActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("data_type", 5);
                     intent.putExtra("data_price", lessonDetail.getCharge());
@@ -166,7 +166,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
             if (lessonDetail.getHasLimit() == 0) {
                 if (lessonDetail.getIs_baoming() == 0 && lessonDetail.getCharge() != 0) {
                     ToastUtil.showShort("该课堂为付费课堂，请先购买");
-                    Intent intent = new Intent(mContext, PayNewActivity.class);
+                    Intent intent = new Intent(context, PayNewActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("data_type", 5);
                     intent.putExtra("data_price", lessonDetail.getCharge());
@@ -188,7 +188,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         lessonTitle = getIntent().getStringExtra("data_title");
         // Missing extras default to 0 and are still sent to the server as "0".
@@ -361,13 +361,13 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
                 // All three tabs receive the same detail object under the key "k_channel_id".
                 pages.add(FragmentPagerItem.of("简介",
                         SimpleDescFragment.class, new Bundler()
-                                .a("k_channel_id", lessonDetail).get()));
+                                .putSerializable("k_channel_id", lessonDetail).get()));
                 pages.add(FragmentPagerItem.of("PPT",
                         PPTPageFragment.class, new Bundler()
-                                .a("k_channel_id", lessonDetail).get()));
+                                .putSerializable("k_channel_id", lessonDetail).get()));
                 pages.add(FragmentPagerItem.of("提问",
                         QuestionPageFragment.class, new Bundler()
-                                .a("k_channel_id", lessonDetail).get()));
+                                .putSerializable("k_channel_id", lessonDetail).get()));
 
                 pagerAdapter = new FragmentPagerItemAdapter(
                         getSupportFragmentManager(), pages);
@@ -380,7 +380,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
                     String url = pic.startsWith("http://") ? pic
                             : ApiConfig.imageBaseUrl + pic;
 
-                    Glide.with(mContext).load(url)
+                    Glide.with(context).load(url)
                             .placeholder(R.mipmap.default_pic)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT).into(coverIv);
                 } else {
@@ -445,12 +445,12 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
     }
 
     @Override
-    public void onPause3(MediaPlayer mp) {
+    public void onPause(MediaPlayer mp) {
 
     }
 
     @Override
-    public void onCompletion2(MediaPlayer mp) {
+    public void onCompletion(MediaPlayer mp) {
 
     }
 
@@ -461,7 +461,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
      */
     private void checkNetworkAndPlay() {
 
-        if (!SharedPreferencesUtil.getBoolean(mContext, "k_play_chinanet", true) && !CommonUtils.isWifi(mContext)) {
+        if (!SharedPreferencesUtil.getBoolean(context, "k_play_chinanet", true) && !CommonUtils.isWifi(context)) {
             final NormalDialog dialog = new NormalDialog(this);
             dialog.content("已开启WIFI下播放")
                     .title("提示")
@@ -483,7 +483,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
             return;
         }
 
-        if (!CommonUtils.isWifi(mContext)) {
+        if (!CommonUtils.isWifi(context)) {
             final NormalDialog dialog = new NormalDialog(this);
             dialog.content("您当前正在使用移动网络，继续播放将消耗流量")
                     .title("提示")

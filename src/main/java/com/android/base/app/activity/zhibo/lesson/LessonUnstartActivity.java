@@ -167,7 +167,7 @@ public class LessonUnstartActivity extends BaseActivity {
     }
 
     private void loadLessonDetail() {
-        ApiRequests.getLessonZBDetail("" + dataId, "" + modelId, new LessonDetailCallback());
+        ApiRequests.getModelByType("" + dataId, "" + modelId, new LessonDetailCallback());
     }
 
     private void bindLessonDetail() {
@@ -247,11 +247,11 @@ public class LessonUnstartActivity extends BaseActivity {
     }
 
     private void loadComments() {
-        ApiRequests.getZBCommentList("" + lessonDetail.getId(), "1", "" + pageNum, new CommentListCallback());
+        ApiRequests.getObjectPage("" + lessonDetail.getId(), "1", "" + pageNum, new CommentListCallback());
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         title = getIntent().getStringExtra("data_title");
         dataId = getIntent().getIntExtra("data_id", 0);
         modelId = getIntent().getIntExtra("model_id", 0);
@@ -297,12 +297,12 @@ public class LessonUnstartActivity extends BaseActivity {
                                 public void onBtnClick() {
                                     dialog.dismiss();
                                     showLoading();
-                                    ApiRequests.startZhiBo("" + lessonDetail.getId(), new StartLiveCallback());
+                                    ApiRequests.postSinglePayload("" + lessonDetail.getId(), new StartLiveCallback());
                                 }
                             });
                 } else {
                     showLoading();
-                    ApiRequests.startZhiBo("" + lessonDetail.getId(), new StartLiveCallback());
+                    ApiRequests.postSinglePayload("" + lessonDetail.getId(), new StartLiveCallback());
                 }
             }
         });
@@ -364,7 +364,7 @@ public class LessonUnstartActivity extends BaseActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {
-                        ApiRequests.collect("6", lessonDetail.getId() + "", "2" , new CollectCallback());
+                        ApiRequests.postObjectAction("6", lessonDetail.getId() + "", "2" , new CollectCallback());
                     }
                 }
             }

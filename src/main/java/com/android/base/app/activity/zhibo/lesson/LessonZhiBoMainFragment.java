@@ -63,7 +63,7 @@ public class LessonZhiBoMainFragment extends BaseFragment {
     }
 
     @Override
-    public void onEmptyState() {
+    public void initData() {
         emptyView.setState(3);
     }
 

@@ -47,7 +47,7 @@ public class PPTPageFragment extends BaseFragment {
      * added in a single call.
      */
     @Override
-    public void onEmptyState() {
+    public void initData() {
         emptyView.setState(3);
         adapter.addAll(detail.getPpts());
     }
@@ -123,7 +123,7 @@ public class PPTPageFragment extends BaseFragment {
             if (!StringUtil.isEmpty(pptsEntity.getImg_url())) {
                 String imgUrl = pptsEntity.getImg_url();
                 // relative image paths are resolved against the server base address
-                Glide.with(PPTPageFragment.this.context).load(imgUrl.startsWith("http://") ? imgUrl : (ApiConfig.BASE_URL + imgUrl)).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imgIv);
+                Glide.with(PPTPageFragment.this.context).load(imgUrl.startsWith("http://") ? imgUrl : (ApiConfig.imageBaseUrl + imgUrl)).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imgIv);
             }
         }
     }

@@ -79,7 +79,7 @@ public class PublishQuestionActivity extends BaseActivity {
                 } else {
 
                     // Both callback paths dismiss this dialog.
-                    showLoadingDialog("提问中...");
+                    showLoading("提问中...");
 
                     // Type "2" is sent with every submission from this screen.
                     ApiRequests.postContentByType(dataId,
@@ -117,7 +117,7 @@ public class PublishQuestionActivity extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
             // On a network error the screen stays open and the typed text is kept, so it can be
             // sent again.
-            dismissLoadingDialog();
+            hideLoading();
 
             if (!isReply) {
                 ToastUtil.showShort("提问失败");
@@ -128,7 +128,7 @@ public class PublishQuestionActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response, int id) {
-            dismissLoadingDialog();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             // "0" means success. Only then does the screen close; on any other code the text
             // stays.

@@ -133,7 +133,7 @@ public class QuestionPageFragment extends BaseFragment {
         askTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, PublishQuestionActivity.class);
+                Intent intent = new Intent(context, PublishQuestionActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("data_id", lesson.getId()+"");
                 startActivity(intent);
@@ -244,7 +244,7 @@ public class QuestionPageFragment extends BaseFragment {
         @Override
         public void onResponse(String response, int id) {
             Log.e("cdj", "课程列表—分页数据回调："+response);
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
                 emptyView.setState(3);
@@ -293,7 +293,7 @@ public class QuestionPageFragment extends BaseFragment {
         @Override
         public void onError(Call call, Exception e, int id) {
             Log.e("cdj", "课程列表—分页数据回调："+e.getMessage());
-            dismissLoading();
+            hideLoading();
             // A network error moves the empty view to state 0. Tapping it then triggers a new
             // load.
             emptyView.setState(0);

@@ -93,7 +93,7 @@ public class SimpleDescFragment extends BaseFragment {
      * they see whatever entity is current at that moment.
      */
     private void initHeaderViews() {
-        View headerView = View.inflate(mContext, R.layout.widget_simple_desc_header, null);
+        View headerView = View.inflate(context, R.layout.widget_simple_desc_header, null);
         historyList = (HListView) headerView.findViewById(R.id.hListView);
         descTv = (TextView) headerView.findViewById(R.id.descTv);
         //描述控件
@@ -141,7 +141,7 @@ public class SimpleDescFragment extends BaseFragment {
         shareIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mContext, ShareActivity.class);
+                Intent intent = new Intent(context, ShareActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("share_title", lessonDetail.getZb_title());
                 intent.putExtra("share_content", lessonDetail.getIntroduce());
@@ -158,7 +158,7 @@ public class SimpleDescFragment extends BaseFragment {
             public void onClick(View view) {
                 if (!UserSession.getInstance().isLoggedIn()) {
                     ToastUtil.showShort("请先登录");
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {
@@ -178,14 +178,14 @@ public class SimpleDescFragment extends BaseFragment {
                     // free lesson downloads without enrolment.
                     if (lessonDetail.getIs_baoming() == 0 && lessonDetail.getCharge() != 0) {
                         ToastUtil.showShort("该课堂为付费课堂，请先购买");
-                        Intent intent = new Intent(mContext, PayNewActivity.class);
+                        Intent intent = new Intent(context, PayNewActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("data_type", 5);
                         intent.putExtra("data_price", lessonDetail.getCharge());
                         intent.putExtra("data_id", "" + lessonDetail.getId());
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(mContext, DownloadVediosActivity.class);
+                        Intent intent = new Intent(context, DownloadVediosActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The cast throws ClassCastException unless the list is a Serializable
                         // implementation.
@@ -223,7 +223,7 @@ public class SimpleDescFragment extends BaseFragment {
         @Override
         public void onError(Call call, Exception e, int i) {
             Log.e("lesson", "微课堂详情数据回调：" + e.getMessage());
-            dismissLoading();
+            hideLoading();
             emptyView.setState(0);
             //异常代表请求失败 则需要关闭刷新
             if (pageNum == 1) {
@@ -240,7 +240,7 @@ public class SimpleDescFragment extends BaseFragment {
 
         public void handleDetailResponse(String response, int i) {
             Log.e("lesson", "微课堂详情数据回调：" + response);
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 //处理数据
@@ -267,7 +267,7 @@ public class SimpleDescFragment extends BaseFragment {
 
         @Override
         public void onError(Call call, Exception e, int i) {
-            dismissLoading();
+            hideLoading();
             ToastUtil.showShort("操作失败");
         }
 
@@ -277,7 +277,7 @@ public class SimpleDescFragment extends BaseFragment {
         }
 
         public void handleCollectResponse(String response, int i) {
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 //处理数据并改变图标
@@ -294,7 +294,7 @@ public class SimpleDescFragment extends BaseFragment {
                 EventBus.getDefault().post(new Object(), "refresh_famous_teacher");
             } else if (resp.getResultCode().equals("-9999")) {
                 ToastUtil.showShort("登录超时或者在其他设备登录");
-                Intent intent = new Intent(mContext, LoginActivity.class);
+                Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
@@ -314,7 +314,7 @@ public class SimpleDescFragment extends BaseFragment {
         @Override
         public void onError(Call call, Exception e, int i) {
             Log.e("lesson", "微课堂评论列表数据回调：" + e.getMessage());
-            dismissLoading();
+            hideLoading();
             if (pageNum == 1) {
                 listview.finishRefresh();
             } else {
@@ -330,7 +330,7 @@ public class SimpleDescFragment extends BaseFragment {
 
         public void handleCommentResponse(String response, int i) {
             Log.e("lesson", "微课堂评论列表数据回调：" + response);
-            dismissLoading();
+            hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 //处理数据
@@ -364,7 +364,7 @@ public class SimpleDescFragment extends BaseFragment {
             } else {
                 if (resp.getResultCode().equals("-9999")) {
                     ToastUtil.showShort("登录超时或者在其他设备登录");
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {
@@ -417,7 +417,7 @@ public class SimpleDescFragment extends BaseFragment {
         commentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mContext, ZhiBoCommentActivity.class);
+                Intent intent = new Intent(context, ZhiBoCommentActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("data_id", "" + lessonDetail.getId());
                 startActivity(intent);
@@ -426,7 +426,7 @@ public class SimpleDescFragment extends BaseFragment {
         daShangIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mContext, DaShangActivity.class);
+                Intent intent = new Intent(context, DaShangActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("data_name", lessonDetail.getTeacher());
                 intent.putExtra("data_id", "" + lessonDetail.getId());
@@ -479,11 +479,11 @@ public class SimpleDescFragment extends BaseFragment {
         if (!StringUtil.isEmpty(lessonDetail.getFront_img())) {
             String imgUrl = lessonDetail.getFront_img();
             // Relative paths get the base prefix. Example: "img/a.jpg" becomes
-            // ApiConfig.imgBaseUrl + "img/a.jpg".
+            // ApiConfig.imageBaseUrl + "img/a.jpg".
             if (!imgUrl.startsWith("http://")) {
-                imgUrl = ApiConfig.imgBaseUrl + imgUrl;
+                imgUrl = ApiConfig.imageBaseUrl + imgUrl;
             }
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(imgUrl).placeholder(R.mipmap.default_pic)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).into(dagangPicIv);
         }

@@ -65,7 +65,7 @@ public class CMeetZhiBoMainFragment extends BaseFragment {
   }
 
   @Override
-  public void showEmptyState() {
+  public void initData() {
     emptyView.setState(3);
   }
 

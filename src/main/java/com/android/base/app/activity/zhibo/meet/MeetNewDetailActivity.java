@@ -144,7 +144,7 @@ public class MeetNewDetailActivity extends BaseActivity implements UniversalVide
 
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 
 		// The caller must pass the article as "data_entity". Share, loadContent and the
 		// share-success handler all dereference it.
@@ -298,7 +298,7 @@ public class MeetNewDetailActivity extends BaseActivity implements UniversalVide
 	}
 
 	@Override
-	protected void loadContent() {
+	protected void initData() {
 
 		mWebView.bindActivity(this);
 

@@ -92,7 +92,7 @@ public class MeetZhiBoMainFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         // The argument under "k_channel_id" must hold a ChannelEntity, or this cast fails.
-        this.channel = (ChannelEntity) g().getSerializable("k_channel_id");
+        this.channel = (ChannelEntity) getArguments().getSerializable("k_channel_id");
 
         setupListeners();
 

@@ -28,7 +28,7 @@ import butterknife.Bind;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.adapter.NewsAdapter3;
 import com.android.base.app.activity.common.ShareActivity;
-import com.android.base.app.activity.zhibo.lesson.player.BaseFragmentActivity;
+import com.android.base.app.base.BaseFragmentActivity;
 import com.android.base.app.activity.zhibo.lesson.zb.plain.CameraConfig;
 import com.android.base.app.activity.zhibo.lesson.zb.plain.EncodingConfig;
 import com.android.base.config.ApiConfig;
@@ -613,12 +613,12 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
                             public void onBtnClick() {
                                 dialog.dismiss();
 
-                                showDefaultLoading();
+                                showLoading();
                                 ApiRequests.postSinglePayloadAlt("" + detail.getId(), new AddressCallback());
                             }
                         });
                     }else{
-                        showDefaultLoading();
+                        showLoading();
                         ApiRequests.postSinglePayloadAlt("" + detail.getId(), new AddressCallback());
                     }
                 }

@@ -300,7 +300,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
     }
 
     private void updateOrientationButton() {
-        if (portrait) {
+        if (isEncOrientationPort) {
             orientationBtn.setText("Land");
         } else {
             orientationBtn.setText("Port");
@@ -364,8 +364,8 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
 
 
     @Override
-    public boolean onZoomChanged(float factor) {
-        if (ready && streamingManager.isZoomSupported()) {
+    public boolean onZoomScale(float factor) {
+        if (isReady && streamingManager.isZoomSupported()) {
             zoomValue = (int) (factor * maxZoom);
             zoomValue = Math.min(zoomValue, maxZoom);
             zoomValue = Math.max(0, zoomValue);
@@ -375,10 +375,10 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
     }
 
     @Override
-    public boolean onTapFocus(MotionEvent e) {
+    public boolean onSingleTapFocus(MotionEvent e) {
         boolean isSupportCurrentFocusMode = false;
 
-        if (!ready) {
+        if (!isReady) {
             return isSupportCurrentFocusMode;
         }
         isSupportCurrentFocusMode = true;
@@ -461,7 +461,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
     }
 
     @Override
-    protected void initWebView() {
+    protected void loadData() {
         topTitleTv.setText(title);
 
         mWebView.initWebSettings(this);
@@ -494,7 +494,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
     private class LeaveMeetingCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoadingDialog();
+            dismissLoading();
             ToastUtil.showShort("");
         }
 
@@ -504,7 +504,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
         }
 
         public void handleLeaveResponse(String response, int id){
-            dismissLoadingDialog();
+            dismissLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
                 finish();
@@ -552,7 +552,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
                             if (meetDetail.getFront_img() != null && !meetDetail.getFront_img().equals("")) {
                                 String imgUrl = meetDetail.getFront_img();
                                 if (!imgUrl.startsWith("http://")) {
-                                    imgUrl = ApiConfig.BASE_URL + imgUrl;
+                                    imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                                 }
                                 Glide.with(context).load(imgUrl).placeholder(R.mipmap.banner_default).into(coverIv);
                             } else {
@@ -591,24 +591,24 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
     protected void initStreaming() {
 
         CameraPreviewFrameView cameraPreviewFrameView = (CameraPreviewFrameView) findViewById(R.id.cameraPreview_surfaceView);
-        streamingManager = new MediaStreamingManager(this, cameraPreviewFrameView, streamConfig.mCodecType);
+        streamingManager = new MediaStreamingManager(this, cameraPreviewFrameView, encodingConfig.mCodecType);
 
-        if (streamConfig.mIsPictureStreamingEnabled) {
-            if (streamConfig.mPictureStreamingFilePath == null) {
+        if (encodingConfig.mIsPictureStreamingEnabled) {
+            if (encodingConfig.mPictureStreamingFilePath == null) {
                 // Resource id can also be set to switch background.
-                profile.setPictureStreamingResourceId(R.drawable.pause_publish);
+                streamingProfile.setPictureStreamingResourceId(R.drawable.pause_publish);
             } else {
-                profile.setPictureStreamingFilePath(streamConfig.mPictureStreamingFilePath);
+                streamingProfile.setPictureStreamingFilePath(encodingConfig.mPictureStreamingFilePath);
             }
         }
 
         MicrophoneStreamingSetting microphoneStreamingSetting = null;
-        if (micEnabled) {
+        if (needMicrophone) {
             microphoneStreamingSetting = new MicrophoneStreamingSetting();
             microphoneStreamingSetting.setChannelConfig(AudioFormat.CHANNEL_IN_STEREO);
         }
 
-        streamingManager.prepare(streamingSetting, microphoneStreamingSetting, buildWatermark(), profile);
+        streamingManager.prepare(streamingSetting, microphoneStreamingSetting, buildWatermark(), streamingProfile);
 
         if (cameraConfig.mIsCustomFaceBeauty) {
             streamingManager.setSurfaceTextureCallback(this);
@@ -651,18 +651,18 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
     }
 
     @Override
-    protected boolean startLive() {
+    protected boolean startStreamingSession() {
         return streamingManager.startStreaming();
     }
 
     @Override
-    protected boolean stopLive() {
+    protected boolean stopStreamingSession() {
         return streamingManager.stopStreaming();
     }
 
     public void bindControls() {
         streamingSetting = buildStreamingSetting();
-        portrait = streamConfig.mVideoOrientationPortrait;
+        isEncOrientationPort = encodingConfig.mVideoOrientationPortrait;
         fbOn = cameraConfig.mIsFaceBeautyEnabled;
         previewMirrored = cameraConfig.mPreviewMirror;
         encodingMirrored = cameraConfig.mEncodingMirror;
@@ -723,7 +723,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        profile.setPictureStreamingFps(10.0f);
+                        streamingProfile.setPictureStreamingFps(10.0f);
                         togglePictureStreaming();
                     }
                 });
@@ -862,8 +862,8 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
                 return;
             }
             if (pictureFrameIndex % 2 == 0) {
-                if (streamConfig.mPictureStreamingFilePath != null) {
-                    streamingManager.setPictureStreamingFilePath(streamConfig.mPictureStreamingFilePath);
+                if (encodingConfig.mPictureStreamingFilePath != null) {
+                    streamingManager.setPictureStreamingFilePath(encodingConfig.mPictureStreamingFilePath);
                 } else {
                     streamingManager.setPictureStreamingResourceId(R.drawable.qiniu_logo);
                 }
@@ -931,11 +931,11 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
         @Override
         public void run() {
             pendingRestart = true;
-            portrait = !portrait;
-            profile.setEncodingOrientation(portrait ? StreamingProfile.ENCODING_ORIENTATION.PORT : StreamingProfile.ENCODING_ORIENTATION.LAND);
-            streamingManager.setStreamingProfile(profile);
-            requestStopStreaming();
-            MeetZhoBoDetailActivityZB.this.setRequestedOrientation(portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            isEncOrientationPort = !isEncOrientationPort;
+            streamingProfile.setEncodingOrientation(isEncOrientationPort ? StreamingProfile.ENCODING_ORIENTATION.PORT : StreamingProfile.ENCODING_ORIENTATION.LAND);
+            streamingManager.setStreamingProfile(streamingProfile);
+            shutdownStreaming();
+            MeetZhoBoDetailActivityZB.this.setRequestedOrientation(isEncOrientationPort ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             streamingManager.notifyActivityOrientationChanged();
             updateOrientationButton();
             Toast.makeText(MeetZhoBoDetailActivityZB.this, "Encoding orientation had been changed. Stop streaming first and restart streaming will take effect", Toast.LENGTH_SHORT).show();
@@ -996,7 +996,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
 
     @Override
     public int onDrawFrame(int texId, int width, int height, float[] floats) {
-        return beautyRenderer.drawFrame(texId, width, height);
+        return beautyRenderer.onDrawFrame(texId, width, height);
     }
 
     @Override
@@ -1007,8 +1007,8 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
     }
 
     private void pauseStreaming() {
-        ready = false;
-        running = false;
+        isReady = false;
+        isStreamingStarted = false;
         pictureStreaming = false;
         if (pictureHandler != null) {
             pictureHandler.getLooper().quit();
@@ -1024,17 +1024,17 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
     private WatermarkSetting buildWatermark() {
         WatermarkSetting watermarkSetting = null;
 
-        if (!streamConfig.mIsWatermarkEnabled) {
+        if (!encodingConfig.mIsWatermarkEnabled) {
             return watermarkSetting;
         }
         watermarkSetting = new WatermarkSetting(this);
         watermarkSetting.setResourceId(R.drawable.qiniu_logo);
-        watermarkSetting.setAlpha(streamConfig.mWatermarkAlpha);
-        watermarkSetting.setSize(streamConfig.mWatermarkSize);
-        if (streamConfig.mIsWatermarkLocationPreset) {
-            watermarkSetting.setLocation(streamConfig.mWatermarkLocationPreset);
+        watermarkSetting.setAlpha(encodingConfig.mWatermarkAlpha);
+        watermarkSetting.setSize(encodingConfig.mWatermarkSize);
+        if (encodingConfig.mIsWatermarkLocationPreset) {
+            watermarkSetting.setLocation(encodingConfig.mWatermarkLocationPreset);
         } else {
-            watermarkSetting.setCustomPosition(streamConfig.mWatermarkLocationCustomX, streamConfig.mWatermarkLocationCustomY);
+            watermarkSetting.setCustomPosition(encodingConfig.mWatermarkLocationCustomX, encodingConfig.mWatermarkLocationCustomY);
         }
 
         return watermarkSetting;
@@ -1045,10 +1045,10 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
         if (list == null) {
             return null;
         }
-        StreamingProfile.VideoEncodingSize videoEncodingSize = profile.getVideoEncodingSize(cameraConfig.mSizeRatio);
+        StreamingProfile.VideoEncodingSize videoEncodingSize = streamingProfile.getVideoEncodingSize(cameraConfig.mSizeRatio);
         for (Camera.Size size : list) {
             if (size.width >= videoEncodingSize.width && size.height >= videoEncodingSize.height) {
-                if (streamConfig.mIsVideoSizePreset) {
+                if (encodingConfig.mIsVideoSizePreset) {
                     return size;
                 }
             }
@@ -1086,7 +1086,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
             case SHUTDOWN:
                 if (pendingRestart) {
                     pendingRestart = false;
-                    requestStartStreaming();
+                    restartStreaming();
                 }
                 break;
             case CAMERA_SWITCHED: {
@@ -1131,6 +1131,6 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
 
     @Override
     public void onSurfaceDestroyed() {
-        beautyRenderer.release();
+        beautyRenderer.onSurfaceDestroyed();
     }
 }

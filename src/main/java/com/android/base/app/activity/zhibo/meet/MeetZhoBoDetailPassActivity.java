@@ -425,7 +425,7 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
             videoView.release();
-            UniversalVideoView.active = false;
+            UniversalVideoView.playing = false;
         }
     }
 

@@ -1,4 +1,4 @@
-package com.android.base.app.activity.zhibo.lesson.player;
+package com.android.base.app.base;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -30,6 +30,7 @@ import org.simple.eventbus.EventBus;
 
 public abstract class BaseFragmentActivity extends FragmentActivity {
     protected Context appContext;
+    protected Context context;
     protected Activity activity;
     protected View contentView;
     protected LoadingDialog loadingDialog;
@@ -50,7 +51,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         loadingDialog.show();
     }
 
-    public void showDefaultLoading() {
+    public void showLoading() {
         showLoading("");
     }
 
@@ -63,13 +64,23 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     /**
+     * Starts the given activity, and closes this one when finishSelf is true.
+     */
+    public void openActivity(Class<?> target, boolean finishSelf) {
+        startActivity(new Intent(this, target));
+        if (finishSelf) {
+            finish();
+        }
+    }
+
+    /**
      * Does nothing by default; subclasses override it to receive handler messages.
      */
     public void onMessage(Message msg) {
 
     }
 
-    public WeakHandler handler;
+    public Handler handler;
 
     /**
      * Holds the activity only weakly, so queued messages do not keep a destroyed activity in
@@ -132,6 +143,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         handler = new WeakHandler(this);
         appContext = this.getApplicationContext();
         activity  = this;
+        context = this;
         initView();
         initData();
         // Uses appContext, so it must follow its assignment.
