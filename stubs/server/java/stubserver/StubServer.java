@@ -73,6 +73,7 @@ public class StubServer {
     public final Store store;
     final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, String> failures = new HashMap<>();
     private final HttpServer http;
 
     private StubServer() throws IOException {
@@ -102,6 +103,15 @@ public class StubServer {
         endpoints.put(path, endpoint);
     }
 
+    /** For tests: the endpoint answers with this resultCode from now on; null ends that. */
+    public synchronized void fail(String path, String resultCode) {
+        if (resultCode == null) {
+            failures.remove(path);
+        } else {
+            failures.put(path, resultCode);
+        }
+    }
+
     /** Signs a user in: the token returned is what later requests carry. */
     public String newToken(String userId) {
         String token = "t" + Long.toHexString(Double.doubleToLongBits(Math.random()));
@@ -119,7 +129,8 @@ public class StubServer {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
         JSONObject answer = new JSONObject();
-        Endpoint endpoint = endpoints.get(path.replaceFirst("^/interface/", ""));
+        String name = path.replaceFirst("^/interface/", "");
+        Endpoint endpoint = endpoints.get(name);
         int status = 200;
         if (endpoint == null) {
             status = 404;
@@ -129,6 +140,9 @@ public class StubServer {
             try {
                 Object data;
                 synchronized (this) {
+                    if (failures.containsKey(name)) {
+                        throw new ApiError(failures.get(name), "failed on purpose");
+                    }
                     data = endpoint.handle(new Request(params, body));
                 }
                 answer.put("resultCode", "0");

@@ -181,12 +181,12 @@ public class HomeActivity extends BaseFragmentActivity {
     @Override
     protected void initData() {
         for (int i = 0, size = tabFragments.length; i < size; i++) {
-            TabHost.TabSpec spec = tabHost.newTabSpec(tabTitles[i]).setIndicator(createTabView(i));
+            TabHost.TabSpec spec = tabHost.newTabSpec(String.valueOf(i)).setIndicator(createTabView(i));
             tabHost.addTab(spec, tabFragments[i], null);
 
             tabHost.getTabWidget().setDividerDrawable(null);
         }
-        tabHost.setCurrentTabByTag(tabTitles[0]);
+        tabHost.setCurrentTab(0);
         updateTabTextColors(tabHost);
         tabHost.setOnTabChangedListener(new TabChangeListener());
         tabHost.getTabWidget().getChildTabViewAt(2)

@@ -1,0 +1,82 @@
+package com.android.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
+
+import com.electri.classromm.R;
+import com.flyco.dialog.widget.NormalDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class StartTest extends AppTestBase {
+
+    /** First install: the guide after the time and version steps, then home with its tabs. */
+    @Test
+    public void firstStartShowsTheGuideThenHomeAndEachTabOpens() {
+        grantPermissions();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ViewPager pager = welcome.findViewById(R.id.welcome_pager);
+        waitUntil(() -> pager.getAdapter() != null);
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.guidView).getVisibility());
+        assertTrue(Math.abs(SharedPreferencesUtil.getLong(welcome, "time_n")) < 5);
+
+        pager.setCurrentItem(2);
+        advance(1600);
+        HomeActivity home = next(welcome, HomeActivity.class);
+        assertFalse(SharedPreferencesUtil.getBoolean(welcome, "k_isfirst_install", true));
+
+        FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
+        for (int tab : new int[]{0, 1, 3, 4}) {
+            tabs.setCurrentTab(tab);
+            waitUntil(() -> current(home) != null && current(home).isResumed());
+        }
+        assertEquals(5, tabs.getTabWidget().getTabCount());
+    }
+
+    /** Later starts: the countdown, then home. */
+    @Test
+    public void laterStartCountsDownToHome() {
+        grantPermissions();
+        SharedPreferencesUtil.setBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "k_isfirst_install", false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TextView skip = welcome.findViewById(R.id.timeTv);
+        waitUntil(() -> skip.getVisibility() == View.VISIBLE);
+        assertTrue(skip.getText().toString().endsWith("秒 跳过"));
+        advance(5100);
+        assertNotNull(next(welcome, HomeActivity.class));
+    }
+
+    /** A resultCode other than "0" shows the init-error dialog; retry runs the chain again. */
+    @Test
+    public void failedStepShowsInitErrorAndRetryRunsTheChainAgain() {
+        grantPermissions();
+        SharedPreferencesUtil.setBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "k_isfirst_install", false);
+        server.fail("edition/getEdition", "1");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NormalDialog && ShadowDialog.getLatestDialog().isShowing());
+        NormalDialog dialog = (NormalDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("初始化数据失败"));
+
+        server.fail("edition/getEdition", null);
+        clickButton(dialog, "重试");
+        TextView skip = welcome.findViewById(R.id.timeTv);
+        waitUntil(() -> skip.getVisibility() == View.VISIBLE);
+        assertFalse(dialog.isShowing());
+    }
+
+    private static Fragment current(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
+    }
+}
