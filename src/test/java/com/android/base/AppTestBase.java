@@ -43,20 +43,29 @@ public abstract class AppTestBase {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** Runs the main looper, letting the server's answers arrive, until the condition holds. */
+    /**
+     * Runs the main looper, letting the server's answers arrive and the screen draw, until the
+     * condition holds; the app's clock moves on as the wait goes.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            advance(10);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Lets the requests in flight answer: runs the main looper for half a second of real time. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     protected static void advance(long millis) {

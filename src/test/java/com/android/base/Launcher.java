@@ -43,7 +43,7 @@ public class Launcher extends AppTestBase {
             }
             tabs.setCurrentTab(tab);
             advance(1500);
-            waitUntil(() -> true);
+            settle();
             show(home, "home-" + TABS[tab]);
         }
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -38,11 +37,12 @@ public class StartTest extends AppTestBase {
         assertFalse(SharedPreferencesUtil.getBoolean(welcome, "k_isfirst_install", true));
 
         FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
-        for (int tab : new int[]{0, 1, 3, 4}) {
-            tabs.setCurrentTab(tab);
-            waitUntil(() -> current(home) != null && current(home).isResumed());
-        }
         assertEquals(5, tabs.getTabWidget().getTabCount());
+        String[][] shown = {{"0", "电网迎峰度冬保供电"}, {"1", "热门课程"}, {"3", "低压电工作业"}, {"4", "我的收藏"}};
+        for (String[] tab : shown) {
+            tabs.setCurrentTab(Integer.parseInt(tab[0]));
+            waitUntil(() -> texts(home.getWindow().getDecorView()).contains(tab[1]));
+        }
     }
 
     /** Later starts: the countdown, then home. */
@@ -74,9 +74,5 @@ public class StartTest extends AppTestBase {
         TextView skip = welcome.findViewById(R.id.timeTv);
         waitUntil(() -> skip.getVisibility() == View.VISIBLE);
         assertFalse(dialog.isShowing());
-    }
-
-    private static Fragment current(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
     }
 }
