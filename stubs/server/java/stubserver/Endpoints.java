@@ -11,6 +11,15 @@ final class Endpoints {
 
     static void register(final StubServer server) {
         final StubServer.Store store = server.store;
+        AccountEndpoints.register(server);
+        NewsEndpoints.register(server);
+        LearnEndpoints.register(server);
+        DataEndpoints.register(server);
+        ExamEndpoints.register(server);
+        LiveEndpoints.register(server);
+        ProfileEndpoints.register(server);
+        WalletEndpoints.register(server);
+        SharedEndpoints.register(server);
 
         // The start: server time, version check, splash image
         server.on("getTimeStamp", request -> String.valueOf(System.currentTimeMillis() / 1000));

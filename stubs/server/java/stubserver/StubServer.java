@@ -190,10 +190,21 @@ public class StubServer {
             this.tables = tables;
         }
 
+        /** seed.json, then each area's seed file; rows of a table named twice are joined. */
         static Store seeded() throws IOException {
-            try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-                return new Store(JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)));
+            Store store = new Store(new JSONObject());
+            for (String area : new String[]{"", "-account", "-news", "-learn", "-data", "-exam", "-live", "-profile", "-wallet", "-shared"}) {
+                try (InputStream in = StubServer.class.getResourceAsStream("seed" + area + ".json")) {
+                    if (in == null) {
+                        continue;
+                    }
+                    JSONObject tables = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+                    for (String table : tables.keySet()) {
+                        store.table(table).addAll(tables.getJSONArray(table));
+                    }
+                }
             }
+            return store;
         }
 
         public JSONArray table(String name) {

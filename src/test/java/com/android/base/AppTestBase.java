@@ -11,6 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
+
+import com.alibaba.fastjson.JSON;
+import com.android.base.entity.UserEntity;
+import com.android.base.entity.UserSession;
+import com.electri.classromm.R;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
