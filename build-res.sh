@@ -3,13 +3,13 @@
 # resource package with Debian's aapt. Called by the pom in generate-sources.
 set -e
 target="$1"; framework="$2"; base="$(cd "$(dirname "$0")" && pwd)"
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-libs" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=(); pkgs=()
 for aar in "$target"/aar/*.aar; do
     name="$(basename "$aar" .aar)"; dir="$target/aar/$name"
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
-    # androidx.test:monitor is Robolectric's, so its classes go to the tests only
-    if [[ "$name" == androidx.test* ]]; then out="$target/test-classes"; else out="$target/classes"; fi
+    # androidx.test (Robolectric's) classes go on the tests' class path only
+    if [[ "$name" == androidx.test* ]]; then out="$target/test-libs"; else out="$target/classes"; fi
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*'
     if [ -d "$dir/res" ] && [[ "$name" != androidx.test* ]] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
