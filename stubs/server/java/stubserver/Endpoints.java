@@ -28,10 +28,10 @@ final class Endpoints {
             return newer(latest.getString("version_code"), request.get("code")) ? latest : "";
         });
         server.on("openImgae/getOpenImage", request -> store.table("openImages").getJSONObject(0));
-        server.on("user/getUserInfo", StubServer.Request::user);
+        server.on("user/getUserInfo", request -> DataEndpoints.userInfo(store, request.user()));
 
         // The home tabs
-        server.on("article/qryTypeList", request -> store.table("channels"));
+        server.on("article/qryTypeList", request -> NewsEndpoints.myChannels(store, request.get("imei")));
         server.on("article/qryArticleList", request -> {
             JSONArray rows = new JSONArray();
             for (Object row : store.table("articles")) {
@@ -50,7 +50,7 @@ final class Endpoints {
             }
             return rows;
         });
-        server.on("lesson/studyInit", request -> store.table("studyInit").getJSONObject(0));
+        server.on("lesson/studyInit", request -> LearnEndpoints.studyInit(store));
         server.on("lesson/initStudyIndex", request -> store.table("examMenus"));
         server.on("message/isHasUnReadMessage", request -> {
             String userId = request.user().getString("id");

@@ -1,7 +1,16 @@
 // Stand-in for Alipay's PayTask: there is no Alipay here, so pay() charges nothing and returns a failed result (resultStatus 4000); only a test may queue another result with setNextResult.
+// A queued success (resultStatus 9000) is also told to the order's notify_url, as Alipay tells the merchant's server.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PayTask {
 
@@ -25,6 +34,33 @@ public class PayTask {
     }
 
     public String pay(String orderInfo, boolean showLoading) {
-        return takeResult();
+        String result = takeResult();
+        if (result.startsWith("resultStatus={9000}")) {
+            notifyPaid(orderInfo);
+        }
+        return result;
+    }
+
+    private static String field(String orderInfo, String key) {
+        Matcher m = Pattern.compile(key + "=\"([^\"]*)\"").matcher(orderInfo);
+        return m.find() ? m.group(1) : "";
+    }
+
+    private static void notifyPaid(String orderInfo) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(field(orderInfo, "notify_url")).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            String form = "out_trade_no=" + URLEncoder.encode(field(orderInfo, "out_trade_no"), "UTF-8")
+                    + "&trade_status=TRADE_SUCCESS";
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes("UTF-8"));
+            }
+            connection.getResponseCode();
+            connection.disconnect();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -102,7 +102,7 @@ public class CommentAdapter3 extends BaseListAdapter<LearnCommentEntity>{
 							         new OnBtnClickL() {//right btn click listener
 							             @Override
 							             public void onBtnClick() {							            	
-							            	 ApiRequests.deleteComment(entity.getId()+"", new DeleteCommentCallback());								            
+							            	 ApiRequests.deleteLessonComment(entity.getId()+"", new DeleteCommentCallback());								            
 											 dialog.dismiss();
 							             }
 							         });
@@ -132,7 +132,7 @@ public class CommentAdapter3 extends BaseListAdapter<LearnCommentEntity>{
 			LogUtil.log("",response+"");
 			
 			ChenZuiBaseResp result=JSONObject.parseObject(response,ChenZuiBaseResp.class);
-			if(result.getResultCode().equals("")){
+			if(result.getResultCode().equals("0")){
 				ToastUtil.showShort("");
 				EventBus.getDefault().post(new Object(),"");
 			}

@@ -107,7 +107,7 @@ public class CommentDeleteAdapter extends BaseListAdapter<NewCommentEntity> {
         public void handleResponse(String response, int id) {
             AppLog.log("", response + "");
             ChenZuiBaseResp result = JSONObject.parseObject(response, ChenZuiBaseResp.class);
-            if (result.getResultCode().equals("")) {
+            if (result.getResultCode().equals("0")) {
                 ToastUtil.showShort("");
                 EventBus.getDefault().post(new Object(),"");
             } else {

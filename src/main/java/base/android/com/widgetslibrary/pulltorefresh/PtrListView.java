@@ -85,6 +85,18 @@ public class PtrListView extends PtrClassicFrameLayout {
         });
     }
 
+    /**
+     * The frame moves its header by posting one scroll step after another. Running each step on
+     * the next display frame instead of at once lets time pass between steps, so a step always
+     * sees the scroll advance (a clock that stands still between messages would otherwise make
+     * the steps repeat forever).
+     */
+    @Override
+    public boolean post(Runnable action) {
+        postOnAnimation(action);
+        return true;
+    }
+
     private void tryLoadMore() {
         if (!hasMore || loadingMore || loadMoreListener == null || isRefreshing()) {
             return;

@@ -49,13 +49,9 @@ public class ExamJoinHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         title = getIntent().getStringExtra("data_title");
         catalogId = getIntent().getIntExtra("data_id", 0);
-    }
-
-    @Override
-    protected void initView() {
         listview = (PtrListView) findViewById(R.id.listview);
         emptyView = (EmptyView) findViewById(R.id.emptyView);
         ((TextView) findViewById(R.id.topTitleTv)).setText(title);
@@ -94,6 +90,11 @@ public class ExamJoinHistoryActivity extends BaseActivity {
                 loadRecords();
             }
         });
+    }
+
+    @Override
+    protected void initData() {
+        // The records load in onResume.
     }
 
     @Override

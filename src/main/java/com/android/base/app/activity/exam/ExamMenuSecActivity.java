@@ -44,13 +44,9 @@ public class ExamMenuSecActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         title = getIntent().getStringExtra("data_title");
         catalogId = getIntent().getIntExtra("data_id", 0);
-    }
-
-    @Override
-    protected void initView() {
         listview = (PtrListView) findViewById(R.id.listview);
         emptyView = (EmptyView) findViewById(R.id.emptyView);
         ((TextView) findViewById(R.id.topTitleTv)).setText(title);
@@ -79,6 +75,10 @@ public class ExamMenuSecActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void initData() {
         emptyView.setState(4);
         showLoading();
         loadMenus();

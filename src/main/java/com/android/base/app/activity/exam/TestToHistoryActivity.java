@@ -255,11 +255,7 @@ public class TestToHistoryActivity extends BaseFragmentActivity implements View.
                     pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragmentList);
                     viewPager.setAdapter(pagerAdapter);
                     if (position != 0) {
-                        if (position % 59 == 0) {
-                            viewPager.setCurrentItem(59);
-                        } else {
-                            viewPager.setCurrentItem(position % 59);
-                        }
+                        viewPager.setCurrentItem(position % 60);
                     } else if (direction == -1) {
                         viewPager.setCurrentItem(59);
                     }
@@ -316,21 +312,12 @@ public class TestToHistoryActivity extends BaseFragmentActivity implements View.
 
     }
 
-    // 跳页
+    // 跳页: page is the 0-based place in the list, 60 to a page (was counted as 59 to a page, so place 0 went to page 0)
     @Subscriber(tag = "go_to_page")
     private void onEventGoToPage(int page) {
-        int thisPage;
-        if (page % 59 == 0) {
-            thisPage = page / 59;
-        } else {
-            thisPage = (page / 59) + 1;
-        }
+        int thisPage = page / 60 + 1;
         if (thisPage == pageNumber) {
-                if (page % 59 == 0) {
-                    viewPager.setCurrentItem(59);
-                } else {
-                    viewPager.setCurrentItem(page % 59);
-                }
+                viewPager.setCurrentItem(page % 60);
         } else {
             pendingPage = pageNumber;
             pageNumber = thisPage;

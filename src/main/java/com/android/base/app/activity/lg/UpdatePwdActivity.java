@@ -46,7 +46,7 @@ public class UpdatePwdActivity extends BaseActivity {
             }
         });
 
-        token = getIntent().getStringExtra("");
+        token = getIntent().getStringExtra("data_token");
 
         submitTv.setOnClickListener(new View.OnClickListener() {//修改密码
             @Override
@@ -98,7 +98,7 @@ public class UpdatePwdActivity extends BaseActivity {
             AppLog.log("", "" + response);
             hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
-            if (resp.getResultCode().equals("")) {
+            if (resp.getResultCode().equals("0")) {
                 ToastUtil.showShort("");
                 finish();
             } else if (resp.getResultCode().equals("")) {

@@ -82,7 +82,7 @@ public class ChannelTabActivity extends BaseActivity {
         // Fills both grids from one response. Channels with is_collect 1 go to the drag grid and
         // all others go to the more grid, in server order. allChannels is cleared first, but the
         // adapters are only appended to.
-        ApiRequests.reportImei(context, new StringCallback() {
+        ApiRequests.getImeiInfo(context, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 emptyView.setState(0);

@@ -175,7 +175,7 @@ public class NewCommentDetailActivity extends BaseActivity {
                                 // DeleteCallback hides the loading view on every path, whether
                                 // error, success or failure code.
                                 showLoading();
-                                ApiRequests.deleteComment(commentEntity.getId() + "", new DeleteCallback());
+                                ApiRequests.reportComment(commentEntity.getId() + "", new DeleteCallback());
                                 dialog.dismiss();
                             }
                         });

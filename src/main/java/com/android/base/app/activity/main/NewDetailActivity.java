@@ -515,7 +515,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
     }
 
     /**
-     * The static UniversalVideoView.sIsPlaying is reset only when a video was still playing here.
+     * The static UniversalVideoView.playing is reset only when a video was still playing here.
      */
     @Override
     protected void onDestroy() {

@@ -68,7 +68,7 @@ public class LookHistoryActivity extends BaseActivity {
             hideLoading();
             listview.refreshComplete();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
-            if (baseResp.getResultCode().equals("")) {
+            if (baseResp.getResultCode().equals("0")) {
                 adapter.clear();
                 List<LookHistoryEntity> list = JSONArray.parseArray(baseResp.getData(), LookHistoryEntity.class);
                 if (list != null && list.size() > 0) {
@@ -77,7 +77,7 @@ public class LookHistoryActivity extends BaseActivity {
                 } else {
                     emptyView.setState(2);
                 }
-            } else if (baseResp.getResultCode().equals("")) {
+            } else if (baseResp.getResultCode().equals("-9999")) {
                 //跳转登录
                 ToastUtil.showShort("");
                 openActivity(LoginActivity.class, true);

@@ -311,7 +311,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
                     AppLog.log("", "" + jsonStr);
 
                     ChenZuiBaseResp resp = JSONObject.parseObject(jsonStr, ChenZuiBaseResp.class);
-                    if (resp.getResultCode().equals("")) {
+                    if (resp.getResultCode().equals("0")) {
                         int count = Integer.valueOf(resp.getData());
                         if (count > 0) {
                             topRightIv.setImageResource(R.mipmap.icon_hasim);
@@ -363,11 +363,11 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
             }
 
             ChenZuiBaseResp resp = JSONObject.parseObject(jsonStr, ChenZuiBaseResp.class);
-            if (resp.getResultCode().equals("")) {
+            if (resp.getResultCode().equals("0")) {
                 UserEntity entity = JSONObject.parseObject(resp.getData(), UserEntity.class);
                 UserSession.getInstance().setUser(entity);
                 UserSession.getInstance().save(context);
-            } else if (resp.getResultCode().equals("")) {
+            } else if (resp.getResultCode().equals("-9999")) {
                 // 重新登录
                 ToastUtil.showShort("");
                 Intent intent = new Intent(context, LoginActivity.class);

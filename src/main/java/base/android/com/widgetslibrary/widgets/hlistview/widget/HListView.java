@@ -72,12 +72,15 @@ public class HListView extends AdapterView<ListAdapter> {
                 }
                 row.addView(item, i);
             }
-            item.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    performItemClick(v, position, adapter.getItemId(position));
-                }
-            });
+            // An item the adapter made clickable itself keeps its own click listener.
+            if (!item.hasOnClickListeners()) {
+                item.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        performItemClick(v, position, adapter.getItemId(position));
+                    }
+                });
+            }
         }
         while (row.getChildCount() > count) {
             row.removeViewAt(row.getChildCount() - 1);

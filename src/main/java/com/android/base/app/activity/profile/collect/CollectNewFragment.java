@@ -132,7 +132,7 @@ public class CollectNewFragment extends BaseFragment {
             AppLog.log("", "" + response);
             hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
-            if (baseResp.getResultCode().equals("")) {
+            if (baseResp.getResultCode().equals("0")) {
                 emptyView.setState(3);
                 JSONObject data = JSONObject.parseObject(baseResp.getData());
                 lastPage = data.getBoolean("lastPage");

@@ -117,7 +117,7 @@ public class CollectZhiBoFragment extends BaseFragment {
             Log.e("", "" + response);
             hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
-            if (baseResp.getResultCode().equals("")) {
+            if (baseResp.getResultCode().equals("0")) {
                 emptyView.setState(3);
                 JSONObject lessonData = JSONObject.parseObject(baseResp.getData());
                 lastPage = lessonData.getBoolean("lastPage");

@@ -121,8 +121,8 @@ public class LessonZhiBoMainFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onResume() {
+        super.onResume();
         listview.autoRefresh();
     }
 

@@ -112,7 +112,7 @@ public class MeetZhiBoMainFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.listview.release();
+        this.listview.autoRefresh();
     }
 
     /**

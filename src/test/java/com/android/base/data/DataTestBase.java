@@ -1,0 +1,145 @@
+package com.android.base.data;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
+
+import com.alibaba.fastjson.JSON;
+import com.android.base.AppTestBase;
+import com.android.base.HomeActivity;
+import com.android.base.WelcomeActivity;
+import com.android.base.entity.UserEntity;
+import com.android.base.entity.UserSession;
+import com.electri.classromm.R;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the data tests: a signed-in user, the learn tab from the start, taps and the screens opened. */
+abstract class DataTestBase extends AppTestBase {
+    private final List<Activity> opened = new ArrayList<>();
+    private final List<String> failed = new ArrayList<>();
+
+    /** Seeded user 1 signed in, as a log-in leaves it. */
+    static void signIn() {
+        try {
+            UserSession session = UserSession.getInstance();
+            session.setUser(JSON.parseObject(server.store.find("users", "id", "1").toJSONString(), UserEntity.class));
+            session.setToken(server.newToken("1"));
+            session.save(RuntimeEnvironment.getApplication());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A later start: splash, then home on the learn tab with its menus loaded. */
+    HomeActivity learnTab() {
+        grantPermissions();
+        SharedPreferencesUtil.setBoolean(RuntimeEnvironment.getApplication(), "k_isfirst_install", false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitUntil(() -> welcome.findViewById(R.id.timeTv).getVisibility() == View.VISIBLE);
+        advance(5100);
+        HomeActivity home = open(welcome, HomeActivity.class);
+        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        waitFor(home, "购买资料");
+        return home;
+    }
+
+    <T extends Activity> T open(Activity from, Class<T> type) {
+        T activity = next(from, type);
+        opened.add(activity);
+        return activity;
+    }
+
+    void fail(String path, String code) {
+        failed.add(path);
+        server.fail(path, code);
+    }
+
+    @After
+    public void cleanUp() {
+        for (Activity activity : opened) {
+            EventBus.getDefault().unregister(activity);
+        }
+        for (String path : failed) {
+            server.fail(path, null);
+        }
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static void waitFor(Activity activity, String text) {
+        waitUntil(() -> texts(root(activity)).contains(text));
+    }
+
+    static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the visible view showing the text, or the nearest parent that takes the tap, or its list row. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(root(activity), text);
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

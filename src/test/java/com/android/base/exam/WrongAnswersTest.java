@@ -1,0 +1,71 @@
+package com.android.base.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.android.base.app.activity.exam.ExamTwoPagerActivity;
+import com.android.base.app.activity.exam.TestToHistoryActivity;
+import com.android.base.app.activity.exam.XTLXMenuErrorListActivity;
+import com.android.base.app.activity.exam.XTLXResultActivity;
+import com.android.base.widget.EmptyView;
+import com.electri.classromm.R;
+
+import org.junit.Test;
+
+public class WrongAnswersTest extends ExamTestBase {
+
+    /** A finished round's result lists its wrong answers with the key, and their number grid returns to them; the right ones list too. */
+    @Test
+    public void reviewWrongAnswers() {
+        signedIn();
+        ExamTwoPagerActivity catalog = catalog(menus(), "安全用电");
+        waitFor(root(catalog), "2026-11-30 10:05:00");
+        tap(root(catalog), "2026-11-30 10:05:00");
+        XTLXResultActivity result = open(catalog, XTLXResultActivity.class);
+
+        tap(root(result), "错误");
+        TestToHistoryActivity wrong = open(result, TestToHistoryActivity.class);
+        waitUntil(() -> "1/2".equals(shown(wrong, R.id.totalNumTv)));
+        String shown = texts(page(wrong));
+        assertTrue(shown, shown.contains("2可以用湿手触摸开关。") && shown.contains("湿手导电，易触电。"));
+        assertEquals("B", shown(page(wrong), R.id.answerTv));
+
+        click(wrong, R.id.totalNumTv);
+        XTLXMenuErrorListActivity grid = open(wrong, XTLXMenuErrorListActivity.class);
+        waitFor(root(grid), "3");
+        assertEquals("1/2", shown(grid, R.id.totalNumOtherTv));
+        tap(root(grid), "3");
+        assertTrue(grid.isFinishing());
+        assertEquals("2/2", shown(wrong, R.id.totalNumTv));
+        assertTrue(texts(page(wrong)).contains("3电气设备着火时，首先应当？"));
+
+        tap(root(result), "正确");
+        TestToHistoryActivity right = open(result, TestToHistoryActivity.class);
+        waitUntil(() -> page(right) != null && texts(page(right)).contains("1安全电压一般不超过多少伏？"));
+    }
+
+    /** Failed loads of the list and of the grid show the retry view. */
+    @Test
+    public void failedLoadsShowRetry() {
+        signedIn();
+        ExamTwoPagerActivity catalog = catalog(menus(), "安全用电");
+        waitFor(root(catalog), "2026-11-30 10:05:00");
+        tap(root(catalog), "2026-11-30 10:05:00");
+        XTLXResultActivity result = open(catalog, XTLXResultActivity.class);
+        tap(root(result), "错误");
+        TestToHistoryActivity wrong = open(result, TestToHistoryActivity.class);
+        waitUntil(() -> "1/2".equals(shown(wrong, R.id.totalNumTv)));
+
+        fail("excise/qryExciseSubjectList", "1");
+        click(wrong, R.id.totalNumTv);
+        XTLXMenuErrorListActivity grid = open(wrong, XTLXMenuErrorListActivity.class);
+        EmptyView gridEmpty = grid.findViewById(R.id.emptyView);
+        waitUntil(() -> gridEmpty.getState() == 0);
+
+        fail("excise/qryExciseSubjects", "1");
+        tap(root(result), "正确");
+        TestToHistoryActivity right = open(result, TestToHistoryActivity.class);
+        EmptyView empty = right.findViewById(R.id.emptyView);
+        waitUntil(() -> empty.getState() == 0);
+    }
+}

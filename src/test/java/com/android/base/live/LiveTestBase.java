@@ -1,0 +1,145 @@
+package com.android.base.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
+import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.base.AppTestBase;
+import com.android.base.HomeActivity;
+import com.android.base.WelcomeActivity;
+import com.android.base.app.activity.zhibo.ZhiBoMainActivity;
+import com.android.base.entity.UserEntity;
+import com.android.base.entity.UserSession;
+import com.electri.classromm.R;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The live screens' common steps: home after the splash, the live tab, lists, dialogs. */
+public abstract class LiveTestBase extends AppTestBase {
+
+    /** Seeded user 1, signed in as a log-in leaves it. */
+    static void logIn() {
+        try {
+            JSONObject user = server.store.find("users", "id", "1");
+            UserSession.getInstance().setUser(JSON.parseObject(user.toJSONString(), UserEntity.class));
+        } catch (StubServer.ApiError e) {
+            throw new IllegalStateException(e);
+        }
+        UserSession.getInstance().setToken(server.newToken("1"));
+        UserSession.getInstance().save(RuntimeEnvironment.getApplication());
+    }
+
+    static HomeActivity launchHome() {
+        grantPermissions();
+        SharedPreferencesUtil.setBoolean(RuntimeEnvironment.getApplication(), "k_isfirst_install", false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TextView skip = welcome.findViewById(R.id.timeTv);
+        waitUntil(() -> skip.getVisibility() == View.VISIBLE);
+        advance(5100);
+        return next(welcome, HomeActivity.class);
+    }
+
+    /** Home, then the centre tab: the live screen with its channel pages. */
+    static ZhiBoMainActivity openLive() {
+        ZhiBoMainActivity live = liveScreen();
+        ViewPager pager = live.findViewById(R.id.viewpager);
+        waitUntil(() -> pager.getAdapter() != null && page(live, pager.getCurrentItem()) != null);
+        return live;
+    }
+
+    static ZhiBoMainActivity liveScreen() {
+        HomeActivity home = launchHome();
+        FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
+        tabs.getTabWidget().getChildTabViewAt(2).performClick();
+        return next(home, ZhiBoMainActivity.class);
+    }
+
+    static Fragment page(Activity activity, int index) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index);
+    }
+
+    static ListView list(View root) {
+        return ((PtrListView) root.findViewById(R.id.listview)).getListView();
+    }
+
+    /** The texts of all the list's rows, laid out or not. */
+    static String rows(View root) {
+        ListView list = list(root);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out.toString();
+    }
+
+    /** Waits for a row showing the text, and taps it. */
+    static void tapRow(View root, String text) {
+        ListView list = list(root);
+        waitUntil(() -> rows(root).contains(text));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                row.performClick();
+                advance(10);
+                return;
+            }
+        }
+    }
+
+    static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+    }
+
+    static Dialog shownDialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a NormalDialog's button by its place (0 = left): some buttons show no text. */
+    static void tapDialogButton(Dialog dialog, int index) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(2)).getChildAt(index).performClick();
+        advance(10);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitToast(String text) {
+        waitUntil(() -> text.equals(toast()));
+    }
+
+    static String videoPath(View videoView) {
+        return shadowOf((VideoView) videoView).getVideoPath();
+    }
+
+    static <T extends Activity> T started(Activity from, Class<T> type) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, type);
+    }
+}

@@ -1,0 +1,116 @@
+package com.android.base.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.base.HomeActivity;
+import com.android.base.MyApplication;
+import com.android.base.app.activity.main.NewDetailActivity;
+import com.android.base.entity.NewsEntity;
+import com.android.base.entity.dao.NewBeanDao;
+import com.android.base.entity.dao.NewReadBeanDao;
+import com.android.base.widget.EmptyView;
+import com.electri.classromm.R;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class NewsListTest extends NewsTestBase {
+
+    @After
+    public void restore() {
+        server.fail("article/qryArticleList", null);
+        server.fail("article/qryTypeList", null);
+        server.store.table("articles").removeIf(row -> ((JSONObject) row).getIntValue("id") == 99);
+    }
+
+    private static PtrListView page(HomeActivity home, int position) {
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(position);
+        advance(10);
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position).getView().findViewById(R.id.listview);
+    }
+
+    /** The device's channels as tabs; each a list of 20 a page with load-more and pull-to-refresh. */
+    @Test
+    public void channelsShowPagedArticlesAndATapMarksOneRead() throws Exception {
+        HomeActivity home = home();
+        waitFor(home, "电网迎峰度冬保供电");
+        View tabs = home.findViewById(R.id.viewpagertab);
+        assertTrue(texts(tabs).contains("行业新闻\n安全用电\n"));
+        assertFalse(texts(tabs).contains("技术规范"));
+
+        ListView safety = page(home, 1).getListView();
+        waitUntil(() -> safety.getAdapter().getCount() > 1);
+        assertEquals(20 + 1, safety.getAdapter().getCount());
+        safety.setSelection(safety.getAdapter().getCount() - 1);
+        waitUntil(() -> safety.getAdapter().getCount() == 22 + 1);
+        assertEquals("防静电知识", ((NewsEntity) safety.getAdapter().getItem(21)).getTitle());
+
+        JSONObject fresh = (JSONObject) server.store.find("articles", "id", 1).clone();
+        fresh.put("id", 99);
+        fresh.put("title", "今冬电网新规发布");
+        server.store.table("articles").add(fresh);
+        PtrListView industry = page(home, 0);
+        industry.autoRefresh();
+        waitFor(home, "今冬电网新规发布");
+        String cached = MyApplication.getDaoSession().getNewBeanDao().queryBuilder()
+                .where(NewBeanDao.Properties.Key.eq(1)).unique().getContent();
+        assertTrue(cached.contains("今冬电网新规发布"));
+
+        tapRow(industry.getListView(), "电网迎峰度冬保供电");
+        assertNotNull(MyApplication.getDaoSession().getNewReadBeanDao().queryBuilder()
+                .where(NewReadBeanDao.Properties.NewId.eq(1)).unique());
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, ((NewsEntity) detail.getSerializableExtra("data_entity")).getId());
+        advance(10);
+        TextView title = (TextView) findText(industry, "电网迎峰度冬保供电");
+        assertEquals(home.getResources().getColor(R.color.tab_txt_off), title.getCurrentTextColor());
+    }
+
+    /** A failed channel load shows the retry state; a failed page shows the server's message. */
+    @Test
+    public void failuresShowRetryOrTheMessage() {
+        server.fail("article/qryTypeList", "1");
+        HomeActivity home = home();
+        EmptyView empty = home.findViewById(R.id.emptyView);
+        waitUntil(() -> empty.getState() == EmptyView.STATE_ERROR);
+        server.fail("article/qryTypeList", null);
+        empty.performClick();
+        waitFor(home, "电网迎峰度冬保供电");
+
+        server.fail("article/qryArticleList", "1");
+        page(home, 0).autoRefresh();
+        waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
