@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -16,6 +18,7 @@ import com.android.base.entity.UserSession;
 import com.electri.classromm.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -59,12 +62,18 @@ public class ProfileEditTest extends AccountCase {
         assertEquals("小李", UserSession.getInstance().getUser().getNick_name());
     }
 
-    /** Edit mode: an empty name stops the save; a "-9999" answer opens log-in. */
+    /** Edit mode: no camera permission asks for it; an empty name stops the save; "-9999" opens log-in. */
     @Test
     public void saveChecksTheNameAndTheSession() throws Exception {
         signedIn("1");
         UserMsgActivity edit = fromProfile(home(), R.id.headerIv, UserMsgActivity.class);
         assertEquals("13800000001", ((android.widget.TextView) edit.findViewById(R.id.bindPhoneTv)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        tap(edit, R.id.avatar);
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        toast("权限不足");
         type(edit, R.id.realName, "");
         tap(edit, R.id.topRightTv);
         toast("请输入姓名");

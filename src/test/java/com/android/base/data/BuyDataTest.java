@@ -50,11 +50,11 @@ public class BuyDataTest extends DataTestBase {
 
         tap(list, "广东");
         CitySelectorActivity picker = open(list, CitySelectorActivity.class);
-        org.robolectric.shadows.ShadowLog.stream = System.out; settle(); System.out.println("DBG " + texts(root(picker)));
+        waitFor(picker, "广东");
+        scrollToEnd(picker, R.id.recyclerView);
         waitFor(picker, "浙江");
         tap(picker, "江苏");
         assertTrue(picker.isFinishing());
-        org.robolectric.shadows.ShadowLog.stream = System.out; settle(); System.out.println("DBG " + shown(list, R.id.provinceTv) + " " + texts(root(list)));
         waitFor(list, "江苏10月电力交易数据");
         assertEquals("江苏", shown(list, R.id.provinceTv));
         assertFalse(texts(root(list)).contains("广东"));

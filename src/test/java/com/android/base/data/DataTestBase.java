@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -137,6 +138,13 @@ abstract class DataTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list to its last row, as a swipe up would. */
+    static void scrollToEnd(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
     }
 
     static String shown(Activity activity, int id) {

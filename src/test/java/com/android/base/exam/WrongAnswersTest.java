@@ -3,6 +3,8 @@ package com.android.base.exam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+
 import com.android.base.app.activity.exam.ExamTwoPagerActivity;
 import com.android.base.app.activity.exam.TestToHistoryActivity;
 import com.android.base.app.activity.exam.XTLXMenuErrorListActivity;
@@ -30,14 +32,15 @@ public class WrongAnswersTest extends ExamTestBase {
         assertTrue(shown, shown.contains("2可以用湿手触摸开关。") && shown.contains("湿手导电，易触电。"));
         assertEquals("B", shown(page(wrong), R.id.answerTv));
 
+        ((ViewPager) wrong.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(texts(page(wrong)).contains("3电气设备着火时，首先应当？"));
         click(wrong, R.id.totalNumTv);
         XTLXMenuErrorListActivity grid = open(wrong, XTLXMenuErrorListActivity.class);
         waitFor(root(grid), "3");
-        assertEquals("1/2", shown(grid, R.id.totalNumOtherTv));
-        tap(root(grid), "3");
+        assertEquals("2/2", shown(grid, R.id.totalNumOtherTv));
+        tap(root(grid), "2");
         assertTrue(grid.isFinishing());
-        assertEquals("2/2", shown(wrong, R.id.totalNumTv));
-        assertTrue(texts(page(wrong)).contains("3电气设备着火时，首先应当？"));
+        assertEquals("1/2", shown(wrong, R.id.totalNumTv));
 
         tap(root(result), "正确");
         TestToHistoryActivity right = open(result, TestToHistoryActivity.class);

@@ -22,8 +22,6 @@ import com.electri.classromm.R;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class LiveListsTest extends LiveTestBase {
 
@@ -49,34 +47,25 @@ public class LiveListsTest extends LiveTestBase {
     @Test
     public void searchFindsLessonsByTitlePageByPage() {
         JSONArray lessons = server.store.table("zbLessons");
-        List<Object> added = new ArrayList<>();
         for (int i = 1; i <= 21; i++) {
             JSONObject row = new JSONObject();
             row.put("id", 900 + i);
             row.put("type_id", 101);
             row.put("zb_title", "分页课程" + i);
             row.put("teacher_user_id", "2001");
-            added.add(row);
+            lessons.add(row);
         }
-        lessons.addAll(added);
-        try {
-            logIn();
-            ZhiBoMainActivity live = openLive();
-            live.findViewById(R.id.topRightIv).performClick();
-            ZhiBoSearchActivity search = next(live, ZhiBoSearchActivity.class);
-            ((EditText) search.findViewById(R.id.searchContentTv)).setText("分页");
-            search.findViewById(R.id.searchBtn).performClick();
-            View results = search.findViewById(R.id.fragLesson);
-            waitUntil(() -> rows(results).contains("分页课程20"));
-            assertFalse(rows(results).contains("分页课程21") || rows(results).contains("低压配电"));
-            list(results).setSelection(20);
-            advance(500);
-            System.out.println("DBG req=" + list(results).isLayoutRequested() + " root=" + search.getWindow().getDecorView().isLayoutRequested() + " attached=" + list(results).isAttachedToWindow() + " vis=" + search.getWindow().getDecorView().getVisibility());
-            System.out.println("DBG h=" + list(results).getHeight() + " children=" + list(results).getChildCount() + " first=" + list(results).getFirstVisiblePosition() + " count=" + list(results).getCount());
-            waitUntil(() -> rows(results).contains("分页课程21"));
-        } finally {
-            lessons.removeAll(added);
-        }
+        logIn();
+        ZhiBoMainActivity live = openLive();
+        live.findViewById(R.id.topRightIv).performClick();
+        ZhiBoSearchActivity search = next(live, ZhiBoSearchActivity.class);
+        ((EditText) search.findViewById(R.id.searchContentTv)).setText("分页");
+        search.findViewById(R.id.searchBtn).performClick();
+        View results = search.findViewById(R.id.fragLesson);
+        waitUntil(() -> rows(results).contains("分页课程20"));
+        assertFalse(rows(results).contains("分页课程21") || rows(results).contains("低压配电"));
+        list(results).setSelection(19);
+        waitUntil(() -> rows(results).contains("分页课程21"));
     }
 
     /** A failed channel load offers a retry; a list answered "-9999" and a row tapped signed out open the log-in. */
@@ -96,10 +85,8 @@ public class LiveListsTest extends LiveTestBase {
 
         View lessons = page(live, 0).getView();
         PtrListView ptr = lessons.findViewById(R.id.listview);
-        System.out.println("DBG refreshing=" + ptr.isRefreshing() + " rows=" + rows(lessons) + " n=" + list(lessons).getAdapter().getCount());
+        settle();
         ptr.autoRefresh();
-        for (int k = 0; k < 5; k++) { settle();
-        System.out.println("DBG refreshing=" + ptr.isRefreshing() + " rows=" + rows(lessons).replace("\n", "/") + " n=" + list(lessons).getAdapter().getCount()); }
         tapRow(lessons, "变压器运行维护");
         assertEquals(LoginActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
     }

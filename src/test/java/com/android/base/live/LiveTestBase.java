@@ -27,15 +27,38 @@ import com.android.base.entity.UserSession;
 import com.electri.classromm.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import stubserver.StubServer;
 
 /** The live screens' common steps: home after the splash, the live tab, lists, dialogs. */
 public abstract class LiveTestBase extends AppTestBase {
+    private static final String[] TABLES = {"zbLessons", "zbMeetings", "zbComments", "orders", "collects", "userActions", "wallets"};
+    private final Map<String, String> saved = new HashMap<>();
+
+    /** The server's rows as they were before the test: each test starts from the seed. */
+    @Before
+    public void saveTables() {
+        for (String table : TABLES) {
+            saved.put(table, server.store.table(table).toJSONString());
+        }
+    }
+
+    @After
+    public void restoreTables() {
+        for (String table : TABLES) {
+            server.store.table(table).clear();
+            server.store.table(table).addAll(JSON.parseArray(saved.get(table)));
+        }
+    }
 
     /** Seeded user 1, signed in as a log-in leaves it. */
     static void logIn() {

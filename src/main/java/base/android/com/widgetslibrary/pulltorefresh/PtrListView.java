@@ -170,10 +170,11 @@ public class PtrListView extends PtrClassicFrameLayout {
         loadMoreComplete();
     }
 
-    /** Back to the first state: nothing running, no more pages, scrolled to the top. */
+    /** Back to the first state (nothing running, no more pages, scrolled to the top), then loads it anew as a pull-down would. */
     public void reset() {
         release();
         setHasMore(false);
         listView.setSelection(0);
+        autoRefresh();
     }
 }

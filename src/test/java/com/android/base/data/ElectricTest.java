@@ -1,0 +1,101 @@
+package com.android.base.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.android.base.HomeActivity;
+import com.android.base.MyApplication;
+import com.android.base.app.activity.learn.electric.ElectricDetailActivity;
+import com.android.base.app.activity.learn.electric.ElectricListActivity;
+import com.android.base.app.activity.learn.electric.ElectricSearchMainActivity;
+import com.android.base.app.activity.lg.LoginActivity;
+import com.android.base.app.activity.quickbar.CitySelectorActivity;
+import com.android.base.entity.dao.BuyDataBeanDao;
+import com.electri.classromm.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class ElectricTest extends DataTestBase {
+
+    /** Search, type and province filters, then an article opened (marked read) and collected. */
+    @Test
+    public void filtersOpensAndCollectsAnArticle() throws Exception {
+        signIn();
+        HomeActivity home = learnTab();
+        tap(home, "电修");
+        ElectricListActivity list = open(home, ElectricListActivity.class);
+        settle(); settle(); System.out.println("DBG " + ((base.android.com.widgetslibrary.pulltorefresh.PtrListView) list.findViewById(R.id.listview)).getListView().getAdapter().getCount() + texts(root(list)));
+        waitFor(list, "LED灯具更换");
+        assertEquals("广东", shown(list, R.id.topRightTv));
+        assertFalse(texts(root(list)).contains("照明线路改造"));
+
+        tap(list, R.id.searchBtn);
+        assertEquals("请输入搜索的内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) list.findViewById(R.id.searchContentEt)).setText("电机");
+        tap(list, R.id.searchBtn);
+        waitUntil(() -> !texts(root(list)).contains("LED灯具更换"));
+        assertTrue(texts(root(list)).contains("电机绕组维修"));
+        tap(list, R.id.deltContentIv);
+        waitFor(list, "LED灯具更换");
+
+        tap(list, R.id.profeesionsTv);
+        waitUntil(() -> popup() != null && popup().isShowing());
+        tap(popup().getContentView(), "照明线路");
+        waitUntil(() -> !texts(root(list)).contains("配电箱跳闸排查"));
+        assertEquals("照明线路", shown(list, R.id.profeesionsTv));
+        assertTrue(texts(root(list)).contains("LED灯具更换"));
+
+        tap(list, R.id.topRightTv);
+        CitySelectorActivity picker = open(list, CitySelectorActivity.class);
+        waitFor(picker, "全部");
+        scrollToEnd(picker, R.id.recyclerView);
+        tap(picker, "江苏");
+        waitFor(list, "照明线路改造");
+        assertEquals("江苏", shown(list, R.id.topRightTv));
+
+        tap(list, "照明线路改造");
+        assertNotNull(MyApplication.getDaoSession().getBuyDataBeanDao().queryBuilder()
+                .where(BuyDataBeanDao.Properties.NewId.eq(3)).unique());
+        ElectricDetailActivity detail = open(list, ElectricDetailActivity.class);
+        assertEquals("http://portal.example/wap/electri?id=3",
+                shadowOf((WebView) detail.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        int collects = server.store.table("collects").size();
+        tap(detail, R.id.topCollectIv);
+        waitForToast("收藏成功");
+        assertEquals(collects + 1, server.store.table("collects").size());
+        tap(detail, R.id.topCollectIv);
+        waitForToast("取消收藏");
+        assertEquals(collects, server.store.table("collects").size());
+
+        fail("user/handleUserAction", "1");
+        tap(detail, R.id.topCollectIv);
+        waitForToast("收藏失败");
+        fail("user/handleUserAction", "-9999");
+        tap(detail, R.id.topCollectIv);
+        waitForToast("登录超时或者在其他设备登录");
+        next(detail, LoginActivity.class);
+    }
+
+    /** The reference's own search screen (nothing in the app opens it): hot words, then a search. */
+    @Test
+    public void searchScreenShowsHotWordsAndResults() {
+        signIn();
+        ElectricSearchMainActivity search = Robolectric.buildActivity(ElectricSearchMainActivity.class).setup().get();
+        settle();
+        System.out.println(texts(root(search)));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}

@@ -1,0 +1,127 @@
+package com.android.base.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.base.app.activity.exam.ExamTwoPagerActivity;
+import com.android.base.app.activity.exam.MNKSActivity;
+import com.android.base.app.activity.exam.MNKSResultActivity;
+import com.android.base.app.activity.exam.MNKSToHistoryActivity;
+import com.android.base.app.activity.exam.MNKSTypeSelectorActivity;
+import com.android.base.widget.EmptyView;
+import com.electri.classromm.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MockExamTest extends ExamTestBase {
+
+    MNKSTypeSelectorActivity papers() {
+        ExamTwoPagerActivity catalog = catalog(menus(), "电路基础");
+        tap(root(catalog), "模拟考试");
+        MNKSTypeSelectorActivity papers = open(catalog, MNKSTypeSelectorActivity.class);
+        waitFor(root(papers), "电路基础模拟卷一");
+        return papers;
+    }
+
+    /** A paper under the clock: each answer is kept, hand-in scores the right ones against the pass line. */
+    @Test
+    public void takeAMockExam() {
+        signedIn();
+        MNKSTypeSelectorActivity papers = papers();
+        tap(root(papers), "电路基础模拟卷一");
+        MNKSActivity exam = open(papers, MNKSActivity.class);
+        ViewPager pager = exam.findViewById(R.id.view_pager);
+        waitUntil(() -> pager.getAdapter() != null && page(exam) != null);
+        assertEquals("10:00", shown(exam, R.id.timerTv));
+        assertEquals("0/2", shown(exam, R.id.totalNumTv));
+        assertTrue(texts(page(exam)).contains("1我国交流电的频率是多少？"));
+
+        tap(page(exam), "60Hz");
+        waitUntil(() -> "1/2".equals(shown(exam, R.id.totalNumTv)));
+        assertEquals(1, pager.getCurrentItem());
+        JSONObject record = last("mockExams");
+        assertEquals(0, last("mockAnswers").getIntValue("is_correct"));
+
+        tap(page(exam), "正确");
+        waitUntil(() -> "2/2".equals(shown(exam, R.id.totalNumTv)));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(texts(done.getWindow().getDecorView()).contains("试题已做完，请检查后交卷！"));
+        dialogButton(done, 0);
+
+        tap(root(exam), "交卷");
+        dialogButton(ShadowDialog.getLatestDialog(), 1);
+        MNKSResultActivity result = open(exam, MNKSResultActivity.class);
+        assertEquals("25.0", shown(result, R.id.scroeTv));
+        assertEquals("很遗憾，你未达到分数标准！", shown(result, R.id.descIv));
+        assertEquals(1, record.getIntValue("status"));
+        assertEquals("25", record.getString("score"));
+        assertFalse(record.getBooleanValue("pass"));
+
+        tap(root(result), "错误");
+        MNKSToHistoryActivity wrong = open(result, MNKSToHistoryActivity.class);
+        waitUntil(() -> "1/1".equals(shown(wrong, R.id.totalNumTv)));
+        assertTrue(texts(page(wrong)).contains("正确答案：A"));
+    }
+
+    /** The whole catalog as one exam: when the time is up the dialog hands it in. */
+    @Test
+    public void timeUpHandsTheWholeCatalogIn() {
+        signedIn();
+        MNKSTypeSelectorActivity papers = papers();
+        ((android.widget.ListView) papers.findViewById(R.id.listView)).getChildAt(0).performClick();
+        MNKSActivity exam = open(papers, MNKSActivity.class);
+        waitUntil(() -> "0/4".equals(shown(exam, R.id.totalNumTv)));
+        assertEquals("30:00", shown(exam, R.id.timerTv));
+        advance(1800 * 1000);
+        Dialog timeUp = ShadowDialog.getLatestDialog();
+        assertTrue(texts(timeUp.getWindow().getDecorView()).contains("考试时间已结束，请先交卷"));
+        dialogButton(timeUp, 0);
+        MNKSResultActivity result = open(exam, MNKSResultActivity.class);
+        assertEquals("0.0", shown(result, R.id.scroeTv));
+        assertEquals(4, last("mockExams").getJSONArray("sids").size());
+    }
+
+    /** Failures: the paper list, the paper, an answer, the hand-in. */
+    @Test
+    public void failuresKeepTheScreen() {
+        signedIn();
+        fail("exam/qryPapersByCatalog", "1");
+        ExamTwoPagerActivity catalog = catalog(menus(), "电路基础");
+        tap(root(catalog), "模拟考试");
+        MNKSTypeSelectorActivity papers = open(catalog, MNKSTypeSelectorActivity.class);
+        EmptyView empty = papers.findViewById(R.id.emptyView);
+        waitUntil(() -> empty.getState() == 0);
+        server.fail("exam/qryPapersByCatalog", null);
+        empty.performClick();
+        waitFor(root(papers), "电路基础模拟卷一");
+
+        fail("exam/getExam", "1");
+        tap(root(papers), "电路基础模拟卷一");
+        MNKSActivity failed = open(papers, MNKSActivity.class);
+        EmptyView examEmpty = failed.findViewById(R.id.emptyView);
+        waitUntil(() -> examEmpty.getState() == 0);
+        server.fail("exam/getExam", null);
+
+        tap(root(papers), "电路基础模拟卷一");
+        MNKSActivity exam = open(papers, MNKSActivity.class);
+        waitUntil(() -> page(exam) != null);
+        fail("exam/updateSubject", "1");
+        tap(page(exam), "50Hz");
+        waitUntil(() -> "".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0/2", shown(exam, R.id.totalNumTv));
+
+        fail("exam/completeExam", "1");
+        tap(root(exam), "交卷");
+        dialogButton(ShadowDialog.getLatestDialog(), 1);
+        settle();
+        assertFalse(exam.isFinishing());
+        assertEquals(0, last("mockExams").getIntValue("status"));
+    }
+}

@@ -1,0 +1,106 @@
+package com.android.base.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.android.base.HomeActivity;
+import com.android.base.app.activity.lg.LoginActivity;
+import com.android.base.app.activity.profile.MyMoneyMainActivity;
+import com.android.base.app.activity.profile.money.AccountEditActivity;
+import com.android.base.app.activity.profile.money.TiXianMainActivity;
+import com.electri.classromm.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class WithdrawTest extends WalletTestBase {
+
+    private TiXianMainActivity withdraw() {
+        signIn();
+        HomeActivity home = profileTab();
+        tap(home, "我的钱包");
+        MyMoneyMainActivity wallet = open(home, MyMoneyMainActivity.class);
+        waitFor(wallet, "123.45");
+        tap(wallet, "提现");
+        return open(wallet, TiXianMainActivity.class);
+    }
+
+    /** No account yet: the editor opens; the account saved there is used for a withdrawal by Alipay. */
+    @Test
+    public void setsAccountThenWithdraws() {
+        TiXianMainActivity withdraw = withdraw();
+        assertEquals("当前余额123.45元", shown(withdraw, R.id.totalMoneyTv));
+        waitForToast("请先完善提现账号信息");
+        AccountEditActivity edit = open(withdraw, AccountEditActivity.class);
+        type(edit, R.id.alipayNameEt, "王小");
+        type(edit, R.id.alipayEt, "wang@example.com");
+        tap(edit, "保存");
+        waitUntil(edit::isFinishing);
+        JSONObject account = row("withdrawAccounts", "user_id", "1");
+        assertEquals("王小", account.getString("ali_name"));
+        assertEquals("wang@example.com", account.getString("ali_account"));
+        assertEquals("wang@example.com", shown(withdraw, R.id.alipayNumTv));
+
+        type(withdraw, R.id.tiXianMoneyEt, "20");
+        tap(withdraw, R.id.alipayView);
+        tap(withdraw, "提交");
+        waitForToast("提现申请成功");
+        assertTrue(withdraw.isFinishing());
+        assertEquals(10345, row("wallets", "user_id", "1").getIntValue("total_money"));
+        JSONArray details = server.store.table("walletDetails");
+        JSONObject detail = details.getJSONObject(details.size() - 1);
+        assertEquals("5", detail.getString("type"));
+        assertEquals(2000, detail.getIntValue("fee"));
+        assertEquals(0, detail.getIntValue("status"));
+        assertEquals("提现到支付宝wang@example.com", detail.getString("simple_desc"));
+    }
+
+    /** The checks before the request, the server refusing it, and an account save that fails or finds the user signed out. */
+    @Test
+    public void refusedWithdrawals() {
+        server.store.table("withdrawAccounts").add(JSON.parseObject("{'id': 1, 'user_id': 1, 'ali_name': '王小', 'ali_account': 'wang@example.com',"
+                + " 'bank_name': '', 'bank_account': '', 'bank_card_no': ''}"));
+        TiXianMainActivity withdraw = withdraw();
+        waitUntil(() -> "wang@example.com".equals(shown(withdraw, R.id.alipayNumTv)));
+        tap(withdraw, "提交");
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.tiXianMoneyEt, "0");
+        tap(withdraw, "提交");
+        assertEquals("提现提现金额不能为0", ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.tiXianMoneyEt, "124");
+        tap(withdraw, "提交");
+        assertEquals("可提现余额不足", ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.tiXianMoneyEt, "100");
+        tap(withdraw, "提交");
+        assertEquals("请选择收款方式", ShadowToast.getTextOfLatestToast());
+        tap(withdraw, R.id.bankView);
+        tap(withdraw, "提交");
+        assertEquals("请先绑定或完善收款账号", ShadowToast.getTextOfLatestToast());
+        tap(withdraw, R.id.alipayView);
+        fail("wallet/submitDeposit", "1");
+        tap(withdraw, "提交");
+        waitForToast("failed on purpose");
+        assertFalse(withdraw.isFinishing());
+        assertEquals(12345, row("wallets", "user_id", "1").getIntValue("total_money"));
+
+        tap(withdraw, "编辑账户");
+        AccountEditActivity edit = open(withdraw, AccountEditActivity.class);
+        assertEquals("wang@example.com", shown(edit, R.id.alipayEt));
+        type(edit, R.id.alipayNameEt, "");
+        ShadowToast.reset();
+        tap(edit, "保存");
+        assertEquals(1, ShadowToast.shownToastCount());
+        type(edit, R.id.banndNameEt, "王小");
+        type(edit, R.id.banndEt, "电力银行");
+        type(edit, R.id.banndCardEt, "6222000011112222");
+        fail("wallet/updateAccount", "-9999");
+        tap(edit, "保存");
+        waitForToast("登录超时或者在其他设备登录");
+        next(edit, LoginActivity.class);
+        assertEquals("", row("withdrawAccounts", "user_id", "1").getString("bank_card_no"));
+    }
+}
