@@ -51,6 +51,34 @@ public abstract class AppTestBase {
     }
 
     /**
+     * The app's start as a person makes it on a later run: the splash, a tap on its skip text, and
+     * the home screen once it has loaded.
+     */
+    protected static HomeActivity startHome() {
+        grantPermissions();
+        SharedPreferencesUtil.setBoolean(RuntimeEnvironment.getApplication(), "k_isfirst_install", false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        View skip = welcome.findViewById(R.id.timeTv);
+        waitUntil(() -> skip.getVisibility() == View.VISIBLE);
+        skip.performClick();
+        HomeActivity home = next(welcome, HomeActivity.class);
+        settle();
+        return home;
+    }
+
+    /** Signs in the seeded user 1 as a log-in does: its token and user kept in the session. */
+    protected static void signIn() {
+        UserSession session = UserSession.getInstance();
+        session.setToken(server.newToken("1"));
+        try {
+            session.setUser(JSON.parseObject(server.store.find("users", "id", "1").toJSONString(), UserEntity.class));
+        } catch (StubServer.ApiError e) {
+            throw new IllegalStateException(e);
+        }
+        session.save(RuntimeEnvironment.getApplication());
+    }
+
+    /**
      * Runs the main looper, letting the server's answers arrive and the screen draw, until the
      * condition holds; the app's clock moves on as the wait goes.
      */

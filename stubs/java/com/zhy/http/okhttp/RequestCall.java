@@ -16,7 +16,7 @@ public class RequestCall {
         this.request = request;
     }
 
-    /** Sends the request asynchronously; onError/onResponse (id 0) arrive on the main thread. */
+    /** Sends the request asynchronously; onError/onResponse (id 0) arrive on the main thread (none for a null callback). */
     public void execute(final Callback callback) {
         final int id = 0;
         OkHttpUtils.client().newCall(request).enqueue(new okhttp3.Callback() {
@@ -30,6 +30,9 @@ public class RequestCall {
                 try {
                     if (!response.isSuccessful()) {
                         sendError(call, new IOException("HTTP " + response.code() + " for " + request.url()), callback, id);
+                        return;
+                    }
+                    if (callback == null) {
                         return;
                     }
                     final Object result = callback.parseNetworkResponse(response, id);
@@ -49,6 +52,9 @@ public class RequestCall {
     }
 
     private static void sendError(final Call call, final Exception e, final Callback callback, final int id) {
+        if (callback == null) {
+            return;
+        }
         OkHttpUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {

@@ -9,20 +9,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
-
-import com.alibaba.fastjson.JSON;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
-import com.android.base.WelcomeActivity;
-import com.android.base.entity.UserEntity;
-import com.android.base.entity.UserSession;
 import com.electri.classromm.R;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -30,31 +24,15 @@ import org.simple.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the data tests: a signed-in user, the learn tab from the start, taps and the screens opened. */
+/** Helpers of the data tests: the learn tab from the start, taps and the screens opened. */
 abstract class DataTestBase extends AppTestBase {
     private final List<Activity> opened = new ArrayList<>();
     private final List<String> failed = new ArrayList<>();
 
-    /** Seeded user 1 signed in, as a log-in leaves it. */
-    static void signIn() {
-        try {
-            UserSession session = UserSession.getInstance();
-            session.setUser(JSON.parseObject(server.store.find("users", "id", "1").toJSONString(), UserEntity.class));
-            session.setToken(server.newToken("1"));
-            session.save(RuntimeEnvironment.getApplication());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A later start: splash, then home on the learn tab with its menus loaded. */
     HomeActivity learnTab() {
-        grantPermissions();
-        SharedPreferencesUtil.setBoolean(RuntimeEnvironment.getApplication(), "k_isfirst_install", false);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitUntil(() -> welcome.findViewById(R.id.timeTv).getVisibility() == View.VISIBLE);
-        advance(5100);
-        HomeActivity home = open(welcome, HomeActivity.class);
+        HomeActivity home = startHome();
+        opened.add(home);
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         waitFor(home, "购买资料");
         return home;
@@ -145,6 +123,10 @@ abstract class DataTestBase extends AppTestBase {
         RecyclerView list = activity.findViewById(id);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     static String shown(Activity activity, int id) {

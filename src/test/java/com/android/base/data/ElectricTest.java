@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.android.base.HomeActivity;
 import com.android.base.MyApplication;
@@ -22,7 +21,6 @@ import com.electri.classromm.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ElectricTest extends DataTestBase {
@@ -95,7 +93,4 @@ public class ElectricTest extends DataTestBase {
         System.out.println(texts(root(search)));
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 }

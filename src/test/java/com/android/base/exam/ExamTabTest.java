@@ -23,7 +23,7 @@ public class ExamTabTest extends ExamTestBase {
     /** The exam tab lists the catalogs; a second-level one opens its third level, whose items open the catalog's page. */
     @Test
     public void catalogsLeadToTheCatalogPage() {
-        signedIn();
+        signIn();
         HomeActivity home = examTab();
         assertEquals(View.VISIBLE, home.findViewById(R.id.convenientBanner).getVisibility());
         assertTrue(texts(root(home)).contains("低压电工作业"));
@@ -51,7 +51,7 @@ public class ExamTabTest extends ExamTestBase {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        signedIn();
+        signIn();
         fail("excise/qryCatalog", "1");
         tap(root(home), "安全技术");
         ExamMenuSecActivity menus = open(home, ExamMenuSecActivity.class);

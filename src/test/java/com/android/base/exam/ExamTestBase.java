@@ -12,63 +12,35 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
-
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
-import com.android.base.WelcomeActivity;
 import com.android.base.adapter.FragmentAdapter;
 import com.android.base.app.activity.exam.ExamMenuSecActivity;
 import com.android.base.app.activity.exam.ExamTwoPagerActivity;
-import com.android.base.entity.UserEntity;
-import com.android.base.entity.UserSession;
 import com.electri.classromm.R;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the exam tests: the start, a signed-in user, taps and the screens opened. */
+/** Helpers of the exam tests: catalogs, taps, screens opened, failures reset. */
 abstract class ExamTestBase extends AppTestBase {
     private final List<Activity> opened = new ArrayList<>();
     private final List<String> failed = new ArrayList<>();
 
-    /** Seeded user 1 signed in, as a log-in leaves it. */
-    static void signedIn() {
-        UserSession session = UserSession.getInstance();
-        session.setUser(JSON.parseObject(JSON.toJSONString(findRow("users", "1")), UserEntity.class));
-        session.setToken(server.newToken("1"));
-        session.save(RuntimeEnvironment.getApplication());
-    }
-
-    static JSONObject findRow(String table, String id) {
-        try {
-            return server.store.find(table, "id", id);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A later start: splash, then home on the exam tab with its menus loaded. */
+    /** Home on the exam tab, its menus loaded. */
     HomeActivity examTab() {
-        grantPermissions();
-        SharedPreferencesUtil.setBoolean(RuntimeEnvironment.getApplication(), "k_isfirst_install", false);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitUntil(() -> welcome.findViewById(R.id.timeTv).getVisibility() == View.VISIBLE);
-        advance(5100);
-        HomeActivity home = open(welcome, HomeActivity.class);
+        HomeActivity home = startHome();
+        opened.add(home);
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         waitUntil(() -> texts(home.getWindow().getDecorView()).contains("安全技术"));
         return home;
     }
 
-    /** Signed in: the exam tab, then the second-level catalog 安全技术 with its catalogs. */
+    /** The catalogs under 安全技术 (signed in). */
     ExamMenuSecActivity menus() {
         HomeActivity home = examTab();
         tap(root(home), "安全技术");
@@ -82,12 +54,11 @@ abstract class ExamTestBase extends AppTestBase {
         return open(menus, ExamTwoPagerActivity.class);
     }
 
-    /** The row last added to a table of the server's store. */
     static JSONObject last(String table) {
         return server.store.table(table).getJSONObject(server.store.table(table).size() - 1);
     }
 
-    /** The screen the activity opens next, once it has opened one (after its request answers). */
+    /** The screen the activity opens, once its request has answered. */
     <T extends Activity> T open(Activity from, Class<T> type) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         T activity = next(from, type);
@@ -118,42 +89,25 @@ abstract class ExamTestBase extends AppTestBase {
         waitUntil(() -> texts(root).contains(text));
     }
 
-    /** Taps the visible view showing the text, or the nearest parent that takes the tap. */
+    /** Taps the view showing the text, or its nearest parent (or list row) taking taps. */
     static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
+        if (found.isEmpty()) {
             throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void click(Activity activity, int id) {
@@ -175,7 +129,7 @@ abstract class ExamTestBase extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps a dialog's button by its place from the left (its text is hidden in the app). */
+    /** Taps a dialog button by place (the app hides their texts). */
     static void dialogButton(Dialog dialog, int index) {
         ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup bar = (ViewGroup) content.getChildAt(content.getChildCount() - 1);

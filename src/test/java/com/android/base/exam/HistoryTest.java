@@ -23,11 +23,17 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HistoryTest extends ExamTestBase {
 
-    /** The catalog page lists its records; an exam record shows its score and the subjects got right; the full record list names each. */
+    /** A catalog's records: an exam's score and right subjects, the full list; failed loads show retry. */
     @Test
     public void recordsOfACatalog() {
-        signedIn();
+        signIn();
+        fail("exam/examList", "1");
         ExamTwoPagerActivity catalog = catalog(menus(), "安全用电");
+        EmptyView empty = catalog.findViewById(R.id.emptyView);
+        waitUntil(() -> empty.getState() == 0);
+        assertEquals("failed on purpose", ShadowToast.getTextOfLatestToast());
+        server.fail("exam/examList", null);
+        empty.performClick();
         waitFor(root(catalog), "2026-12-01 09:20:00");
         String shown = texts(root(catalog));
         assertTrue(shown, shown.contains("考试记录\n1\n2026-12-01 09:20:00\n50\n2\n2026-11-30 10:05:00\n1\n"));
@@ -44,6 +50,10 @@ public class HistoryTest extends ExamTestBase {
         XTMenuListActivity grid = open(right, XTMenuListActivity.class);
         tap(root(grid), "1");
         assertTrue(grid.isFinishing());
+        fail("exam/qryMySubjectList", "1");
+        tap(root(result), "错误");
+        EmptyView wrongEmpty = open(result, MNKSToHistoryActivity.class).findViewById(R.id.emptyView);
+        waitUntil(() -> wrongEmpty.getState() == 0);
 
         click(catalog, R.id.topRightIv);
         ExamJoinHistoryActivity all = open(catalog, ExamJoinHistoryActivity.class);
@@ -54,11 +64,19 @@ public class HistoryTest extends ExamTestBase {
         open(all, XTLXResultActivity.class);
     }
 
-    /** My exams (profile tab): the latest record of each catalog; a row opens that catalog's records. */
+    /** My exams (profile tab): signed out it sends to log-in; the latest record of each catalog opens its records. */
     @Test
     public void myExams() {
-        signedIn();
         HomeActivity home = examTab();
+        profileMyExams(home);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        fail("user/getUserLatestRecordByCatalog", "1");
+        profileMyExams(home);
+        EmptyView empty = open(home, MyExamListActivity.class).findViewById(R.id.emptyView);
+        waitUntil(() -> empty.getState() == 0);
+        server.fail("user/getUserLatestRecordByCatalog", null);
         profileMyExams(home);
         MyExamListActivity mine = open(home, MyExamListActivity.class);
         waitFor(root(mine), "安全用电\n未通过");
@@ -66,38 +84,6 @@ public class HistoryTest extends ExamTestBase {
         ExamJoinHistoryActivity all = open(mine, ExamJoinHistoryActivity.class);
         assertEquals("安全用电", shown(all, R.id.topTitleTv));
         waitFor(root(all), "考试");
-    }
-
-    /** Signed out, my exams sends to log-in; failed loads show the retry view. */
-    @Test
-    public void signedOutAndFailures() {
-        HomeActivity home = examTab();
-        profileMyExams(home);
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-
-        signedIn();
-        fail("user/getUserLatestRecordByCatalog", "1");
-        profileMyExams(home);
-        MyExamListActivity mine = open(home, MyExamListActivity.class);
-        EmptyView mineEmpty = mine.findViewById(R.id.emptyView);
-        waitUntil(() -> mineEmpty.getState() == 0);
-
-        fail("exam/examList", "1");
-        ExamTwoPagerActivity catalog = catalog(menus(), "安全用电");
-        EmptyView empty = catalog.findViewById(R.id.emptyView);
-        waitUntil(() -> empty.getState() == 0);
-        assertEquals("failed on purpose", ShadowToast.getTextOfLatestToast());
-        server.fail("exam/examList", null);
-        empty.performClick();
-        waitFor(root(catalog), "2026-12-01 09:20:00");
-
-        fail("exam/qryMySubjectList", "1");
-        tap(root(catalog), "2026-12-01 09:20:00");
-        MNKSResultActivity result = open(catalog, MNKSResultActivity.class);
-        tap(root(result), "错误");
-        MNKSToHistoryActivity wrong = open(result, MNKSToHistoryActivity.class);
-        EmptyView wrongEmpty = wrong.findViewById(R.id.emptyView);
-        waitUntil(() -> wrongEmpty.getState() == 0);
     }
 
     private static void profileMyExams(HomeActivity home) {

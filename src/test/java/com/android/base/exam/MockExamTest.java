@@ -33,7 +33,7 @@ public class MockExamTest extends ExamTestBase {
     /** A paper under the clock: each answer is kept, hand-in scores the right ones against the pass line. */
     @Test
     public void takeAMockExam() {
-        signedIn();
+        signIn();
         MNKSTypeSelectorActivity papers = papers();
         tap(root(papers), "电路基础模拟卷一");
         MNKSActivity exam = open(papers, MNKSActivity.class);
@@ -73,7 +73,7 @@ public class MockExamTest extends ExamTestBase {
     /** The whole catalog as one exam: when the time is up the dialog hands it in. */
     @Test
     public void timeUpHandsTheWholeCatalogIn() {
-        signedIn();
+        signIn();
         MNKSTypeSelectorActivity papers = papers();
         ((android.widget.ListView) papers.findViewById(R.id.listView)).getChildAt(0).performClick();
         MNKSActivity exam = open(papers, MNKSActivity.class);
@@ -88,19 +88,11 @@ public class MockExamTest extends ExamTestBase {
         assertEquals(4, last("mockExams").getJSONArray("sids").size());
     }
 
-    /** Failures: the paper list, the paper, an answer, the hand-in. */
+    /** Failures: the paper, an answer, the hand-in; the paper list. */
     @Test
     public void failuresKeepTheScreen() {
-        signedIn();
-        fail("exam/qryPapersByCatalog", "1");
-        ExamTwoPagerActivity catalog = catalog(menus(), "电路基础");
-        tap(root(catalog), "模拟考试");
-        MNKSTypeSelectorActivity papers = open(catalog, MNKSTypeSelectorActivity.class);
-        EmptyView empty = papers.findViewById(R.id.emptyView);
-        waitUntil(() -> empty.getState() == 0);
-        server.fail("exam/qryPapersByCatalog", null);
-        empty.performClick();
-        waitFor(root(papers), "电路基础模拟卷一");
+        signIn();
+        MNKSTypeSelectorActivity papers = papers();
 
         fail("exam/getExam", "1");
         tap(root(papers), "电路基础模拟卷一");
@@ -123,5 +115,9 @@ public class MockExamTest extends ExamTestBase {
         settle();
         assertFalse(exam.isFinishing());
         assertEquals(0, last("mockExams").getIntValue("status"));
+
+        fail("exam/qryPapersByCatalog", "1");
+        ((EmptyView) papers.findViewById(R.id.emptyView)).performClick();
+        waitUntil(() -> ((EmptyView) papers.findViewById(R.id.emptyView)).getState() == 0);
     }
 }

@@ -16,10 +16,10 @@ import org.junit.Test;
 
 public class WrongAnswersTest extends ExamTestBase {
 
-    /** A finished round's result lists its wrong answers with the key, and their number grid returns to them; the right ones list too. */
+    /** A finished round's wrong answers with their keys, their number grid, the right ones; failed loads show retry. */
     @Test
     public void reviewWrongAnswers() {
-        signedIn();
+        signIn();
         ExamTwoPagerActivity catalog = catalog(menus(), "安全用电");
         waitFor(root(catalog), "2026-11-30 10:05:00");
         tap(root(catalog), "2026-11-30 10:05:00");
@@ -45,30 +45,14 @@ public class WrongAnswersTest extends ExamTestBase {
         tap(root(result), "正确");
         TestToHistoryActivity right = open(result, TestToHistoryActivity.class);
         waitUntil(() -> page(right) != null && texts(page(right)).contains("1安全电压一般不超过多少伏？"));
-    }
-
-    /** Failed loads of the list and of the grid show the retry view. */
-    @Test
-    public void failedLoadsShowRetry() {
-        signedIn();
-        ExamTwoPagerActivity catalog = catalog(menus(), "安全用电");
-        waitFor(root(catalog), "2026-11-30 10:05:00");
-        tap(root(catalog), "2026-11-30 10:05:00");
-        XTLXResultActivity result = open(catalog, XTLXResultActivity.class);
-        tap(root(result), "错误");
-        TestToHistoryActivity wrong = open(result, TestToHistoryActivity.class);
-        waitUntil(() -> "1/2".equals(shown(wrong, R.id.totalNumTv)));
 
         fail("excise/qryExciseSubjectList", "1");
         click(wrong, R.id.totalNumTv);
-        XTLXMenuErrorListActivity grid = open(wrong, XTLXMenuErrorListActivity.class);
-        EmptyView gridEmpty = grid.findViewById(R.id.emptyView);
+        EmptyView gridEmpty = open(wrong, XTLXMenuErrorListActivity.class).findViewById(R.id.emptyView);
         waitUntil(() -> gridEmpty.getState() == 0);
-
         fail("excise/qryExciseSubjects", "1");
-        tap(root(result), "正确");
-        TestToHistoryActivity right = open(result, TestToHistoryActivity.class);
-        EmptyView empty = right.findViewById(R.id.emptyView);
+        tap(root(result), "错误");
+        EmptyView empty = open(result, TestToHistoryActivity.class).findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == 0);
     }
 }

@@ -38,7 +38,7 @@ public class LessonUnstartTest extends LiveTestBase {
     /** The teacher's own lesson: its detail and comments, collect and uncollect, then the start. */
     @Test
     public void teacherCollectsHisLessonAndStartsTheLive() throws Exception {
-        logIn();
+        signIn();
         LessonUnstartActivity lesson = openLesson("低压配电安全讲座");
         View root = lesson.getWindow().getDecorView();
         waitUntil(() -> texts(root).contains("期待开讲"));
@@ -66,7 +66,7 @@ public class LessonUnstartTest extends LiveTestBase {
     /** A refused start shows the server's message; a lapsed session opens the log-in. */
     @Test
     public void refusedStartAndLapsedSession() throws Exception {
-        logIn();
+        signIn();
         LessonUnstartActivity lesson = openLesson("低压配电安全讲座");
         waitUntil(() -> texts(lesson.getWindow().getDecorView()).contains("期待开讲"));
         server.fail("zb/getPublishUrl", "1");

@@ -27,7 +27,7 @@ public class LiveListsTest extends LiveTestBase {
 
     @Test
     public void liveTabShowsChannelsWithTheirLessonsAndMeetings() {
-        logIn();
+        signIn();
         ZhiBoMainActivity live = openLive();
         String tabs = texts(live.findViewById(R.id.viewpagertab));
         assertTrue(tabs, tabs.contains("微课堂") && tabs.contains("展会直播"));
@@ -55,7 +55,7 @@ public class LiveListsTest extends LiveTestBase {
             row.put("teacher_user_id", "2001");
             lessons.add(row);
         }
-        logIn();
+        signIn();
         ZhiBoMainActivity live = openLive();
         live.findViewById(R.id.topRightIv).performClick();
         ZhiBoSearchActivity search = next(live, ZhiBoSearchActivity.class);

@@ -10,43 +10,43 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
-import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
 import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
-import com.android.base.WelcomeActivity;
 import com.android.base.app.activity.zhibo.ZhiBoMainActivity;
-import com.android.base.entity.UserEntity;
-import com.android.base.entity.UserSession;
 import com.electri.classromm.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-import stubserver.StubServer;
 
 /** The live screens' common steps: home after the splash, the live tab, lists, dialogs. */
 public abstract class LiveTestBase extends AppTestBase {
     private static final String[] TABLES = {"zbLessons", "zbMeetings", "zbComments", "orders", "collects", "userActions", "wallets"};
+    private static final String[] PATHS = {"zb/qryChannelList", "zb/qryZbListByTitle", "zb/qryLessonDetail",
+            "zb/qryMeetingDetail", "zb/qryCommentListByPage", "zb/submitComment", "zb/getPublishUrl", "zb/getMeetingPublishUrl",
+            "zb/finishZb", "order/init", "order/payForWallet", "order/generateOrder", "user/handleUserAction"};
     private final Map<String, String> saved = new HashMap<>();
 
     /** The server's rows as they were before the test: each test starts from the seed. */
     @Before
     public void saveTables() {
+        // Screens of earlier tests, never destroyed, must not hear this test's events.
+        ((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscriptions")).clear();
         for (String table : TABLES) {
             saved.put(table, server.store.table(table).toJSONString());
         }
@@ -54,32 +54,13 @@ public abstract class LiveTestBase extends AppTestBase {
 
     @After
     public void restoreTables() {
+        for (String path : PATHS) {
+            server.fail(path, null);
+        }
         for (String table : TABLES) {
             server.store.table(table).clear();
             server.store.table(table).addAll(JSON.parseArray(saved.get(table)));
         }
-    }
-
-    /** Seeded user 1, signed in as a log-in leaves it. */
-    static void logIn() {
-        try {
-            JSONObject user = server.store.find("users", "id", "1");
-            UserSession.getInstance().setUser(JSON.parseObject(user.toJSONString(), UserEntity.class));
-        } catch (StubServer.ApiError e) {
-            throw new IllegalStateException(e);
-        }
-        UserSession.getInstance().setToken(server.newToken("1"));
-        UserSession.getInstance().save(RuntimeEnvironment.getApplication());
-    }
-
-    static HomeActivity launchHome() {
-        grantPermissions();
-        SharedPreferencesUtil.setBoolean(RuntimeEnvironment.getApplication(), "k_isfirst_install", false);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        TextView skip = welcome.findViewById(R.id.timeTv);
-        waitUntil(() -> skip.getVisibility() == View.VISIBLE);
-        advance(5100);
-        return next(welcome, HomeActivity.class);
     }
 
     /** Home, then the centre tab: the live screen with its channel pages. */
@@ -91,7 +72,7 @@ public abstract class LiveTestBase extends AppTestBase {
     }
 
     static ZhiBoMainActivity liveScreen() {
-        HomeActivity home = launchHome();
+        HomeActivity home = startHome();
         FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
         tabs.getTabWidget().getChildTabViewAt(2).performClick();
         return next(home, ZhiBoMainActivity.class);
@@ -99,7 +80,7 @@ public abstract class LiveTestBase extends AppTestBase {
 
     static Fragment page(Activity activity, int index) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index);
+        return pager.getAdapter() == null ? null : ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index);
     }
 
     static ListView list(View root) {
@@ -130,11 +111,19 @@ public abstract class LiveTestBase extends AppTestBase {
         }
     }
 
-    static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
+    /** Taps the nearest tappable view around the text, as a finger on it would. */
+    static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows " + text);
+        }
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        advance(10);
     }
 
     static Dialog shownDialog() {

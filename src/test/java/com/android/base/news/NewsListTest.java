@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,32 +22,16 @@ import com.android.base.entity.dao.NewBeanDao;
 import com.android.base.entity.dao.NewReadBeanDao;
 import com.android.base.widget.EmptyView;
 import com.electri.classromm.R;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewsListTest extends NewsTestBase {
 
-    @After
-    public void restore() {
-        server.fail("article/qryArticleList", null);
-        server.fail("article/qryTypeList", null);
-        server.store.table("articles").removeIf(row -> ((JSONObject) row).getIntValue("id") == 99);
-    }
-
-    private static PtrListView page(HomeActivity home, int position) {
-        ViewPager pager = home.findViewById(R.id.viewpager);
-        pager.setCurrentItem(position);
-        advance(10);
-        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position).getView().findViewById(R.id.listview);
-    }
-
     /** The device's channels as tabs; each a list of 20 a page with load-more and pull-to-refresh. */
     @Test
     public void channelsShowPagedArticlesAndATapMarksOneRead() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = startHome();
         waitFor(home, "电网迎峰度冬保供电");
         View tabs = home.findViewById(R.id.viewpagertab);
         assertTrue(texts(tabs).contains("行业新闻\n安全用电\n"));
@@ -87,7 +70,7 @@ public class NewsListTest extends NewsTestBase {
     @Test
     public void failuresShowRetryOrTheMessage() {
         server.fail("article/qryTypeList", "1");
-        HomeActivity home = home();
+        HomeActivity home = startHome();
         EmptyView empty = home.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == EmptyView.STATE_ERROR);
         server.fail("article/qryTypeList", null);

@@ -1,38 +1,55 @@
 package com.android.base.news;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.AbsListView;
 
-import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
+import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
-import com.android.base.WelcomeActivity;
-import com.android.base.entity.UserSession;
+import com.android.base.app.activity.main.NewDetailActivity;
+import com.electri.classromm.R;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.junit.After;
+import org.junit.Before;
 
-/** The news screens' shared steps: the app's start to the home screen, and a signed-in user. */
+import java.util.HashMap;
+import java.util.Map;
+
+/** The news screens' shared steps; the tables these tests change are put back after each. */
 abstract class NewsTestBase extends AppTestBase {
+    private static final String[] TABLES = {"articles", "articleComments", "commentReplies", "commentThumbs",
+            "collects", "userActions", "articleReads", "channelSets"};
+    private final Map<String, String> saved = new HashMap<>();
 
-    static HomeActivity home() {
-        grantPermissions();
-        SharedPreferencesUtil.setBoolean(RuntimeEnvironment.getApplication(), "k_isfirst_install", false);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        advance(5100);
-        waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        HomeActivity home = next(welcome, HomeActivity.class);
-        return home;
+    @Before
+    public void keepTables() {
+        for (String table : TABLES) {
+            saved.put(table, server.store.table(table).toJSONString());
+        }
     }
 
-    static void logIn() {
-        UserSession session = UserSession.getInstance();
-        session.setToken(server.newToken("1"));
-        session.save(RuntimeEnvironment.getApplication());
+    @After
+    public void putTablesBack() {
+        for (String table : TABLES) {
+            server.store.table(table).clear();
+            server.store.table(table).addAll(JSON.parseArray(saved.get(table)));
+        }
+        for (String path : new String[]{"article/qryTypeList", "article/qryArticleList", "article/qryAllTypes",
+                "article/editCollectTypes", "article/getArticleById", "user/handleUserAction",
+                "article/submitArticleComment", "articleComment/thumbComment", "articleComment/deleFirstComment",
+                "article/qryArticleByTitle"}) {
+            server.fail(path, null);
+        }
+    }
+
+    static JSONArray table(String name) {
+        return server.store.table(name);
     }
 
     static String shown(Activity activity) {
@@ -43,8 +60,25 @@ abstract class NewsTestBase extends AppTestBase {
         waitUntil(() -> shown(activity).contains(text));
     }
 
+    /** The article list of the home screen's channel tab at this position, shown. */
+    static PtrListView page(HomeActivity home, int position) {
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        waitUntil(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(position);
+        advance(10);
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position).getView().findViewById(R.id.listview);
+    }
+
+    /** Opens the article with this title from the channel tab at this position. */
+    static NewDetailActivity openArticle(HomeActivity home, int position, String title) {
+        PtrListView list = page(home, position);
+        waitUntil(() -> texts(list).contains(title));
+        tapRow(list.getListView(), title);
+        return next(home, NewDetailActivity.class);
+    }
+
     /** Taps the row of the list that shows this text. */
-    static void tapRow(ListView list, String text) {
+    static void tapRow(AbsListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 list.getChildAt(i).performClick();

@@ -2,7 +2,8 @@ package com.android.base.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+
+import android.app.Instrumentation;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -28,8 +29,10 @@ public class RechargeTest extends WalletTestBase {
         return open(wallet, ChongZhiMainActivity.class);
     }
 
-    private JSONObject lastOrder() {
-        return server.store.table("orders").getJSONObject(server.store.table("orders").size() - 1);
+    /** The last order's type, charge, pay channel and status. */
+    private static String lastOrder() {
+        JSONObject order = server.store.table("orders").getJSONObject(server.store.table("orders").size() - 1);
+        return order.getString("type") + " " + order.getString("charge") + " " + order.getString("pay_channel") + " " + order.getString("status");
     }
 
     /** Alipay and WeChat answer unpaid: the orders stay unpaid, the screen stays, the balance stays. */
@@ -43,13 +46,9 @@ public class RechargeTest extends WalletTestBase {
         ShadowToast.reset();
         tap(recharge, "支付");
         waitUntil(() -> ShadowToast.shownToastCount() > 0);
-        System.out.println("DBG toast [" + ShadowToast.getTextOfLatestToast() + "]");
+        assertEquals("", ShadowToast.getTextOfLatestToast());
         assertEquals(orders + 1, server.store.table("orders").size());
-        JSONObject order = lastOrder();
-        assertEquals("7", order.getString("type"));
-        assertEquals("3000", order.getString("charge"));
-        assertEquals("2", order.getString("pay_channel"));
-        assertEquals("0", order.getString("status"));
+        assertEquals("7 3000 2 0", lastOrder());
         assertFalse(recharge.isFinishing());
 
         type(recharge, R.id.payInputEt, "12.5");
@@ -57,11 +56,46 @@ public class RechargeTest extends WalletTestBase {
         tap(recharge, "支付");
         waitUntil(() -> server.store.table("orders").size() == orders + 2);
         settle();
-        order = lastOrder();
-        assertEquals("1250", order.getString("charge"));
-        assertEquals("1", order.getString("pay_channel"));
-        assertEquals("0", order.getString("status"));
+        assertEquals("7 1250 1 0", lastOrder());
         assertFalse(recharge.isFinishing());
         assertEquals(12345, row("wallets", "user_id", "1").getIntValue("total_money"));
+    }
+
+    /** Only the test's own Alipay result pays: the screen closes, and the wallet, back in front, has the sum and its line. */
+    @Test
+    public void paidOnlyByTheTestsOwnResult() {
+        ChongZhiMainActivity recharge = recharge();
+        tap(recharge, "20元");
+        tap(recharge, "支付宝支付");
+        PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        tap(recharge, "支付");
+        waitUntil(recharge::isFinishing);
+        assertEquals("7 2000 2 1", lastOrder());
+        new Instrumentation().callActivityOnResume(wallet);
+        waitFor(wallet, "143.45");
+        JSONObject line = row("walletDetails", "id", "3");
+        assertEquals("4 2000 支付宝充值", line.getString("type") + " " + line.getString("fee") + " " + line.getString("simple_desc"));
+    }
+
+    /** No sum, no channel, or an order the server refuses: nothing is paid. */
+    @Test
+    public void refusedRecharges() {
+        ChongZhiMainActivity recharge = recharge();
+        int orders = server.store.table("orders").size();
+        ShadowToast.reset();
+        tap(recharge, "支付");
+        assertEquals(1, ShadowToast.shownToastCount());
+        type(recharge, R.id.payInputEt, "0");
+        tap(recharge, "支付");
+        assertEquals(2, ShadowToast.shownToastCount());
+        tap(recharge, "50元");
+        tap(recharge, "支付");
+        assertEquals("请选择支付渠道", ShadowToast.getTextOfLatestToast());
+        tap(recharge, "支付宝支付");
+        fail("order/generateOrder", "1");
+        tap(recharge, "支付");
+        waitForToast("发起支付失败，请重试");
+        assertEquals(orders, server.store.table("orders").size());
+        assertFalse(recharge.isFinishing());
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.lg.LoginActivity;
@@ -51,35 +49,30 @@ public class WithdrawTest extends WalletTestBase {
         waitForToast("提现申请成功");
         assertTrue(withdraw.isFinishing());
         assertEquals(10345, row("wallets", "user_id", "1").getIntValue("total_money"));
-        JSONArray details = server.store.table("walletDetails");
-        JSONObject detail = details.getJSONObject(details.size() - 1);
-        assertEquals("5", detail.getString("type"));
-        assertEquals(2000, detail.getIntValue("fee"));
-        assertEquals(0, detail.getIntValue("status"));
-        assertEquals("提现到支付宝wang@example.com", detail.getString("simple_desc"));
+        JSONObject detail = row("walletDetails", "id", "3");
+        assertEquals("5 2000 0 提现到支付宝wang@example.com", detail.getString("type") + " " + detail.getString("fee") + " "
+                + detail.getString("status") + " " + detail.getString("simple_desc"));
+    }
+
+    private static String submit(TiXianMainActivity withdraw, String amount) {
+        type(withdraw, R.id.tiXianMoneyEt, amount);
+        tap(withdraw, "提交");
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The checks before the request, the server refusing it, and an account save that fails or finds the user signed out. */
     @Test
     public void refusedWithdrawals() {
-        server.store.table("withdrawAccounts").add(JSON.parseObject("{'id': 1, 'user_id': 1, 'ali_name': '王小', 'ali_account': 'wang@example.com',"
-                + " 'bank_name': '', 'bank_account': '', 'bank_card_no': ''}"));
+        given("withdrawAccounts", "{'id': 1, 'user_id': 1, 'ali_name': '王小', 'ali_account': 'wang@example.com',"
+                + " 'bank_name': '', 'bank_account': '', 'bank_card_no': ''}");
         TiXianMainActivity withdraw = withdraw();
         waitUntil(() -> "wang@example.com".equals(shown(withdraw, R.id.alipayNumTv)));
-        tap(withdraw, "提交");
-        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
-        type(withdraw, R.id.tiXianMoneyEt, "0");
-        tap(withdraw, "提交");
-        assertEquals("提现提现金额不能为0", ShadowToast.getTextOfLatestToast());
-        type(withdraw, R.id.tiXianMoneyEt, "124");
-        tap(withdraw, "提交");
-        assertEquals("可提现余额不足", ShadowToast.getTextOfLatestToast());
-        type(withdraw, R.id.tiXianMoneyEt, "100");
-        tap(withdraw, "提交");
-        assertEquals("请选择收款方式", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入提现金额", submit(withdraw, ""));
+        assertEquals("提现提现金额不能为0", submit(withdraw, "0"));
+        assertEquals("可提现余额不足", submit(withdraw, "124"));
+        assertEquals("请选择收款方式", submit(withdraw, "100"));
         tap(withdraw, R.id.bankView);
-        tap(withdraw, "提交");
-        assertEquals("请先绑定或完善收款账号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先绑定或完善收款账号", submit(withdraw, "100"));
         tap(withdraw, R.id.alipayView);
         fail("wallet/submitDeposit", "1");
         tap(withdraw, "提交");

@@ -45,7 +45,7 @@ public class CameraActivity extends BaseActivity {
     private float touchDownY;
     private Camera.Size pictureSize = null;
     private Camera.Size previewSize = null;
-    private CameraHelper cameraHelper;
+    private CameraHelper cameraHelper = new CameraHelper();
     /**
      * Width of the camera's metering coordinate space, which spans -1000..1000.
      */

@@ -411,8 +411,8 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
         title = getIntent().getStringExtra("data_title");
         topTitleTv.setText(title);
         initEntity = (XTInitEntity) getIntent().getSerializableExtra("data_entity");
-        // When the intent has no dataType, it defaults to 2, which turns on the exit confirmation.
-        dataType = getIntent().getIntExtra("dataType", 2);
+        // Without a "data_type" extra (read as "dataType" before, a name no caller sets) it is 2, which turns on the exit confirmation.
+        dataType = getIntent().getIntExtra("data_type", 2);
         // The done count starts from the saved right and wrong counts.
         doneCount = initEntity.getCorrect_cnt() + initEntity.getIncorrect_cnt();
         totalNumTv.setText(doneCount + "/" + initEntity.getTotal_cnt());

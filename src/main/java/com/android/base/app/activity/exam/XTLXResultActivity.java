@@ -91,8 +91,8 @@ public class XTLXResultActivity extends BaseActivity {
         topTitleTv.setText("结果");
         title = getIntent().getStringExtra("data_title");
         entity = (XTInitEntity) getIntent().getSerializableExtra("data_entity");
-        // The default of 2 applies whenever the "dataType" extra is absent.
-        dataType = getIntent().getIntExtra("dataType", 2);
+        // The default of 2 applies whenever the "data_type" extra is absent (it was read as "dataType", a name no caller sets).
+        dataType = getIntent().getIntExtra("data_type", 2);
     }
 
     @Override

@@ -1,0 +1,93 @@
+package com.android.base.shared;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.android.base.AppTestBase;
+import com.android.base.HomeActivity;
+
+import org.junit.After;
+import org.simple.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the shared screens' tests: the start, a signed-in user, taps and screens opened. */
+abstract class SharedTestBase extends AppTestBase {
+    private final List<Activity> opened = new ArrayList<>();
+
+    /** The app's start, then home on the given tab once it shows the text. */
+    HomeActivity home(int tab, String shows) {
+        HomeActivity home = startHome();
+        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+        waitUntil(() -> texts(root(home)).contains(shows));
+        return home;
+    }
+
+    <T extends Activity> T open(Activity from, Class<T> type) {
+        T activity = next(from, type);
+        opened.add(activity);
+        return activity;
+    }
+
+    @After
+    public void unregister() {
+        for (Activity activity : opened) {
+            EventBus.getDefault().unregister(activity);
+        }
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Taps the view showing the text: the nearest parent that takes the tap, or the list row it is in. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,78 @@
+package com.android.base.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+
+import com.android.base.HomeActivity;
+import com.android.base.app.activity.profile.MyMoneyMainActivity;
+import com.android.base.app.activity.profile.PayHistoryActivity;
+import com.android.base.app.activity.profile.money.ChongZhiMainActivity;
+import com.android.base.app.activity.profile.money.MoneyHistoryActivity;
+import com.android.base.app.activity.profile.money.TiXianMainActivity;
+import com.electri.classromm.R;
+
+import org.junit.Test;
+
+public class HistoryTest extends WalletTestBase {
+
+    /** Recharges on the first tab, withdrawals with their review state on the second; a failed load says why. */
+    @Test
+    public void moneyHistoryListsRechargesAndWithdrawals() {
+        signIn();
+        HomeActivity home = profileTab();
+        tap(home, "我的钱包");
+        MyMoneyMainActivity wallet = open(home, MyMoneyMainActivity.class);
+        tap(wallet, "充值");
+        ChongZhiMainActivity recharge = open(wallet, ChongZhiMainActivity.class);
+        tap(recharge, R.id.topRightIv);
+        MoneyHistoryActivity history = open(recharge, MoneyHistoryActivity.class);
+        waitFor(history, "提现到支付宝wang@example.com（审核通过）");
+        ViewPager pager = (ViewPager) history.findViewById(R.id.viewpager);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("2026-10-01 09:30:00\n支付宝充值\n50.00\n", rows(pager.getChildAt(0)));
+        assertEquals("2026-10-05 14:00:00\n提现到支付宝wang@example.com（审核通过）\n20.00\n", rows(pager.getChildAt(1)));
+
+        tap(wallet, "提现");
+        TiXianMainActivity withdraw = open(wallet, TiXianMainActivity.class);
+        tap(withdraw, R.id.topRightIv);
+        assertEquals(1, ((ViewPager) open(withdraw, MoneyHistoryActivity.class).findViewById(R.id.viewpager)).getCurrentItem());
+
+        fail("wallet/qryWalletDetails", "1");
+        tap(recharge, R.id.topRightIv);
+        open(recharge, MoneyHistoryActivity.class);
+        waitForToast("failed on purpose");
+    }
+
+    /** Tips, bought lives and COOL shop exchanges each on their tab; unpaid orders and other users' are left out. */
+    @Test
+    public void payHistoryListsWhatWasPaid() {
+        given("orders", "{'user_id': '1', 'type': '6', 'obj_id': '202', 'charge': '200',"
+                + " 'status': '1', 'create_time': '2026-11-02 08:00:00'}");
+        given("orders", "{'user_id': '1', 'type': '5', 'obj_id': '204', 'charge': '5000',"
+                + " 'status': '1', 'create_time': '2026-11-03 08:00:00'}");
+        given("orders", "{'user_id': '1', 'type': '5', 'obj_id': '203', 'charge': '3000',"
+                + " 'status': '0', 'create_time': '2026-11-04 08:00:00'}");
+        given("coolExchanges", "{'id': 9101, 'user_id': '1', 'type': '1', 'obj_id': '1', 'point': 100, 'create_time': '2026-11-05 08:00:00'}");
+        signIn();
+        HomeActivity home = profileTab();
+        tap(home, "消费记录");
+        PayHistoryActivity history = open(home, PayHistoryActivity.class);
+        assertEquals("消费记录", shown(history, R.id.topTitleTv));
+        ViewPager pager = (ViewPager) history.findViewById(R.id.viewpager);
+        waitFor(history, "电缆敷设实操培训");
+        assertEquals("变压器运行维护\n打赏日期：2026-11-02 08:00:00\n￥2.0\n", rows(pager.getChildAt(0)));
+        assertEquals("电缆敷设实操培训\n购买日期：2026-11-03 08:00:00\n￥50.0\n", rows(pager.getChildAt(1)));
+        tap(history, "COOl商城");
+        waitFor(history, "50元课程优惠券");
+        assertEquals("50元课程优惠券\n兑换日期：2026-11-05 08:00:00\n100\n", rows(pager.getChildAt(2)));
+
+        fail("order/qryPayRecord", "1");
+        tap(home, "消费记录");
+        PayHistoryActivity failed = open(home, PayHistoryActivity.class);
+        waitFor(failed, "加载失败，点击重试");
+        server.fail("order/qryPayRecord", null);
+        tap(failed, "加载失败，点击重试");
+        waitFor(failed, "变压器运行维护");
+    }
+}
