@@ -60,19 +60,17 @@ final class ExamEndpoints {
                 open.put("version", "1");
                 open.put("create_time", now());
                 open.put("update_time", now());
-                if (sids.isEmpty()) {
-                    return open;
+                // A catalog without subjects gets an unsaved round of 0 (the app says none are set up).
+                if (!sids.isEmpty()) {
+                    store.table("excises").add(open);
                 }
-                store.table("excises").add(open);
             }
             return open;
         });
         server.on("excise/qryExciseSubjects", request -> {
             JSONObject round = round(store, request);
             JSONArray rows = new JSONArray();
-            for (JSONObject subject : roundSubjects(store, round, request.get("type"))) {
-                rows.add(subject);
-            }
+            rows.addAll(roundSubjects(store, round, request.get("type")));
             JSONObject page = Endpoints.paged(rows, request);
             page.put("totalRow", rows.size());
             return page;

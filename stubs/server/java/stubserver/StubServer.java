@@ -131,6 +131,18 @@ public class StubServer {
         JSONObject answer = new JSONObject();
         String name = path.replaceFirst("^/interface/", "");
         Endpoint endpoint = endpoints.get(name);
+        // Outside the API root: a file of the web server (pictures), from the resources' web folder
+        InputStream file = path.startsWith("/interface/") || path.endsWith("/") ? null
+                : StubServer.class.getResourceAsStream("web" + path);
+        if (file != null) {
+            byte[] bytes = readAll(file);
+            file.close();
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+            return;
+        }
         int status = 200;
         if (endpoint == null) {
             status = 404;

@@ -74,6 +74,7 @@ public class LearnTabTest extends LearnTestBase {
         fail("lesson/studyInit", "1");
         ptr.autoRefresh();
         waitUntil(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        advance(1000);
         fail("advertise/qryAdList", "-9999");
         ptr.autoRefresh();
         waitUntil(() -> "登录超时或者在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));

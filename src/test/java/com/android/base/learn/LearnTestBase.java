@@ -3,6 +3,7 @@ package com.android.base.learn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -10,37 +11,27 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
-import com.android.base.WelcomeActivity;
-import com.android.base.entity.UserEntity;
-import com.android.base.entity.UserSession;
 import com.electri.classromm.R;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Helpers of the learn tests: a signed-in user, the learn tab from the start, taps and screens opened. */
 abstract class LearnTestBase extends AppTestBase {
-    private final List<Activity> opened = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> opened = new HashMap<>();
     private final List<String> failed = new ArrayList<>();
-
-    /** Seeded user 1 signed in, as a log-in leaves it. */
-    static void signIn() {
-        UserSession session = UserSession.getInstance();
-        session.setUser(JSON.parseObject(JSON.toJSONString(row("users", "id", "1")), UserEntity.class));
-        session.setToken(server.newToken("1"));
-        session.save(RuntimeEnvironment.getApplication());
-    }
 
     static JSONObject row(String table, String key, Object value) {
         try {
@@ -50,23 +41,50 @@ abstract class LearnTestBase extends AppTestBase {
         }
     }
 
-    /** A later start: splash, then home on the learn tab with its lists loaded. */
+    /** The app from its start, on the learn tab with its lists loaded. */
     HomeActivity learnTab() {
-        grantPermissions();
-        SharedPreferencesUtil.setBoolean(RuntimeEnvironment.getApplication(), "k_isfirst_install", false);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitUntil(() -> welcome.findViewById(R.id.timeTv).getVisibility() == View.VISIBLE);
-        advance(5100);
-        HomeActivity home = open(welcome, HomeActivity.class);
+        HomeActivity home = startHome();
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         waitFor(root(home), "电工进阶");
+        noAnimations(root(home));
         return home;
     }
 
+    /** The screen the activity opened, started as the system would start it; the opener is paused. */
     <T extends Activity> T open(Activity from, Class<T> type) {
-        T activity = next(from, type);
-        opened.add(activity);
-        return activity;
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        if (opened.containsKey(from)) {
+            opened.get(from).pause();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.put(controller.get(), controller);
+        noAnimations(root(controller.get()));
+        return controller.get();
+    }
+
+    /** Back on a screen once the one over it has closed. */
+    void back(Activity activity) {
+        opened.get(activity).resume();
+    }
+
+    /**
+     * Pull-to-refresh frames scroll their header with a Scroller that posts itself until its time
+     * is up; the paused test clock does not move within one idle, so tests run them without that
+     * animation, as with animations switched off on a device.
+     */
+    static void noAnimations(View view) {
+        if (view instanceof PtrFrameLayout) {
+            ((PtrFrameLayout) view).setDurationToClose(0);
+            ((PtrFrameLayout) view).setDurationToCloseHeader(0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                noAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     void fail(String path, String code) {
@@ -76,7 +94,7 @@ abstract class LearnTestBase extends AppTestBase {
 
     @After
     public void cleanUp() {
-        for (Activity activity : opened) {
+        for (Activity activity : opened.keySet()) {
             EventBus.getDefault().unregister(activity);
         }
         for (String path : failed) {

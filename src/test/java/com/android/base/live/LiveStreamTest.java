@@ -34,8 +34,7 @@ public class LiveStreamTest extends LiveTestBase {
         LessonDetailActivityZB zb = started(lesson, LessonDetailActivityZB.class);
         View root = zb.getWindow().getDecorView();
         waitUntil(() -> streaming(zb) && page(zb, 0) != null && page(zb, 0).getView() != null);
-        settle(); System.out.println("DBG " + texts(page(zb, 0).getView()).replace("\n", "/") + " vis=" + page(zb, 0).getView().getVisibility() + " " + texts(root).replace("\n", "/"));
-        waitUntil(() -> texts(page(zb, 0).getView()).contains("讲师: 小王"));
+        waitUntil(() -> rows(page(zb, 0).getView()).contains("讲师: 小王"));
         click(root, "Mute");
         assertTrue(texts(root).contains("Unmute"));
         click(root, "Land");

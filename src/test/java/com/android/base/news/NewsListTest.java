@@ -40,7 +40,7 @@ public class NewsListTest extends NewsTestBase {
         ListView safety = page(home, 1).getListView();
         waitUntil(() -> safety.getAdapter().getCount() > 1);
         assertEquals(20 + 1, safety.getAdapter().getCount());
-        safety.setSelection(safety.getAdapter().getCount() - 1);
+        scrollToEnd(safety);
         waitUntil(() -> safety.getAdapter().getCount() == 22 + 1);
         assertEquals("防静电知识", ((NewsEntity) safety.getAdapter().getItem(21)).getTitle());
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListView;
 
 import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
@@ -72,21 +73,31 @@ abstract class NewsTestBase extends AppTestBase {
     /** Opens the article with this title from the channel tab at this position. */
     static NewDetailActivity openArticle(HomeActivity home, int position, String title) {
         PtrListView list = page(home, position);
-        waitUntil(() -> texts(list).contains(title));
+        waitUntil(() -> list.getListView().getCount() > 1);
         tapRow(list.getListView(), title);
         return next(home, NewDetailActivity.class);
     }
 
-    /** Taps the row of the list that shows this text. */
+    /** Taps the row of the list that shows this text, scrolling down to it as needed. */
     static void tapRow(AbsListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                advance(10);
-                return;
+        for (int position = 0; position < list.getCount(); position++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    list.getChildAt(i).performClick();
+                    advance(10);
+                    return;
+                }
             }
+            list.setSelection(position + 1);
+            advance(20);
         }
         throw new AssertionError("no row shows " + text + " in:\n" + texts(list));
+    }
+
+    /** Scrolls the list to its end, as a person does to load the next page. */
+    static void scrollToEnd(ListView list) {
+        list.setSelectionFromTop(list.getCount() - 1 - list.getFooterViewsCount(), -5000);
+        advance(20);
     }
 
     static void tap(Activity activity, int id) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class HistoryTest extends WalletTestBase {
 
-    /** Recharges on the first tab, withdrawals with their review state on the second; a failed load says why. */
+    /** Recharges on the first tab (from recharge), withdrawals with their review state on the second (from withdraw); a failed load says why. */
     @Test
     public void moneyHistoryListsRechargesAndWithdrawals() {
         signIn();
@@ -33,6 +33,7 @@ public class HistoryTest extends WalletTestBase {
         assertEquals("2026-10-01 09:30:00\n支付宝充值\n50.00\n", rows(pager.getChildAt(0)));
         assertEquals("2026-10-05 14:00:00\n提现到支付宝wang@example.com（审核通过）\n20.00\n", rows(pager.getChildAt(1)));
 
+        given("withdrawAccounts", "{'user_id': 1, 'ali_account': 'wang@example.com'}");
         tap(wallet, "提现");
         TiXianMainActivity withdraw = open(wallet, TiXianMainActivity.class);
         tap(withdraw, R.id.topRightIv);
