@@ -51,7 +51,6 @@ public class BuyDataTest extends DataTestBase {
         tap(list, "广东");
         CitySelectorActivity picker = open(list, CitySelectorActivity.class);
         waitFor(picker, "广东");
-        scrollToEnd(picker, R.id.recyclerView);
         waitFor(picker, "浙江");
         tap(picker, "江苏");
         assertTrue(picker.isFinishing());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,13 +17,15 @@ import com.electri.classromm.R;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the data tests: the learn tab from the start, taps and the screens opened. */
+/** Helpers of the data tests, on a tall screen that shows whole lists: the learn tab from the start, taps and the screens opened. */
+@Config(qualifiers = "w360dp-h2000dp")
 abstract class DataTestBase extends AppTestBase {
     private final List<Activity> opened = new ArrayList<>();
     private final List<String> failed = new ArrayList<>();
@@ -116,13 +117,6 @@ abstract class DataTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Scrolls the list to its last row, as a swipe up would. */
-    static void scrollToEnd(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle();
     }
 
     static PopupWindow popup() {

@@ -32,7 +32,6 @@ public class ElectricTest extends DataTestBase {
         HomeActivity home = learnTab();
         tap(home, "电修");
         ElectricListActivity list = open(home, ElectricListActivity.class);
-        settle(); settle(); System.out.println("DBG " + ((base.android.com.widgetslibrary.pulltorefresh.PtrListView) list.findViewById(R.id.listview)).getListView().getAdapter().getCount() + texts(root(list)));
         waitFor(list, "LED灯具更换");
         assertEquals("广东", shown(list, R.id.topRightTv));
         assertFalse(texts(root(list)).contains("照明线路改造"));
@@ -56,7 +55,6 @@ public class ElectricTest extends DataTestBase {
         tap(list, R.id.topRightTv);
         CitySelectorActivity picker = open(list, CitySelectorActivity.class);
         waitFor(picker, "全部");
-        scrollToEnd(picker, R.id.recyclerView);
         tap(picker, "江苏");
         waitFor(list, "照明线路改造");
         assertEquals("江苏", shown(list, R.id.topRightTv));

@@ -51,7 +51,6 @@ public class TeacherTest extends DataTestBase {
         SchoolSelectorActivity picker = open(list, SchoolSelectorActivity.class);
         waitFor(picker, "北京电力学院");
         assertTrue(texts(root(picker)).contains("全部\n北京电力学院\n广东电力学院\nB\n北京电力学院"));
-        scrollToEnd(picker, R.id.recyclerView);
         tap(picker, "上海电力大学");
         assertTrue(picker.isFinishing());
         assertEquals("上海电力大学", shown(list, R.id.topRightTv));

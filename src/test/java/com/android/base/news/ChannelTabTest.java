@@ -74,7 +74,7 @@ public class ChannelTabTest extends NewsTestBase {
 
         server.fail("article/editCollectTypes", "1");
         tapRow(more, "电工考证");
-        waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("failed on purpose");
         assertEquals("技术规范\n电工考证\n", texts(more));
         assertEquals("", savedIds());
     }

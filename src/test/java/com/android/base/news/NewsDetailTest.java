@@ -51,10 +51,10 @@ public class NewsDetailTest extends NewsTestBase {
         assertEquals(1, rows("articleReads", "article_id", 1, "user_id", 1));
 
         tap(detail, R.id.collectView);
-        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("收藏成功");
         assertEquals(1, rows("collects", "obj_type", 5, "foreign_id", 1, "user_id", 1));
         tap(detail, R.id.collectView);
-        waitUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("取消收藏");
         assertEquals(0, rows("collects", "obj_type", 5, "foreign_id", 1, "user_id", 1));
 
         tap(detail, R.id.shareView);
@@ -102,7 +102,7 @@ public class NewsDetailTest extends NewsTestBase {
 
         server.fail("user/handleUserAction", "-9999");
         tap(detail, R.id.collectView);
-        waitUntil(() -> "登录超时或者在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("登录超时或者在其他设备登录");
         next(detail, LoginActivity.class);
         assertEquals(0, rows("collects", "obj_type", 5, "foreign_id", 1, "user_id", 1));
     }

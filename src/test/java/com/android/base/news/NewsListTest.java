@@ -50,7 +50,7 @@ public class NewsListTest extends NewsTestBase {
         server.store.table("articles").add(fresh);
         PtrListView industry = page(home, 0);
         industry.autoRefresh();
-        waitFor(home, "今冬电网新规发布");
+        waitUntil(() -> "今冬电网新规发布".equals(((NewsEntity) industry.getListView().getAdapter().getItem(2)).getTitle()));
         String cached = MyApplication.getDaoSession().getNewBeanDao().queryBuilder()
                 .where(NewBeanDao.Properties.Key.eq(1)).unique().getContent();
         assertTrue(cached.contains("今冬电网新规发布"));
@@ -79,7 +79,7 @@ public class NewsListTest extends NewsTestBase {
 
         server.fail("article/qryArticleList", "1");
         page(home, 0).autoRefresh();
-        waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("failed on purpose");
     }
 
     private static View findText(View root, String text) {

@@ -18,6 +18,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,6 +60,15 @@ abstract class NewsTestBase extends AppTestBase {
 
     static void waitFor(Activity activity, String text) {
         waitUntil(() -> shown(activity).contains(text));
+    }
+
+    /** Waits for a toast with this text; fails showing the latest toast. */
+    static void waitToast(String text) {
+        try {
+            waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast " + text + ", latest: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** The article list of the home screen's channel tab at this position, shown. */

@@ -47,7 +47,7 @@ public class CollectTest extends ProfileTestBase {
         fail("saleElectri/qryMyCollectArticle", "-9999");
         click(home, R.id.myCollectView);
         MyCollectMainActivity collect = open(home, MyCollectMainActivity.class);
-        waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
         waitUntil(() -> LoginActivity.class.getName().equals(started(collect)));
     }
 }

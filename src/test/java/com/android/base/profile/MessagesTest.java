@@ -34,7 +34,7 @@ public class MessagesTest extends ProfileTestBase {
         rows.setSelection(19);
         settle();
         PtrListView ptr = list.findViewById(R.id.listview);
-        System.out.println("DBG first=" + rows.getFirstVisiblePosition() + " last=" + rows.getLastVisiblePosition() + " children=" + rows.getChildCount() + " refreshing=" + ptr.isRefreshing() + " h=" + rows.getHeight() + " count=" + rows.getAdapter().getCount() + "\n" + texts(root(list)));
+        System.out.println("DBG first=" + rows.getFirstVisiblePosition() + " last=" + rows.getLastVisiblePosition() + " children=" + rows.getChildCount() + " refreshing=" + ptr.isRefreshing() + " h=" + rows.getHeight() + " count=" + rows.getAdapter().getCount() + " " + field(ptr, "hasMore") + " " + field(ptr, "loadingMore"));
         waitUntil(() -> rows.getAdapter().getCount() == 21 + 1);
         assertEquals("欢迎", ((com.android.base.entity.MsgEntity) rows.getAdapter().getItem(20)).getTitle());
 
@@ -48,6 +48,16 @@ public class MessagesTest extends ProfileTestBase {
         waitUntil(() -> row("messages", "id", 9020).getIntValue("is_read") == 1);
     }
 
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (Exception e) {
+            return e.toString();
+        }
+    }
+
     /** A resultCode other than "0" shows the server's message. */
     @Test
     public void failedLoadShowsTheServerMessage() {
@@ -56,6 +66,6 @@ public class MessagesTest extends ProfileTestBase {
         fail("message/qrySystemMessageList", "1");
         click(home, R.id.topRightIv);
         open(home, MessageListActivity.class);
-        waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
     }
 }

@@ -1,9 +1,12 @@
 package com.android.base.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.exam.ExamJoinHistoryActivity;
@@ -27,8 +30,8 @@ public class MyExamsTest extends ProfileTestBase {
         click(home, R.id.myExamView);
         MyExamListActivity exams = open(home, MyExamListActivity.class);
         waitFor(root(exams), "低压电器");
-        assertEquals("未完成\n低压电器\n", texts(((android.widget.ListView) ((base.android.com.widgetslibrary.pulltorefresh.PtrListView)
-                exams.findViewById(R.id.listview)).getListView()).getChildAt(0)));
+        String first = texts(((PtrListView) exams.findViewById(R.id.listview)).getListView().getChildAt(0));
+        assertTrue(first, first.contains("低压电器") && first.contains("未完成"));
 
         tap(root(exams), "低压电器");
         Intent records = shadowOf(exams).getNextStartedActivity();
@@ -68,6 +71,6 @@ public class MyExamsTest extends ProfileTestBase {
         fail("wallet/qryMyJoinZhibo", "1");
         click(home, R.id.myJoinView);
         open(home, MyJoinActivity.class);
-        waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
     }
 }

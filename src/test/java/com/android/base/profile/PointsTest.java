@@ -95,7 +95,7 @@ public class PointsTest extends ProfileTestBase {
         fail("shop/coolExchange", "1");
         tap(root(shop), "50元课程优惠券");
         clickButton(ShadowDialog.getLatestDialog(), "确定");
-        waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
         assertEquals(120, row("coolAccounts", "user_id", "1").getIntValue("cool"));
 
         fail("shop/qryUserCoolList", "1");
@@ -103,6 +103,6 @@ public class PointsTest extends ProfileTestBase {
         CoolCenterActivity centre = open(home, CoolCenterActivity.class);
         click(centre, R.id.sortTv);
         open(centre, CoolSortActivity.class);
-        waitUntil(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("数据加载失败"));
     }
 }

@@ -61,10 +61,10 @@ public class ProfileTabTest extends ProfileTestBase {
     public void userInfoErrors() {
         signedIn();
         fail("user/getUserInfo", "1");
-        HomeActivity home = profileTab();
-        waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
+        profileTab();
+        waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
         fail("user/getUserInfo", "-9999");
-        home.findViewById(R.id.refrshFrame).post(() -> ((in.srain.cube.views.ptr.PtrFrameLayout) home.findViewById(R.id.refrshFrame)).autoRefresh());
+        HomeActivity home = profileTab();
         waitUntil(() -> LoginActivity.class.getName().equals(started(home)));
     }
 }

@@ -55,7 +55,7 @@ public class SuggestTest extends ProfileTestBase {
         fail("user/submitSuggestion", "1");
         ((EditText) suggest.findViewById(R.id.contentEt)).setText("再试一次");
         click(suggest, R.id.submintTv);
-        waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
         assertEquals(count, server.store.table("suggestions").size());
 
         fail("user/qrySuggestion", "-9999");

@@ -971,8 +971,8 @@ public class VideoPlayerActivity extends BaseActivity implements
 
 
     /**
-     * Handles the answer to the like toggle. On success thumbId is set locally to 1 or 0, and any
-     * non-zero value counts as liked until ZanStatusCallback replaces it.
+     * Handles the answer to the like toggle. On success thumbId becomes the new like's id (the
+     * answer's data), which the next tap cancels, or 0.
      */
     private class ZanToggleCallback extends StringCallback {
 
@@ -995,7 +995,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                     thumbId = 0;
                     zanIv.setImageResource(R.mipmap.zan_off);
                 } else {
-                    thumbId = 1;
+                    thumbId = Integer.valueOf(resp.getData());
                     zanIv.setImageResource(R.mipmap.zan_on);
                 }
             } else if (resp.getResultCode().equals("-9999")) {
