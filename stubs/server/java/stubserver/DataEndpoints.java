@@ -54,7 +54,7 @@ final class DataEndpoints {
             for (Object row : store.table("schools")) {
                 schools.add(row);
                 if (((JSONObject) row).getIntValue("hot") == 1) {
-                    hots.add(row);
+                    hots.add(((JSONObject) row).clone()); // a copy: a row written twice would go out as a $ref
                 }
             }
             schools.sort((a, b) -> ((JSONObject) a).getString("first_letter").compareTo(((JSONObject) b).getString("first_letter")));

@@ -102,7 +102,8 @@ final class LiveEndpoints {
         server.on("order/init", request -> {
             JSONObject data = new JSONObject();
             JSONObject wallet = new JSONObject();
-            wallet.put("total_money", balance(store, request.user()));
+            JSONObject own = wallet(store, request.user());
+            wallet.put("total_money", own == null ? 0 : own.getIntValue("total_money"));
             data.put("walletInfo", wallet);
             for (Object row : store.table("payConfigs")) {
                 if (request.get("").equals(((JSONObject) row).getString("type"))) {
@@ -118,10 +119,10 @@ final class LiveEndpoints {
                 throw new StubServer.ApiError("1", "订单不可支付");
             }
             int charge = order.getIntValue("charge");
-            if (balance(store, user) < charge) {
+            JSONObject wallet = wallet(store, user);
+            if (wallet == null || wallet.getIntValue("total_money") < charge) {
                 throw new StubServer.ApiError("1", "账户余额不足");
             }
-            JSONObject wallet = store.find("wallets", "user_id", user.getString("id"));
             wallet.put("total_money", wallet.getIntValue("total_money") - charge);
             order.put("status", "1");
             return "";
@@ -226,13 +227,15 @@ final class LiveEndpoints {
         return comment;
     }
 
-    private static int balance(StubServer.Store store, JSONObject user) {
+    /** The user's wallet (its last row, as the wallet endpoints keep it), or null when there is none. */
+    private static JSONObject wallet(StubServer.Store store, JSONObject user) {
+        JSONObject wallet = null;
         for (Object row : store.table("wallets")) {
             if (user.getString("id").equals(((JSONObject) row).getString("user_id"))) {
-                return ((JSONObject) row).getIntValue("total_money");
+                wallet = (JSONObject) row;
             }
         }
-        return 0;
+        return wallet;
     }
 
     private static int nextId(JSONArray rows) {

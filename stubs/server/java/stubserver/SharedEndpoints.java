@@ -7,5 +7,8 @@ final class SharedEndpoints {
     }
 
     static void register(final StubServer server) {
+        // These screens call no API endpoint: sharing reports through the ShareSDK stand-in (a
+        // news share is then recorded by user/handleUserAction, in NewsEndpoints), pictures come
+        // from the server's web folder (resources/stubserver/web), the camera and web page are local.
     }
 }

@@ -72,8 +72,9 @@ abstract class DataTestBase extends AppTestBase {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Taps the visible view showing the text, or the nearest parent that takes the tap, or its list row. */
+    /** A second after the last step, taps the visible view showing the text, or the nearest parent that takes the tap, or its list row. */
     static void tap(View root, String text) {
+        advance(1000);
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
@@ -97,6 +98,7 @@ abstract class DataTestBase extends AppTestBase {
     }
 
     static void tap(Activity activity, int id) {
+        advance(1000);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

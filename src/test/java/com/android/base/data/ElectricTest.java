@@ -82,13 +82,17 @@ public class ElectricTest extends DataTestBase {
         next(detail, LoginActivity.class);
     }
 
-    /** The reference's own search screen (nothing in the app opens it): hot words, then a search. */
+    /** The reference's own search screen (nothing in the app opens it): a hot word searches the articles. */
     @Test
-    public void searchScreenShowsHotWordsAndResults() {
+    public void searchScreenSearchesAHotWord() {
         signIn();
         ElectricSearchMainActivity search = Robolectric.buildActivity(ElectricSearchMainActivity.class).setup().get();
-        settle();
-        System.out.println(texts(root(search)));
+        waitFor(search, "电工证");
+        tap(search, "用电");
+        waitFor(search, "家庭用电十不要");
+        assertEquals("篇文章", shown(search, R.id.typeNameTv));
+        assertEquals("取消", shown(search, R.id.searchBtn));
+        tap(search, "取消");
+        assertTrue(search.isFinishing());
     }
-
 }

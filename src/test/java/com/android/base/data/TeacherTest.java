@@ -1,11 +1,11 @@
 package com.android.base.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -50,7 +50,11 @@ public class TeacherTest extends DataTestBase {
         tap(list, R.id.topRightTv);
         SchoolSelectorActivity picker = open(list, SchoolSelectorActivity.class);
         waitFor(picker, "北京电力学院");
-        assertTrue(texts(root(picker)).contains("全部\n北京电力学院\n广东电力学院\nB\n北京电力学院"));
+        assertTrue(texts(root(picker)).contains("全部\n北京电力学院\n广东电力学院\n北京电力学院\n长沙电力职业学院\n广东电力学院"));
+        View bar = picker.findViewById(R.id.quickSideBarView);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 6.5f / 27, 0));
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.quickSideBarTipsView).getVisibility());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, bar.getHeight() * 6.5f / 27, 0));
         tap(picker, "上海电力大学");
         assertTrue(picker.isFinishing());
         assertEquals("上海电力大学", shown(list, R.id.topRightTv));

@@ -37,7 +37,10 @@ public class ClassListTest extends LearnTestBase {
         waitUntil(() -> lessons(rows) == 20);
         assertEquals("高压设备巡检", ((ClassEntity) rows.getItemAtPosition(0)).getTitle());
 
+        advance(1000);
         rows.setSelection(19);
+        advance(100);
+        rows.scrollListBy(rows.getHeight());
         waitUntil(() -> lessons(rows) == 22);
         assertEquals("高压第21课", ((ClassEntity) rows.getItemAtPosition(21)).getTitle());
 

@@ -44,8 +44,8 @@ public class HomeworkTest extends LearnTestBase {
 
         back(player);
         waitUntil(() -> player.findViewById(R.id.myWorkFinishViw).getVisibility() == View.VISIBLE);
-        assertEquals("我的作业：P=UI", shown(player, R.id.descTv));
-        assertEquals("小王", shown(player, R.id.titleTv));
+        String mine = texts(player.findViewById(R.id.myWorkFinishViw));
+        assertTrue(mine, mine.startsWith("小王\n") && mine.contains("我的作业：P=UI"));
 
         click(player, R.id.workListView);
         WorkListActivity works = open(player, WorkListActivity.class);

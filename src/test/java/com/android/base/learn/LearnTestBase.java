@@ -65,8 +65,9 @@ abstract class LearnTestBase extends AppTestBase {
         return controller.get();
     }
 
-    /** Back on a screen once the one over it has closed. */
+    /** Back on a screen once the one over it has closed, a moment later. */
     void back(Activity activity) {
+        advance(1000);
         opened.get(activity).resume();
     }
 

@@ -62,8 +62,9 @@ public class VideoPlayerTest extends LearnTestBase {
         click(player, R.id.btn_top_return);
         tap(root(home), "电工基础");
         VideoPlayerActivity again = open(home, VideoPlayerActivity.class);
+        waitFor(root(again), "电路与欧姆定律");
         ProgressBar bar = again.findViewById(R.id.lookBar);
-        waitUntil(() -> bar.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(5, bar.getProgress());
         click(again, R.id.startIv);
         assertEquals(ApiConfig.videoUrl + "video/102.mp4", shadowOf((UniversalVideoView) again.findViewById(R.id.videoView)).getVideoPath());

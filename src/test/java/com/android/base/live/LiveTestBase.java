@@ -1,10 +1,10 @@
 package com.android.base.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,32 +20,30 @@ import com.android.base.HomeActivity;
 import com.android.base.app.activity.zhibo.ZhiBoMainActivity;
 import com.electri.classromm.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.pili.pldroid.player.widget.PLVideoView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-
-/** The live screens' common steps: home after the splash, the live tab, lists, dialogs. */
+/** The live screens' common steps: the live tab from home, pages, list rows, dialogs, toasts. */
 public abstract class LiveTestBase extends AppTestBase {
     private static final String[] TABLES = {"zbLessons", "zbMeetings", "zbComments", "orders", "collects", "userActions", "wallets"};
-    private static final String[] PATHS = {"zb/qryChannelList", "zb/qryZbListByTitle", "zb/qryLessonDetail",
-            "zb/qryMeetingDetail", "zb/qryCommentListByPage", "zb/submitComment", "zb/getPublishUrl", "zb/getMeetingPublishUrl",
-            "zb/finishZb", "order/init", "order/payForWallet", "order/generateOrder", "user/handleUserAction"};
+    private static final String[] PATHS = {"zb/qryChannelList", "zb/qryZbListByTitle", "zb/qryLessonDetail", "zb/qryMeetingDetail",
+            "zb/submitComment", "zb/getPublishUrl", "zb/finishZb", "order/generateOrder", "user/handleUserAction"};
     private final Map<String, String> saved = new HashMap<>();
 
-    /** The server's rows as they were before the test: each test starts from the seed. */
+    /** Each test starts from the seeded rows, and screens of earlier tests hear none of its events. */
     @Before
     public void saveTables() {
-        // Screens of earlier tests, never destroyed, must not hear this test's events.
         ((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscriptions")).clear();
         for (String table : TABLES) {
             saved.put(table, server.store.table(table).toJSONString());
@@ -63,31 +61,53 @@ public abstract class LiveTestBase extends AppTestBase {
         }
     }
 
-    /** Home, then the centre tab: the live screen with its channel pages. */
-    static ZhiBoMainActivity openLive() {
-        ZhiBoMainActivity live = liveScreen();
-        ViewPager pager = live.findViewById(R.id.viewpager);
-        waitUntil(() -> pager.getAdapter() != null && page(live, pager.getCurrentItem()) != null);
-        return live;
-    }
-
     static ZhiBoMainActivity liveScreen() {
         HomeActivity home = startHome();
-        FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
-        tabs.getTabWidget().getChildTabViewAt(2).performClick();
+        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
         return next(home, ZhiBoMainActivity.class);
     }
 
-    static Fragment page(Activity activity, int index) {
+    /** The live screen showing its channel's page (0 lessons, 1 meetings). */
+    static ZhiBoMainActivity openLive(int channel) {
+        ZhiBoMainActivity live = liveScreen();
+        waitUntil(() -> page(live, 0) != null);
+        ((ViewPager) live.findViewById(R.id.viewpager)).setCurrentItem(channel);
+        page(live, channel);
+        return live;
+    }
+
+    /** The screen a row of the live tab's channel page opens. */
+    static <T extends Activity> T openRow(int channel, String title, Class<T> type) {
+        ZhiBoMainActivity live = openLive(channel);
+        tapRow(page(live, channel), title);
+        return next(live, type);
+    }
+
+    /** The view of the screen's pager page, once it is there. */
+    static View page(Activity activity, int index) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        return pager.getAdapter() == null ? null : ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index);
+        waitUntil(() -> pager.getAdapter() != null && ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index) != null
+                && ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView() != null);
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView();
+    }
+
+    static boolean streaming(Activity screen) {
+        return ReflectionHelpers.getField(screen, "isStreamingStarted");
+    }
+
+    static int status(String table, int id) throws Exception {
+        return server.store.find(table, "id", id).getIntValue("zb_status");
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     static ListView list(View root) {
         return ((PtrListView) root.findViewById(R.id.listview)).getListView();
     }
 
-    /** The texts of all the list's rows, laid out or not. */
+    /** The texts of all the list's rows (headers too), laid out or not. */
     static String rows(View root) {
         ListView list = list(root);
         StringBuilder out = new StringBuilder();
@@ -97,33 +117,27 @@ public abstract class LiveTestBase extends AppTestBase {
         return out.toString();
     }
 
-    /** Waits for a row showing the text, and taps it. */
     static void tapRow(View root, String text) {
-        ListView list = list(root);
         waitUntil(() -> rows(root).contains(text));
+        ListView list = list(root);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (texts(row).contains(text)) {
                 row.performClick();
-                advance(10);
                 return;
             }
         }
     }
 
-    /** Taps the nearest tappable view around the text, as a finger on it would. */
+    /** Taps the tappable view around the text. */
     static void tap(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        if (found.isEmpty()) {
-            throw new AssertionError("no view shows " + text);
-        }
         View view = found.get(0);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-        advance(10);
     }
 
     static Dialog shownDialog() {
@@ -131,11 +145,10 @@ public abstract class LiveTestBase extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps a NormalDialog's button by its place (0 = left): some buttons show no text. */
-    static void tapDialogButton(Dialog dialog, int index) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) root.getChildAt(2)).getChildAt(index).performClick();
-        advance(10);
+    /** Taps a NormalDialog's button by its place (0 = left): some show no text. */
+    static void tapDialogButton(int index) {
+        ViewGroup content = shownDialog().findViewById(android.R.id.content);
+        ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(2)).getChildAt(index).performClick();
     }
 
     static String toast() {
@@ -150,8 +163,20 @@ public abstract class LiveTestBase extends AppTestBase {
         return shadowOf((VideoView) videoView).getVideoPath();
     }
 
+    static String played(Activity screen) {
+        return videoPath(((PLVideoView) screen.findViewById(R.id.VideoView)).getSurfaceView());
+    }
+
     static <T extends Activity> T started(Activity from, Class<T> type) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, type);
+    }
+
+    /** The activity opened this screen (and no other since). */
+    static void assertOpened(Activity from, Class<?> type) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        while (shadowOf(from).peekNextStartedActivity() != null) {
+            assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

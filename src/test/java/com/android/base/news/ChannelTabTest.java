@@ -42,8 +42,8 @@ public class ChannelTabTest extends NewsTestBase {
         assertTrue(texts(mine).startsWith("行业新闻\n安全用电\n"));
 
         tapRow(more, "技术规范");
-        waitUntil(() -> "[1,2,3]".equals(savedIds()));
-        assertEquals("电工考证\n", texts(more));
+        waitUntil(() -> texts(more).equals("电工考证\n"));
+        assertEquals("[1,2,3]", savedIds());
         waitUntil(() -> texts(home.findViewById(R.id.viewpagertab)).contains("技术规范"));
 
         tap(channels, R.id.editIv);
@@ -55,8 +55,8 @@ public class ChannelTabTest extends NewsTestBase {
         assertTrue(texts(mine).startsWith("技术规范\n×\n安全用电"));
 
         tap(channels, R.id.editIv);
-        waitUntil(() -> "[3,2]".equals(savedIds()));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        waitToast("保存成功");
+        assertEquals("[3,2]", savedIds());
         waitUntil(() -> texts(home.findViewById(R.id.viewpagertab)).equals("技术规范\n安全用电\n"));
     }
 

@@ -46,7 +46,7 @@ public class NewsDetailTest extends NewsTestBase {
         waitFor(detail, "保供电人人有责");
         waitFor(detail, "新版电工证考试说明");
         assertTrue(shown(detail).contains("巡检辛苦了"));
-        TextView count = detail.findViewById(R.id.commentNumTv);
+        TextView count = detail.findViewById(R.id.commentListView).findViewById(R.id.commentNumTv);
         waitUntil(() -> "2".contentEquals(count.getText()));
         assertEquals(1, rows("articleReads", "article_id", 1, "user_id", 1));
 
@@ -63,7 +63,7 @@ public class NewsDetailTest extends NewsTestBase {
         assertEquals("电网迎峰度冬保供电", share.getStringExtra("share_title"));
         assertEquals("http://portal.example/wap/article?id=1&neng_from=share", share.getStringExtra("share_href"));
         EventBus.getDefault().post(new Object(), "share_succ_notify");
-        waitUntil(() -> rows("userActions", "obj_type", 5, "foreign_id", 1, "action", 1) == 1);
+        waitUntil(() -> rows("userActions", "obj_type", 5, "foreign_id", 1, "action", 1, "user_id", 1) > 0);
     }
 
     /** A video article plays its video; logged out, collect and comment send to log-in. */

@@ -37,10 +37,11 @@ public class NewsListTest extends NewsTestBase {
         assertTrue(texts(tabs).contains("行业新闻\n安全用电\n"));
         assertFalse(texts(tabs).contains("技术规范"));
 
-        ListView safety = page(home, 1).getListView();
+        PtrListView safetyList = page(home, 1);
+        ListView safety = safetyList.getListView();
         waitUntil(() -> safety.getAdapter().getCount() > 1);
         assertEquals(20 + 1, safety.getAdapter().getCount());
-        scrollToEnd(safety);
+        scrollToEnd(safetyList);
         waitUntil(() -> safety.getAdapter().getCount() == 22 + 1);
         assertEquals("防静电知识", ((NewsEntity) safety.getAdapter().getItem(21)).getTitle());
 
@@ -50,7 +51,8 @@ public class NewsListTest extends NewsTestBase {
         server.store.table("articles").add(fresh);
         PtrListView industry = page(home, 0);
         industry.autoRefresh();
-        waitUntil(() -> "今冬电网新规发布".equals(((NewsEntity) industry.getListView().getAdapter().getItem(2)).getTitle()));
+        waitUntil(() -> industry.getListView().getCount() == 3 + 1);
+        assertEquals("今冬电网新规发布", ((NewsEntity) industry.getListView().getItemAtPosition(2)).getTitle());
         String cached = MyApplication.getDaoSession().getNewBeanDao().queryBuilder()
                 .where(NewBeanDao.Properties.Key.eq(1)).unique().getContent();
         assertTrue(cached.contains("今冬电网新规发布"));

@@ -88,14 +88,12 @@ abstract class NewsTestBase extends AppTestBase {
         return next(home, NewDetailActivity.class);
     }
 
-    /** Taps the row of the list that shows this text, scrolling down to it as needed. */
-    static void tapRow(AbsListView list, String text) {
+    /** The row of the list that shows this text, scrolling down to it as needed. */
+    static View row(AbsListView list, String text) {
         for (int position = 0; position < list.getCount(); position++) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(text)) {
-                    list.getChildAt(i).performClick();
-                    advance(10);
-                    return;
+                    return list.getChildAt(i);
                 }
             }
             list.setSelection(position + 1);
@@ -104,8 +102,15 @@ abstract class NewsTestBase extends AppTestBase {
         throw new AssertionError("no row shows " + text + " in:\n" + texts(list));
     }
 
+    static void tapRow(AbsListView list, String text) {
+        row(list, text).performClick();
+        advance(10);
+    }
+
     /** Scrolls the list to its end, as a person does to load the next page. */
-    static void scrollToEnd(ListView list) {
+    static void scrollToEnd(PtrListView ptr) {
+        waitUntil(() -> !ptr.isRefreshing());
+        ListView list = ptr.getListView();
         list.setSelectionFromTop(list.getCount() - 1 - list.getFooterViewsCount(), -5000);
         advance(20);
     }

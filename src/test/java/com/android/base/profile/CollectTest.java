@@ -18,7 +18,7 @@ public class CollectTest extends ProfileTestBase {
     /** The three tabs list the articles, electric articles and lives the user collected. */
     @Test
     public void eachTabListsTheCollectedItems() {
-        signedIn();
+        signIn();
         given("collects", "{'id': 9001, 'user_id': '1', 'obj_type': '5', 'foreign_id': '3', 'create_time': '2026-12-06 10:00:00'}");
         given("collects", "{'id': 9002, 'user_id': '1', 'obj_type': '3', 'foreign_id': '1', 'create_time': '2026-12-06 11:00:00'}");
         given("collects", "{'id': 9003, 'user_id': '1', 'obj_type': '6', 'foreign_id': '201', 'create_time': '2026-12-06 12:00:00'}");
@@ -41,7 +41,7 @@ public class CollectTest extends ProfileTestBase {
     /** A failed list shows the server's message; "-9999" sends to log-in. */
     @Test
     public void failures() {
-        signedIn();
+        signIn();
         HomeActivity home = profileTab();
         fail("article/qryMyCollectArticle", "1");
         fail("saleElectri/qryMyCollectArticle", "-9999");

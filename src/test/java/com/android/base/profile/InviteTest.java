@@ -18,7 +18,7 @@ public class InviteTest extends ProfileTestBase {
     /** The code is made once and kept; sharing hands it to the share screen. */
     @Test
     public void inviteCodeIsShownAndShared() {
-        signedIn();
+        signIn();
         HomeActivity home = profileTab();
         click(home, R.id.shareView);
         InviteFriendActivity invite = open(home, InviteFriendActivity.class);
@@ -43,7 +43,7 @@ public class InviteTest extends ProfileTestBase {
     /** A resultCode other than "0" shows the error cover; a tap on it asks again. */
     @Test
     public void failureShowsTheCoverAndATapRetries() {
-        signedIn();
+        signIn();
         HomeActivity home = profileTab();
         fail("user/generateInviteCode", "1");
         click(home, R.id.shareView);

@@ -22,7 +22,7 @@ public class MessagesTest extends ProfileTestBase {
     /** The message icon opens the list, newest first, a page at a time; a tap opens it and marks it read. */
     @Test
     public void messagesArePagedAndATappedOneIsMarkedRead() {
-        signedIn();
+        signIn();
         HomeActivity home = profileTab();
         click(home, R.id.topRightIv);
         MessageListActivity list = open(home, MessageListActivity.class);
@@ -31,10 +31,9 @@ public class MessagesTest extends ProfileTestBase {
         assertEquals(20 + 1, rows.getAdapter().getCount()); // a page and the footer
         waitFor(root(list), "系统通知20");
 
-        rows.setSelection(19);
-        settle();
-        PtrListView ptr = list.findViewById(R.id.listview);
-        System.out.println("DBG first=" + rows.getFirstVisiblePosition() + " last=" + rows.getLastVisiblePosition() + " children=" + rows.getChildCount() + " refreshing=" + ptr.isRefreshing() + " h=" + rows.getHeight() + " count=" + rows.getAdapter().getCount() + " " + field(ptr, "hasMore") + " " + field(ptr, "loadingMore"));
+        PtrListView frame = list.findViewById(R.id.listview);
+        waitUntil(() -> !frame.isRefreshing());
+        rows.setSelection(19); // scrolled to the end
         waitUntil(() -> rows.getAdapter().getCount() == 21 + 1);
         assertEquals("欢迎", ((com.android.base.entity.MsgEntity) rows.getAdapter().getItem(20)).getTitle());
 
@@ -48,20 +47,10 @@ public class MessagesTest extends ProfileTestBase {
         waitUntil(() -> row("messages", "id", 9020).getIntValue("is_read") == 1);
     }
 
-    static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (Exception e) {
-            return e.toString();
-        }
-    }
-
     /** A resultCode other than "0" shows the server's message. */
     @Test
     public void failedLoadShowsTheServerMessage() {
-        signedIn();
+        signIn();
         HomeActivity home = profileTab();
         fail("message/qrySystemMessageList", "1");
         click(home, R.id.topRightIv);

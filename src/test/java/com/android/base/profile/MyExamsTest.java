@@ -23,7 +23,7 @@ public class MyExamsTest extends ProfileTestBase {
     /** Each catalog with the latest record's state; a tap opens that catalog's records. */
     @Test
     public void myExamsShowTheLatestStateOfEachCatalog() {
-        signedIn();
+        signIn();
         given("excises", "{'id': 9001, 'user_id': 1, 'catalog_id': 1121, 'sids': [], 'status': 0, 'correct_cnt': 0,"
                 + " 'create_time': '2099-01-01 09:00:00', 'update_time': '2099-01-01 09:00:00'}");
         HomeActivity home = profileTab();
@@ -42,7 +42,7 @@ public class MyExamsTest extends ProfileTestBase {
     /** The lives the user paid to join; a tap on an ended one opens it. */
     @Test
     public void signUpsListTheJoinedLives() {
-        signedIn();
+        signIn();
         given("orders", "{'id': 9001, 'order_nbr': 'PF9001', 'user_id': '1', 'type': '5', 'obj_id': '203', 'charge': '0',"
                 + " 'status': '1', 'create_time': '2026-12-01 10:00:00'}");
         HomeActivity home = profileTab();
@@ -58,7 +58,7 @@ public class MyExamsTest extends ProfileTestBase {
     /** Failures: my exams show the error cover (a tap retries), sign-ups the server's message. */
     @Test
     public void failures() {
-        signedIn();
+        signIn();
         HomeActivity home = profileTab();
         fail("user/getUserLatestRecordByCatalog", "1");
         click(home, R.id.myExamView);

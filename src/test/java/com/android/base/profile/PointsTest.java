@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
+
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.CommonWebViewActivity;
 import com.android.base.app.activity.profile.CoolCenterActivity;
 import com.android.base.app.activity.profile.CoolShopActivity;
 import com.android.base.app.activity.profile.CoolSortActivity;
+import com.android.base.entity.CoolSortEntity;
 import com.electri.classromm.R;
 
 import org.junit.Test;
@@ -24,7 +27,7 @@ public class PointsTest extends ProfileTestBase {
     /** The centre lists the tasks (status "0" hidden) and the user's cool and place; ranking and rules open from it. */
     @Test
     public void centreShowsTasksCoolAndOpensRankingAndRules() {
-        signedIn();
+        signIn();
         row("coolAccounts", "user_id", "1").put("cool", 120);
         HomeActivity home = profileTab();
         click(home, R.id.coolCenterView);
@@ -44,16 +47,17 @@ public class PointsTest extends ProfileTestBase {
         click(centre, R.id.sortTv);
         CoolSortActivity ranking = open(centre, CoolSortActivity.class);
         waitFor(root(ranking), "老张");
-        String list = texts(root(ranking));
-        assertTrue(list, list.indexOf("老张\n500") < list.indexOf("138****002\n300"));
-        assertTrue(list, list.indexOf("138****002\n300") < list.indexOf("小王\n120"));
+        assertTrue(texts(root(ranking)).contains("老张\n500\n138****002\n300\n"));
+        android.widget.ListAdapter rows = ((PtrListView) ranking.findViewById(R.id.listview)).getListView().getAdapter();
+        assertEquals("小王", ((CoolSortEntity) rows.getItem(2)).getNick_name());
+        assertEquals("80", ((CoolSortEntity) rows.getItem(3)).getCool());
         assertEquals("全国排名：3", shown(ranking, R.id.mySortTv));
     }
 
     /** A lesson bought with cool: the balance drops on the server and on screen; too dear an item sends nothing. */
     @Test
     public void shopExchangesALessonForCool() {
-        signedIn();
+        signIn();
         row("coolAccounts", "user_id", "1").put("cool", 120);
         HomeActivity home = profileTab();
         click(home, R.id.coolShopView);
@@ -81,7 +85,7 @@ public class PointsTest extends ProfileTestBase {
     /** Failures: the balance (error cover, tap retries), an exchange (the server's message), the ranking. */
     @Test
     public void failuresShowTheCoverOrAMessage() {
-        signedIn();
+        signIn();
         row("coolAccounts", "user_id", "1").put("cool", 120);
         HomeActivity home = profileTab();
         fail("shop/getUserCoolInfo", "1");

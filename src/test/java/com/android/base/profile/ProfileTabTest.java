@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentTabHost;
 import android.widget.ImageView;
 
 import com.android.base.HomeActivity;
@@ -29,7 +30,7 @@ public class ProfileTabTest extends ProfileTestBase {
     /** Signed in: the server's user info replaces the saved one, unread messages light the icon, each entry opens its screen. */
     @Test
     public void signedInShowsTheUserAndEachEntryOpensItsScreen() {
-        signedIn();
+        signIn();
         UserSession.getInstance().getUser().setNick_name("旧名字");
         UserSession.getInstance().save(RuntimeEnvironment.getApplication());
         HomeActivity home = profileTab();
@@ -59,12 +60,16 @@ public class ProfileTabTest extends ProfileTestBase {
     /** getUserInfo answering "-9999" sends to log-in; another code shows the server's message. */
     @Test
     public void userInfoErrors() {
-        signedIn();
+        signIn();
+        HomeActivity home = profileTab();
         fail("user/getUserInfo", "1");
-        profileTab();
+        FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(0);
+        tabs.setCurrentTab(4);
         waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
         fail("user/getUserInfo", "-9999");
-        HomeActivity home = profileTab();
+        tabs.setCurrentTab(0);
+        tabs.setCurrentTab(4);
         waitUntil(() -> LoginActivity.class.getName().equals(started(home)));
     }
 }

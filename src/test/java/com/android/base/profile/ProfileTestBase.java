@@ -10,20 +10,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
-import com.android.base.WelcomeActivity;
-import com.android.base.entity.UserEntity;
-import com.android.base.entity.UserSession;
-import com.electri.classromm.R;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -35,14 +27,6 @@ abstract class ProfileTestBase extends AppTestBase {
     private final List<String> failed = new ArrayList<>();
     private final List<Object[]> added = new ArrayList<>();
 
-    /** Seeded user 1 signed in, as a log-in leaves it. */
-    static void signedIn() {
-        UserSession session = UserSession.getInstance();
-        session.setUser(JSON.parseObject(JSON.toJSONString(row("users", "id", "1")), UserEntity.class));
-        session.setToken(server.newToken("1"));
-        session.save(RuntimeEnvironment.getApplication());
-    }
-
     static JSONObject row(String table, String key, Object value) {
         try {
             return server.store.find(table, key, value);
@@ -51,14 +35,10 @@ abstract class ProfileTestBase extends AppTestBase {
         }
     }
 
-    /** A later start: splash, then home switched to the profile tab. */
+    /** The app's start, then the profile tab. */
     HomeActivity profileTab() {
-        grantPermissions();
-        SharedPreferencesUtil.setBoolean(RuntimeEnvironment.getApplication(), "k_isfirst_install", false);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitUntil(() -> welcome.findViewById(R.id.timeTv).getVisibility() == View.VISIBLE);
-        advance(5100);
-        HomeActivity home = open(welcome, HomeActivity.class);
+        HomeActivity home = startHome();
+        opened.add(home);
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         waitFor(root(home), "我的收藏");
         settle();

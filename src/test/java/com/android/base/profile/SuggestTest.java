@@ -19,7 +19,7 @@ public class SuggestTest extends ProfileTestBase {
     /** A suggestion is sent and saved, then listed first among the user's earlier ones. */
     @Test
     public void suggestionIsSentAndListed() {
-        signedIn();
+        signIn();
         HomeActivity home = profileTab();
         click(home, R.id.suggestView);
         SuggestActivity suggest = open(home, SuggestActivity.class);
@@ -42,7 +42,7 @@ public class SuggestTest extends ProfileTestBase {
     /** An empty text sends nothing; a failed send shows the server's message; "-9999" on the list sends to log-in. */
     @Test
     public void failures() {
-        signedIn();
+        signIn();
         HomeActivity home = profileTab();
         click(home, R.id.suggestView);
         SuggestActivity suggest = open(home, SuggestActivity.class);

@@ -20,7 +20,7 @@ public class WatchHistoryTest extends ProfileTestBase {
     /** The lesson watched, with the part seen over all its videos; a tap plays it. */
     @Test
     public void historyShowsProgressAndATapPlaysTheLesson() {
-        signedIn();
+        signIn();
         given("videoHistory", "{'id': 9001, 'user_id': '1', 'lesson_id': '1', 'vedio_id': '102', 'time_mark': '300', 'create_time': '2026-12-05 20:00:00'}");
         HomeActivity home = profileTab();
         click(home, R.id.lookHistoryView);
@@ -37,12 +37,12 @@ public class WatchHistoryTest extends ProfileTestBase {
     /** "-9999" sends to log-in; another code shows a toast. */
     @Test
     public void failures() {
-        signedIn();
+        signIn();
         HomeActivity home = profileTab();
         fail("lesson/qryVedioHistory", "1");
-        click(home, R.id.lookHistoryView);
-        LookHistoryActivity history = open(home, LookHistoryActivity.class);
         int toasts = ShadowToast.shownToastCount();
+        click(home, R.id.lookHistoryView);
+        open(home, LookHistoryActivity.class);
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
 
         fail("lesson/qryVedioHistory", "-9999");

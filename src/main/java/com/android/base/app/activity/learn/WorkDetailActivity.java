@@ -60,11 +60,12 @@ public class WorkDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        work = (LearnCommentEntity) getIntent().getSerializableExtra("data_entity");
     }
 
     @Override
     protected void initView() {
+        // initView runs before initData, and the header below needs the homework.
+        work = (LearnCommentEntity) getIntent().getSerializableExtra("data_entity");
         listview = (PtrListView) findViewById(R.id.listview);
         zanIv = (ImageView) findViewById(R.id.zanIv);
         zanView = findViewById(R.id.zanView);

@@ -197,7 +197,9 @@ public class SchoolSelectorActivity extends BaseActivity implements OnQuickSideB
 
         @Override
         public long getHeaderId(int position) {
-            return getSchool(position).getFirst_letter().charAt(0);
+            // The two top rows carry the letter "" (their hidden header text): header 0 for them.
+            String letter = getSchool(position).getFirst_letter();
+            return letter.isEmpty() ? 0 : letter.charAt(0);
         }
 
         @Override

@@ -41,12 +41,8 @@ public class MaterialDetailActivity extends BaseActivity implements UniversalVid
     }
 
     @Override
-    protected void initData() {
-        file = (TeacherFilesEntity) getIntent().getSerializableExtra("data_entity");
-    }
-
-    @Override
     protected void initView() {
+        file = (TeacherFilesEntity) getIntent().getSerializableExtra("data_entity");
         topView = findViewById(R.id.topView);
         videoLayout = findViewById(R.id.video_layout);
         videoView = (UniversalVideoView) findViewById(R.id.videoView);
@@ -67,6 +63,10 @@ public class MaterialDetailActivity extends BaseActivity implements UniversalVid
             videoLayout.setVisibility(View.GONE);
             showPage();
         }
+    }
+
+    @Override
+    protected void initData() {
     }
 
     private static String fullUrl(String base, String url) {
