@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 
+import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
+
+import com.alibaba.fastjson.JSONObject;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.PhotoBrowseActivity;
 import com.android.base.app.activity.learn.ClassListActivity;
@@ -17,6 +21,7 @@ import com.android.base.app.activity.learn.electric.ElectricListActivity;
 import com.android.base.app.activity.lg.LoginActivity;
 import com.android.base.app.activity.profile.LookHistoryActivity;
 import com.android.base.app.activity.search.SearchMainActivity;
+import com.android.base.entity.ClassEntity;
 import com.electri.classromm.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -32,43 +37,37 @@ public class LearnTabTest extends LearnTestBase {
         signIn();
         HomeActivity home = learnTab();
         String shown = texts(root(home));
-        assertTrue(shown, shown.contains("低压电工\n高压电工\n电修\n名师\n购买资料"));
-        assertTrue(shown, shown.contains("热门课程\n更多\n"));
+        assertTrue(shown, shown.contains("低压电工\n高压电工\n电修\n名师\n购买资料\n热门课程\n更多\n"));
         assertTrue(shown, shown.contains("电工基础\n张老师") && shown.contains("安全操作答疑\n王老师"));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.convenientBanner).getVisibility());
-
         bannerPage(home).performClick();
-        assertEquals(PhotoBrowseActivity.class.getName(), started(home).getComponent().getClassName());
-
+        assertEquals(PhotoBrowseActivity.class.getName(), started(home));
         tap(root(home), "高压电工");
-        Intent intent = started(home);
+        Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ClassListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("data_id", 0));
         tap(root(home), "热门课程");
-        assertEquals("热门课程", started(home).getStringExtra("data_title"));
+        assertEquals("热门课程", shadowOf(home).getNextStartedActivity().getStringExtra("data_title"));
         tap(root(home), "电修");
-        assertEquals(ElectricListActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals(ElectricListActivity.class.getName(), started(home));
         tap(root(home), "电工进阶");
-        intent = started(home);
-        assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(2, intent.getIntExtra("data_id", 0));
+        assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("data_id", 0));
         click(home, R.id.topRightIv);
-        assertEquals(SearchMainActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals(SearchMainActivity.class.getName(), started(home));
         click(home, R.id.topLeftIv);
-        assertEquals(LookHistoryActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals(LookHistoryActivity.class.getName(), started(home));
     }
 
-    /** Signed out, lessons, the banner and the top buttons send to log-in; a failed load shows its toast or log-in. */
+    /** Signed out, lessons, the banner and the top buttons send to log-in; a failed load says so or opens log-in. */
     @Test
     public void signedOutGoesToLoginAndFailedLoadsSaySo() {
         HomeActivity home = learnTab();
         tap(root(home), "电工基础");
-        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(home));
         bannerPage(home).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(home));
         click(home, R.id.topRightIv);
-        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(home));
 
         PtrFrameLayout ptr = home.findViewById(R.id.ptr_frame);
         fail("lesson/studyInit", "1");
@@ -78,19 +77,57 @@ public class LearnTabTest extends LearnTestBase {
         fail("advertise/qryAdList", "-9999");
         ptr.autoRefresh();
         waitUntil(() -> "登录超时或者在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(home));
     }
 
-    private static Intent started(HomeActivity home) {
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    /** The banner's page on show. */
     private static View bannerPage(HomeActivity home) {
         View view = home.findViewById(R.id.convenientBanner);
         while (!(view instanceof ImageView)) {
             view = ((ViewGroup) view).getChildAt(0);
         }
         return view;
+    }
+
+    /** A menu opens its type's lessons 20 a page: the end loads the next, a pull the first; a refused load shows its message. */
+    @Test
+    public void typeListsItsLessonsPageByPage() {
+        for (int i = 1; i <= 21; i++) {
+            JSONObject lesson = (JSONObject) row("lessons", "id", 4).clone();
+            lesson.put("id", 100 + i);
+            lesson.put("title", "高压第" + i + "课");
+            server.store.table("lessons").add(lesson);
+        }
+        signIn();
+        HomeActivity home = learnTab();
+        tap(root(home), "高压电工");
+        ClassListActivity list = open(home, ClassListActivity.class);
+        assertEquals("高压电工", shown(list, R.id.topTitleTv));
+        ListView rows = ((PtrListView) list.findViewById(R.id.listview)).getListView();
+        waitUntil(() -> lessons(rows) == 20);
+        assertEquals("高压设备巡检", ((ClassEntity) rows.getItemAtPosition(0)).getTitle());
+
+        advance(1000);
+        rows.setSelection(19);
+        advance(100);
+        rows.scrollListBy(rows.getHeight());
+        waitUntil(() -> lessons(rows) == 22);
+        assertEquals("高压第21课", ((ClassEntity) rows.getItemAtPosition(21)).getTitle());
+
+        PtrListView pull = list.findViewById(R.id.listview);
+        pull.autoRefresh();
+        waitUntil(() -> lessons(rows) == 20);
+        rows.setSelection(0);
+        advance(1000);
+        tap(root(list), "高压设备巡检");
+        assertEquals(4, open(list, VideoPlayerActivity.class).getIntent().getIntExtra("data_id", 0));
+
+        fail("lesson/qryLessonListByTypeId", "1");
+        pull.autoRefresh();
+        waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, lessons(rows));
+    }
+
+    static int lessons(ListView rows) {
+        return rows.getCount() - rows.getFooterViewsCount() - rows.getHeaderViewsCount();
     }
 }

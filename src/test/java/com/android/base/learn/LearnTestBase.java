@@ -1,5 +1,6 @@
 package com.android.base.learn;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,10 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
+import com.android.base.app.activity.learn.VideoPlayerActivity;
+import com.android.base.config.ApiConfig;
+import com.android.base.widget.EmptyView;
+import com.android.base.widget.video.UniversalVideoView;
 import com.electri.classromm.R;
 
 import org.junit.After;
@@ -28,17 +33,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Helpers of the learn tests: a signed-in user, the learn tab from the start, taps and screens opened. */
+/** Helpers of the learn tests: the learn tab from the start, taps, and the screens opened and returned to. */
 abstract class LearnTestBase extends AppTestBase {
     private final Map<Activity, ActivityController<? extends Activity>> opened = new HashMap<>();
     private final List<String> failed = new ArrayList<>();
 
     static JSONObject row(String table, String key, Object value) {
-        try {
-            return server.store.find(table, key, value);
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        for (Object row : server.store.table(table)) {
+            if (String.valueOf(((JSONObject) row).get(key)).equals(String.valueOf(value))) {
+                return (JSONObject) row;
+            }
         }
+        throw new AssertionError("no " + table + " row with " + key + " " + value);
     }
 
     /** The app from its start, on the learn tab with its lists loaded. */
@@ -50,12 +56,24 @@ abstract class LearnTestBase extends AppTestBase {
         return home;
     }
 
+    /** The lesson's player, opened from the learn tab and loaded. */
+    VideoPlayerActivity lesson(HomeActivity home, String title) {
+        tap(root(home), title);
+        VideoPlayerActivity player = open(home, VideoPlayerActivity.class);
+        waitUntil(() -> ((EmptyView) player.findViewById(R.id.emptyView)).getState() == 3);
+        return player;
+    }
+
+    /** The video path the player was given, after the video root. */
+    static String playing(VideoPlayerActivity player) {
+        String path = shadowOf((UniversalVideoView) player.findViewById(R.id.videoView)).getVideoPath();
+        return path == null ? null : path.substring(ApiConfig.videoUrl.length());
+    }
+
     /** The screen the activity opened, started as the system would start it; the opener is paused. */
     <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
-        }
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         if (opened.containsKey(from)) {
             opened.get(from).pause();
         }
@@ -72,9 +90,8 @@ abstract class LearnTestBase extends AppTestBase {
     }
 
     /**
-     * Pull-to-refresh frames scroll their header with a Scroller that posts itself until its time
-     * is up; the paused test clock does not move within one idle, so tests run them without that
-     * animation, as with animations switched off on a device.
+     * Pull-to-refresh headers scroll by a Scroller posting itself until its time is up, and the
+     * paused clock does not move within one idle: tests run them unanimated, as with animations off.
      */
     static void noAnimations(View view) {
         if (view instanceof PtrFrameLayout) {
@@ -111,47 +128,35 @@ abstract class LearnTestBase extends AppTestBase {
         waitUntil(() -> texts(root).contains(text));
     }
 
-    /** Taps the visible view showing the text, or the nearest parent that takes the tap or list row it is in. */
+    /** Taps the visible view showing the text: the nearest parent that takes the tap, or the list row it is in. */
     static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.contentEquals(((TextView) v).getText()) || !v.isShown());
+        if (found.isEmpty()) {
             throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The class name of the screen the activity started last. */
+    static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     static String shown(Activity activity, int id) {

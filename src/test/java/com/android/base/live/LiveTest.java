@@ -371,8 +371,8 @@ public class LiveTest extends LiveTestBase {
         wallet(100);
         signIn();
         LessonUnstartActivity lesson = openRow(0, "电缆敷设实操培训", LessonUnstartActivity.class);
-        waitUntil(() -> lesson.findViewById(R.id.lookOnlineTv).getVisibility() == View.VISIBLE);
-        assertTrue(rows(root(lesson)).contains("培训中心三楼") && lesson.findViewById(R.id.goXianChTv).getVisibility() == View.VISIBLE);
+        waitUntil(() -> rows(root(lesson)).contains("培训中心三楼"));
+        assertTrue(lesson.findViewById(R.id.lookOnlineTv).isShown() && lesson.findViewById(R.id.goXianChTv).isShown());
         PayNewActivity pay = pay(lesson, R.id.lookOnlineTv);
         pay.findViewById(R.id.accountView).performClick();
         click(root(pay), "确认支付");
@@ -383,7 +383,7 @@ public class LiveTest extends LiveTestBase {
         waitUntil(pay::isFinishing);
         assertEquals("5 1", order().getString("type") + " " + order().getString("status"));
         ReflectionHelpers.callInstanceMethod(lesson, "onResume");
-        waitUntil(() -> lesson.findViewById(R.id.haoJoinTv).getVisibility() == View.VISIBLE);
+        waitUntil(() -> lesson.findViewById(R.id.haoJoinTv).isShown() && !lesson.findViewById(R.id.lookOnlineTv).isShown());
     }
 
     /** Paying fails to start: its message; a comment with a lapsed session opens the log-in. */
@@ -391,7 +391,7 @@ public class LiveTest extends LiveTestBase {
     public void paymentAndCommentFailures() {
         signIn();
         LessonUnstartActivity lesson = openRow(0, "电缆敷设实操培训", LessonUnstartActivity.class);
-        waitUntil(() -> lesson.findViewById(R.id.goXianChTv).getVisibility() == View.VISIBLE);
+        waitUntil(() -> rows(root(lesson)).contains("培训中心三楼"));
         server.fail("order/generateOrder", "1");
         click(root(pay(lesson, R.id.goXianChTv)), "确认支付");
         waitToast("发起支付失败，请重试");

@@ -16,7 +16,6 @@ import com.android.base.widget.drag.DragGridView;
 import com.electri.classromm.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class ChannelTabTest extends NewsTestBase {
 
@@ -63,16 +62,16 @@ public class ChannelTabTest extends NewsTestBase {
     /** A failed load shows retry; a failed save shows the server's message and changes nothing. */
     @Test
     public void failuresLeaveTheChannelsAsTheyWere() {
-        server.fail("article/qryAllTypes", "1");
+        fail("article/qryAllTypes", "1");
         ChannelTabActivity channels = open(startHome());
         EmptyView empty = channels.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == EmptyView.STATE_ERROR);
-        server.fail("article/qryAllTypes", null);
+        fail("article/qryAllTypes", null);
         empty.performClick();
         GridView more = channels.findViewById(R.id.moreGrid);
         waitUntil(() -> texts(more).equals("技术规范\n电工考证\n"));
 
-        server.fail("article/editCollectTypes", "1");
+        fail("article/editCollectTypes", "1");
         tapRow(more, "电工考证");
         waitToast("failed on purpose");
         assertEquals("技术规范\n电工考证\n", texts(more));

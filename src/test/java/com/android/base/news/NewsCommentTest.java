@@ -24,15 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class NewsCommentTest extends NewsTestBase {
 
-    private static JSONObject find(String table, String key, Object value) {
-        for (Object row : table(table)) {
-            if (String.valueOf(value).equals(((JSONObject) row).getString(key))) {
-                return (JSONObject) row;
-            }
-        }
-        return null;
-    }
-
     private static NewDetailActivity article() {
         signIn();
         NewDetailActivity detail = openArticle(startHome(), 0, "电网迎峰度冬保供电");
@@ -54,7 +45,7 @@ public class NewsCommentTest extends NewsTestBase {
     @Test
     public void commentThenPageThroughTheComments() {
         for (int i = 0; i < 20; i++) {
-            JSONObject comment = (JSONObject) find("articleComments", "id", 1).clone();
+            JSONObject comment = (JSONObject) rows("articleComments", "id", 1).get(0).clone();
             comment.put("id", 100 + i);
             comment.put("comment", "第" + i + "条");
             table("articleComments").add(comment);
@@ -67,7 +58,7 @@ public class NewsCommentTest extends NewsTestBase {
         write(write, "讲得很清楚");
         waitToast("评论成功");
         assertTrue(write.isFinishing());
-        JSONObject saved = find("articleComments", "comment", "讲得很清楚");
+        JSONObject saved = rows("articleComments", "comment", "讲得很清楚").get(0);
         assertEquals("1", saved.getString("article_id"));
         assertEquals("1", saved.getString("user_id"));
 
@@ -81,7 +72,7 @@ public class NewsCommentTest extends NewsTestBase {
         waitUntil(() -> rows.getCount() == 23 + 1);
         assertEquals("巡检辛苦了", ((NewCommentEntity) rows.getItemAtPosition(22)).getComment());
 
-        server.fail("article/submitArticleComment", "-9999");
+        fail("article/submitArticleComment", "-9999");
         tap(list, R.id.commentBtn);
         NewCommentActivity again = next(list, NewCommentActivity.class);
         write(again, "再说一句");
@@ -99,29 +90,29 @@ public class NewsCommentTest extends NewsTestBase {
         TextView praise = comment.findViewById(R.id.praseTv);
         assertEquals("1", praise.getText().toString());
 
-        server.fail("articleComment/thumbComment", "1");
+        fail("articleComment/thumbComment", "1");
         tap(comment, R.id.zanView);
         waitToast("点赞失败");
-        server.fail("articleComment/thumbComment", null);
+        fail("articleComment/thumbComment", null);
         tap(comment, R.id.zanView);
         waitUntil(() -> "2".contentEquals(praise.getText()));
-        JSONObject thumb = find("commentThumbs", "user_id", 1);
+        JSONObject thumb = rows("commentThumbs", "user_id", 1).get(0);
         assertEquals("1", thumb.getString("comment_id"));
         tap(comment, R.id.zanView);
         waitUntil(() -> "1".contentEquals(praise.getText()));
-        assertEquals(null, find("commentThumbs", "user_id", 1));
+        assertTrue(rows("commentThumbs", "user_id", 1).isEmpty());
 
         tap(comment, R.id.commentBtn);
         NewCommentActivity reply = next(comment, NewCommentActivity.class);
         assertEquals("回复老李:", ((EditText) reply.findViewById(R.id.contentEt)).getHint().toString());
         write(reply, "收到");
         waitToast("回复成功");
-        assertEquals("1", find("commentReplies", "comment", "收到").getString("comment_id"));
+        assertEquals("1", rows("commentReplies", "comment", "收到").get(0).getString("comment_id"));
 
         assertEquals(View.INVISIBLE, row(replies, "谢谢").findViewById(R.id.deletIv).getVisibility());
         row(replies, "同意").findViewById(R.id.deletIv).performClick();
         clickButton(ShadowDialog.getLatestDialog(), "确定");
-        waitUntil(() -> find("commentReplies", "comment", "同意") == null);
+        waitUntil(() -> rows("commentReplies", "comment", "同意").isEmpty());
     }
 
     /** One's own comment can be deleted from its screen; a failure keeps it. */
@@ -129,15 +120,15 @@ public class NewsCommentTest extends NewsTestBase {
     public void deleteOwnComment() {
         NewCommentDetailActivity comment = openComment(article(), "保供电人人有责");
         assertEquals(View.VISIBLE, comment.findViewById(R.id.topRightIv).getVisibility());
-        server.fail("articleComment/deleFirstComment", "1");
+        fail("articleComment/deleFirstComment", "1");
         tap(comment, R.id.topRightIv);
         clickButton(ShadowDialog.getLatestDialog(), "确定");
         waitToast("删除失败");
-        server.fail("articleComment/deleFirstComment", null);
+        fail("articleComment/deleFirstComment", null);
         tap(comment, R.id.topRightIv);
         clickButton(ShadowDialog.getLatestDialog(), "确定");
         waitToast("删除成功");
         assertTrue(comment.isFinishing());
-        assertEquals(null, find("articleComments", "id", 2));
+        assertTrue(rows("articleComments", "id", 2).isEmpty());
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.common.ShareActivity;
 import com.android.base.app.activity.lg.LoginActivity;
@@ -24,22 +23,10 @@ import org.simple.eventbus.EventBus;
 
 public class NewsDetailTest extends NewsTestBase {
 
-    /** The rows of the table that have all these key, value pairs. */
-    private static int rows(String table, Object... pairs) {
-        int count = 0;
-        for (Object row : table(table)) {
-            boolean match = true;
-            for (int i = 0; i < pairs.length; i += 2) {
-                match &= String.valueOf(pairs[i + 1]).equals(((JSONObject) row).getString((String) pairs[i]));
-            }
-            count += match ? 1 : 0;
-        }
-        return count;
-    }
-
     /** The detail with related articles and the comment preview; collect toggles; share opens its screen. */
     @Test
     public void readAnArticleCollectAndShareIt() {
+        table("collects").removeAll(rows("collects", "obj_type", 5, "foreign_id", 1, "user_id", 1));
         signIn();
         HomeActivity home = startHome();
         NewDetailActivity detail = openArticle(home, 0, "电网迎峰度冬保供电");
@@ -48,14 +35,14 @@ public class NewsDetailTest extends NewsTestBase {
         assertTrue(shown(detail).contains("巡检辛苦了"));
         TextView count = detail.findViewById(R.id.commentListView).findViewById(R.id.commentNumTv);
         waitUntil(() -> "2".contentEquals(count.getText()));
-        assertEquals(1, rows("articleReads", "article_id", 1, "user_id", 1));
+        assertEquals(1, rows("articleReads", "article_id", 1, "user_id", 1).size());
 
         tap(detail, R.id.collectView);
         waitToast("收藏成功");
-        assertEquals(1, rows("collects", "obj_type", 5, "foreign_id", 1, "user_id", 1));
+        assertEquals(1, rows("collects", "obj_type", 5, "foreign_id", 1, "user_id", 1).size());
         tap(detail, R.id.collectView);
         waitToast("取消收藏");
-        assertEquals(0, rows("collects", "obj_type", 5, "foreign_id", 1, "user_id", 1));
+        assertEquals(0, rows("collects", "obj_type", 5, "foreign_id", 1, "user_id", 1).size());
 
         tap(detail, R.id.shareView);
         Intent share = shadowOf(detail).getNextStartedActivity();
@@ -63,7 +50,7 @@ public class NewsDetailTest extends NewsTestBase {
         assertEquals("电网迎峰度冬保供电", share.getStringExtra("share_title"));
         assertEquals("http://portal.example/wap/article?id=1&neng_from=share", share.getStringExtra("share_href"));
         EventBus.getDefault().post(new Object(), "share_succ_notify");
-        waitUntil(() -> rows("userActions", "obj_type", 5, "foreign_id", 1, "action", 1, "user_id", 1) > 0);
+        waitUntil(() -> rows("userActions", "obj_type", 5, "foreign_id", 1, "action", 1, "user_id", 1).size() > 0);
     }
 
     /** A video article plays its video; logged out, collect and comment send to log-in. */
@@ -92,18 +79,18 @@ public class NewsDetailTest extends NewsTestBase {
     public void failuresShowRetryOrLogIn() {
         signIn();
         HomeActivity home = startHome();
-        server.fail("article/getArticleById", "1");
+        fail("article/getArticleById", "1");
         NewDetailActivity detail = openArticle(home, 0, "电网迎峰度冬保供电");
         EmptyView empty = detail.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == EmptyView.STATE_ERROR);
-        server.fail("article/getArticleById", null);
+        fail("article/getArticleById", null);
         empty.performClick();
         waitFor(detail, "新版电工证考试说明");
 
-        server.fail("user/handleUserAction", "-9999");
+        fail("user/handleUserAction", "-9999");
         tap(detail, R.id.collectView);
         waitToast("登录超时或者在其他设备登录");
         next(detail, LoginActivity.class);
-        assertEquals(0, rows("collects", "obj_type", 5, "foreign_id", 1, "user_id", 1));
+        assertEquals(0, rows("collects", "obj_type", 5, "foreign_id", 1, "user_id", 1).size());
     }
 }

@@ -24,13 +24,12 @@ import com.android.base.widget.EmptyView;
 import com.electri.classromm.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class NewsListTest extends NewsTestBase {
 
     /** The device's channels as tabs; each a list of 20 a page with load-more and pull-to-refresh. */
     @Test
-    public void channelsShowPagedArticlesAndATapMarksOneRead() throws Exception {
+    public void channelsShowPagedArticlesAndATapMarksOneRead() {
         HomeActivity home = startHome();
         waitFor(home, "电网迎峰度冬保供电");
         View tabs = home.findViewById(R.id.viewpagertab);
@@ -45,10 +44,10 @@ public class NewsListTest extends NewsTestBase {
         waitUntil(() -> safety.getAdapter().getCount() == 22 + 1);
         assertEquals("防静电知识", ((NewsEntity) safety.getAdapter().getItem(21)).getTitle());
 
-        JSONObject fresh = (JSONObject) server.store.find("articles", "id", 1).clone();
+        JSONObject fresh = (JSONObject) rows("articles", "id", 1).get(0).clone();
         fresh.put("id", 99);
         fresh.put("title", "今冬电网新规发布");
-        server.store.table("articles").add(fresh);
+        table("articles").add(fresh);
         PtrListView industry = page(home, 0);
         industry.autoRefresh();
         waitUntil(() -> industry.getListView().getCount() == 3 + 1);
@@ -63,39 +62,23 @@ public class NewsListTest extends NewsTestBase {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(NewDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, ((NewsEntity) detail.getSerializableExtra("data_entity")).getId());
-        advance(10);
-        TextView title = (TextView) findText(industry, "电网迎峰度冬保供电");
+        TextView title = row(industry.getListView(), "电网迎峰度冬保供电").findViewById(R.id.titleTvA);
         assertEquals(home.getResources().getColor(R.color.tab_txt_off), title.getCurrentTextColor());
     }
 
     /** A failed channel load shows the retry state; a failed page shows the server's message. */
     @Test
     public void failuresShowRetryOrTheMessage() {
-        server.fail("article/qryTypeList", "1");
+        fail("article/qryTypeList", "1");
         HomeActivity home = startHome();
         EmptyView empty = home.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == EmptyView.STATE_ERROR);
-        server.fail("article/qryTypeList", null);
+        fail("article/qryTypeList", null);
         empty.performClick();
         waitFor(home, "电网迎峰度冬保供电");
 
-        server.fail("article/qryArticleList", "1");
+        fail("article/qryArticleList", "1");
         page(home, 0).autoRefresh();
         waitToast("failed on purpose");
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,6 +10,7 @@ import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.main.NewDetailActivity;
@@ -20,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The news screens' shared steps; the tables these tests change are put back after each. */
@@ -28,6 +31,7 @@ abstract class NewsTestBase extends AppTestBase {
     private static final String[] TABLES = {"articles", "articleComments", "commentReplies", "commentThumbs",
             "collects", "userActions", "articleReads", "channelSets"};
     private final Map<String, String> saved = new HashMap<>();
+    private final List<String> failed = new ArrayList<>();
 
     @Before
     public void keepTables() {
@@ -42,16 +46,34 @@ abstract class NewsTestBase extends AppTestBase {
             server.store.table(table).clear();
             server.store.table(table).addAll(JSON.parseArray(saved.get(table)));
         }
-        for (String path : new String[]{"article/qryTypeList", "article/qryArticleList", "article/qryAllTypes",
-                "article/editCollectTypes", "article/getArticleById", "user/handleUserAction",
-                "article/submitArticleComment", "articleComment/thumbComment", "articleComment/deleFirstComment",
-                "article/qryArticleByTitle"}) {
+        for (String path : failed) {
             server.fail(path, null);
         }
     }
 
+    /** The endpoint answers with this resultCode (null: normally again) until the test ends. */
+    void fail(String path, String resultCode) {
+        failed.add(path);
+        server.fail(path, resultCode);
+    }
+
     static JSONArray table(String name) {
         return server.store.table(name);
+    }
+
+    /** The rows of the table that hold all these key, value pairs. */
+    static List<JSONObject> rows(String table, Object... pairs) {
+        List<JSONObject> found = new ArrayList<>();
+        for (Object row : table(table)) {
+            boolean match = true;
+            for (int i = 0; i < pairs.length; i += 2) {
+                match &= String.valueOf(pairs[i + 1]).equals(((JSONObject) row).getString((String) pairs[i]));
+            }
+            if (match) {
+                found.add((JSONObject) row);
+            }
+        }
+        return found;
     }
 
     static String shown(Activity activity) {

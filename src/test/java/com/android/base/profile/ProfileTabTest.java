@@ -1,7 +1,6 @@
 package com.android.base.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentTabHost;
@@ -33,7 +32,7 @@ public class ProfileTabTest extends ProfileTestBase {
         signIn();
         UserSession.getInstance().getUser().setNick_name("旧名字");
         UserSession.getInstance().save(RuntimeEnvironment.getApplication());
-        HomeActivity home = profileTab();
+        profileTab();
         assertEquals("小王", shown(home, R.id.nickTv));
         assertEquals("45", shown(home, R.id.learnTimeTv));
         assertEquals("2", shown(home, R.id.lookTimeTv));
@@ -42,18 +41,18 @@ public class ProfileTabTest extends ProfileTestBase {
         assertEquals(R.mipmap.icon_hasim, shadowOf(icon.getDrawable()).getCreatedFromResId());
         for (int i = 0; i < ENTRIES.length; i++) {
             click(home, ENTRIES[i]);
-            assertEquals(SCREENS[i].getName(), started(home));
+            started(home, SCREENS[i]);
         }
     }
 
     /** Signed out: no user shown, and every entry sends to log-in. */
     @Test
     public void signedOutEveryEntryOpensLogin() {
-        HomeActivity home = profileTab();
+        profileTab();
         assertEquals("", shown(home, R.id.nickTv));
         for (int id : ENTRIES) {
             click(home, id);
-            assertEquals(LoginActivity.class.getName(), started(home));
+            started(home, LoginActivity.class);
         }
     }
 
@@ -61,7 +60,7 @@ public class ProfileTabTest extends ProfileTestBase {
     @Test
     public void userInfoErrors() {
         signIn();
-        HomeActivity home = profileTab();
+        profileTab();
         fail("user/getUserInfo", "1");
         FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(0);
@@ -70,6 +69,6 @@ public class ProfileTabTest extends ProfileTestBase {
         fail("user/getUserInfo", "-9999");
         tabs.setCurrentTab(0);
         tabs.setCurrentTab(4);
-        waitUntil(() -> LoginActivity.class.getName().equals(started(home)));
+        waitForLogin(home);
     }
 }

@@ -1,19 +1,21 @@
 package com.android.base.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
+import com.android.base.app.activity.lg.LoginActivity;
 
 import org.junit.After;
 import org.simple.eventbus.EventBus;
@@ -26,6 +28,7 @@ abstract class ProfileTestBase extends AppTestBase {
     private final List<Activity> opened = new ArrayList<>();
     private final List<String> failed = new ArrayList<>();
     private final List<Object[]> added = new ArrayList<>();
+    HomeActivity home;
 
     static JSONObject row(String table, String key, Object value) {
         try {
@@ -37,12 +40,18 @@ abstract class ProfileTestBase extends AppTestBase {
 
     /** The app's start, then the profile tab. */
     HomeActivity profileTab() {
-        HomeActivity home = startHome();
+        home = startHome();
         opened.add(home);
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         waitFor(root(home), "我的收藏");
         settle();
         return home;
+    }
+
+    /** Taps an entry of the profile tab and returns the screen it opened. */
+    <T extends Activity> T entry(int id, Class<T> type) {
+        click(home, id);
+        return open(home, type);
     }
 
     <T extends Activity> T open(Activity from, Class<T> type) {
@@ -84,42 +93,21 @@ abstract class ProfileTestBase extends AppTestBase {
         waitUntil(() -> texts(root).contains(text));
     }
 
-    /** Taps the visible view showing the text, or the nearest parent that takes the tap. */
+    /** Taps the visible text, through the nearest parent that takes the tap. */
     static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                while (!view.hasOnClickListeners()) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
-            view = (View) view.getParent();
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
     }
 
     static void click(Activity activity, int id) {
@@ -129,8 +117,19 @@ abstract class ProfileTestBase extends AppTestBase {
 
     /** The class name of the screen the activity started last, or null. */
     static String started(Activity from) {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** What the activity started last, which must be the given screen. */
+    static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void waitForLogin(Activity from) {
+        waitUntil(() -> LoginActivity.class.getName().equals(started(from)));
     }
 
     /** Taps a dialog's button by its place from the left (some texts are hidden in the app). */
