@@ -56,7 +56,6 @@ abstract class LearnTestBase extends AppTestBase {
         return home;
     }
 
-    /** The lesson's player, opened from the learn tab and loaded. */
     VideoPlayerActivity lesson(HomeActivity home, String title) {
         tap(root(home), title);
         VideoPlayerActivity player = open(home, VideoPlayerActivity.class);
@@ -64,7 +63,6 @@ abstract class LearnTestBase extends AppTestBase {
         return player;
     }
 
-    /** The video path the player was given, after the video root. */
     static String playing(VideoPlayerActivity player) {
         String path = shadowOf((UniversalVideoView) player.findViewById(R.id.videoView)).getVideoPath();
         return path == null ? null : path.substring(ApiConfig.videoUrl.length());
@@ -154,7 +152,6 @@ abstract class LearnTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The class name of the screen the activity started last. */
     static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }

@@ -77,14 +77,13 @@ public class LessonCommentsTest extends LearnTestBase {
         assertEquals(LoginActivity.class.getName(), started(work));
     }
 
-    /** Types the text, publishes it and waits for the screen to close. */
     static void send(android.app.Activity screen, String text) {
         ((EditText) screen.findViewById(R.id.contentEt)).setText(text);
         tap(root(screen), "发布");
         waitUntil(screen::isFinishing);
     }
 
-    /** On an ask-the-teacher lesson: write a comment, open it, like and unlike it, reply, delete it. */
+    /** On an ask-the-teacher lesson: write a comment, open it, like and unlike it, reply and delete the reply, delete it. */
     @Test
     public void commentIsWrittenLikedRepliedToAndDeleted() {
         signIn();
@@ -115,6 +114,10 @@ public class LessonCommentsTest extends LearnTestBase {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         back(detail);
         waitFor(root(detail), "用兆欧表");
+        JSONObject reply = row("lessonCommentReplies", "comment", "用兆欧表");
+        tap(root(detail), "删除");
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
+        waitUntil(() -> !server.store.table("lessonCommentReplies").contains(reply));
 
         click(detail, R.id.topRightIv);
         clickButton(ShadowDialog.getLatestDialog(), "确定");
@@ -150,7 +153,6 @@ public class LessonCommentsTest extends LearnTestBase {
         assertEquals(LoginActivity.class.getName(), started(write));
     }
 
-    /** The comments of lesson 3, opened from its player. */
     private LearnCommentListActivity comments() {
         VideoPlayerActivity player = lesson(learnTab(), "安全操作答疑");
         assertTrue(texts(root(player)).contains("评论（"));

@@ -29,10 +29,10 @@ public class PayTest extends LearnTestBase {
         JSONObject alipay = pay(pay, "支付宝支付");
         // The screen's failure toast (its text is hidden in the app) and the screen stays
         waitUntil(() -> ShadowToast.shownToastCount() == 1);
-        assertEquals("[2, 2, 1990, 2, 0]", values(alipay, "type", "obj_id", "charge", "pay_channel", "status"));
+        assertEquals("2 2 1990 2 0", values(alipay, "type", "obj_id", "charge", "pay_channel", "status"));
         JSONObject wechat = pay(pay, "微信支付");
         settle();
-        assertEquals("[1, 0]", values(wechat, "pay_channel", "status"));
+        assertEquals("1 0", values(wechat, "pay_channel", "status"));
         assertFalse(pay.isFinishing());
         back(player);
         assertTrue(texts(root(player)).contains("立即购买"));
@@ -64,7 +64,6 @@ public class PayTest extends LearnTestBase {
         return open(player, PayActivity.class);
     }
 
-    /** Picks the channel, taps pay and returns the order it made. */
     private static JSONObject pay(PayActivity pay, String channel) {
         JSONArray orders = server.store.table("orders");
         int before = orders.size();
@@ -76,10 +75,10 @@ public class PayTest extends LearnTestBase {
     }
 
     private static String values(JSONObject row, String... keys) {
-        JSONArray out = new JSONArray();
+        StringBuilder out = new StringBuilder();
         for (String key : keys) {
-            out.add(row.getString(key));
+            out.append(row.getString(key)).append(' ');
         }
-        return out.toString().replace(",", ", ").replace("\"", "");
+        return out.toString().trim();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.ImageView;
 
-import com.android.base.HomeActivity;
 import com.android.base.app.activity.lg.LoginActivity;
 import com.android.base.app.activity.profile.*;
 import com.android.base.app.activity.profile.collect.MyCollectMainActivity;
