@@ -51,10 +51,8 @@ public class VideoPlayerTest extends LearnTestBase {
         UniversalVideoView video = player.findViewById(R.id.videoView);
         video.seekTo(65000);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
-        waitUntil(() -> server.store.table("videoHistory").size() > 0);
-        JSONObject record = row("videoHistory", "user_id", "1");
-        assertEquals("102", record.getString("vedio_id"));
-        assertEquals("65", record.getString("time_mark"));
+        waitUntil(() -> server.store.table("videoHistory").stream().map(r -> (JSONObject) r).anyMatch(r -> "1".equals(r.getString("user_id"))
+                && "1".equals(r.getString("lesson_id")) && "102".equals(r.getString("vedio_id")) && "65".equals(r.getString("time_mark"))));
 
         click(player, R.id.topRightIv);
         waitUntil(() -> shadowOf(player).peekNextStartedActivity() != null);
@@ -67,6 +65,7 @@ public class VideoPlayerTest extends LearnTestBase {
         assertEquals(5, bar.getProgress());
         click(again, R.id.startIv);
         assertEquals("video/102.mp4", playing(again));
+        server.store.table("videoHistory").removeIf(r -> "1".equals(((JSONObject) r).getString("user_id")) && "1".equals(((JSONObject) r).getString("lesson_id")));
 
         click(again, R.id.workListView);
         WorkListActivity works = open(again, WorkListActivity.class);
