@@ -60,6 +60,7 @@ abstract class LearnTestBase extends AppTestBase {
         tap(root(home), title);
         VideoPlayerActivity player = open(home, VideoPlayerActivity.class);
         waitUntil(() -> ((EmptyView) player.findViewById(R.id.emptyView)).getState() == 3);
+        settle();
         return player;
     }
 

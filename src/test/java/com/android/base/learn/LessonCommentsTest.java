@@ -115,9 +115,11 @@ public class LessonCommentsTest extends LearnTestBase {
         back(detail);
         waitFor(root(detail), "用兆欧表");
         JSONObject reply = row("lessonCommentReplies", "comment", "用兆欧表");
+        ShadowToast.reset();
         tap(root(detail), "删除");
         clickButton(ShadowDialog.getLatestDialog(), "确定");
-        waitUntil(() -> !server.store.table("lessonCommentReplies").contains(reply));
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(server.store.table("lessonCommentReplies").contains(reply));
 
         click(detail, R.id.topRightIv);
         clickButton(ShadowDialog.getLatestDialog(), "确定");

@@ -46,6 +46,7 @@ public class PayTest extends LearnTestBase {
         assertTrue(texts(root(player)).contains("已购买"));
         click(player, R.id.startIv);
         assertEquals("video/201.mp4", playing(player));
+        orders().removeIf(o -> "2".equals(((JSONObject) o).getString("type")));
     }
 
     /** An order the server refuses says so. */
@@ -65,13 +66,17 @@ public class PayTest extends LearnTestBase {
     }
 
     private static JSONObject pay(PayActivity pay, String channel) {
-        JSONArray orders = server.store.table("orders");
+        JSONArray orders = orders();
         int before = orders.size();
         ShadowToast.reset();
         tap(root(pay), channel);
         tap(root(pay), "支付");
         waitUntil(() -> orders.size() > before);
         return orders.getJSONObject(orders.size() - 1);
+    }
+
+    private static JSONArray orders() {
+        return server.store.table("orders");
     }
 
     private static String values(JSONObject row, String... keys) {
