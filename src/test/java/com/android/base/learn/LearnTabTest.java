@@ -125,6 +125,7 @@ public class LearnTabTest extends LearnTestBase {
         pull.autoRefresh();
         waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, lessons(rows));
+        server.store.table("lessons").removeIf(l -> ((JSONObject) l).getIntValue("id") > 100);
     }
 
     static int lessons(ListView rows) {
