@@ -77,7 +77,8 @@ public class StubServer {
     private final HttpServer http;
 
     private StubServer() throws IOException {
-        store = Store.seeded();
+        store = new Store();
+        store.reload();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         Endpoints.register(this);
@@ -112,8 +113,14 @@ public class StubServer {
         }
     }
 
+    /** For tests: the store as seeded again and no failures set (tokens stay valid). */
+    public synchronized void reset() throws IOException {
+        store.reload();
+        failures.clear();
+    }
+
     /** Signs a user in: the token returned is what later requests carry. */
-    public String newToken(String userId) {
+    public synchronized String newToken(String userId) {
         String token = "t" + Long.toHexString(Double.doubleToLongBits(Math.random()));
         tokens.put(token, userId);
         return token;
@@ -196,27 +203,22 @@ public class StubServer {
 
     /** The in-memory data: named tables of JSON rows, seeded from seed.json. */
     public static class Store {
-        private final JSONObject tables;
-
-        Store(JSONObject tables) {
-            this.tables = tables;
-        }
+        private final JSONObject tables = new JSONObject();
 
         /** seed.json, then each area's seed file; rows of a table named twice are joined. */
-        static Store seeded() throws IOException {
-            Store store = new Store(new JSONObject());
+        void reload() throws IOException {
+            tables.clear();
             for (String area : new String[]{"", "-account", "-news", "-learn", "-data", "-exam", "-live", "-profile", "-wallet", "-shared"}) {
                 try (InputStream in = StubServer.class.getResourceAsStream("seed" + area + ".json")) {
                     if (in == null) {
                         continue;
                     }
-                    JSONObject tables = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
-                    for (String table : tables.keySet()) {
-                        store.table(table).addAll(tables.getJSONArray(table));
+                    JSONObject seed = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+                    for (String table : seed.keySet()) {
+                        table(table).addAll(seed.getJSONArray(table));
                     }
                 }
             }
-            return store;
         }
 
         public JSONArray table(String name) {

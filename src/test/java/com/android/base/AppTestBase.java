@@ -18,13 +18,17 @@ import com.android.base.entity.UserEntity;
 import com.android.base.entity.UserSession;
 import com.electri.classromm.R;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -40,6 +44,18 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Each test starts as the app's first: the server's data as seeded, no failures set, no one
+     * signed in, and no screen of an earlier test still hearing events.
+     */
+    @Before
+    public void freshStart() throws IOException {
+        server.reset();
+        ((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscriptions")).clear();
+        UserSession.getInstance().setToken(null);
+        UserSession.getInstance().setUser(null);
     }
 
     protected static void grantPermissions() {

@@ -23,21 +23,6 @@ public class AppLog {
         Log.d(tag(tag), String.valueOf(msg));
     }
 
-    /** Same as {@link #debug}. */
-    public static void d(String tag, String msg) {
-        debug(tag, msg);
-    }
-
-    /** Same as {@link #log}. */
-    public static void logWithTag(String tag, String msg) {
-        log(tag, msg);
-    }
-
-    /** Same as {@link #log}. */
-    public static void showLog(String tag, String msg) {
-        log(tag, msg);
-    }
-
     private static String tag(String tag) {
         return tag == null || tag.length() == 0 ? DEFAULT_TAG : tag;
     }

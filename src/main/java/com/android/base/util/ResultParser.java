@@ -29,11 +29,6 @@ public class ResultParser {
         return text.toString();
     }
 
-    /** Same as {@link #parseValue}. */
-    public static String parse(String json, String key) {
-        return parseValue(json, key);
-    }
-
     /**
      * One field of a translation result, {"trans_result": {"src": ..., "dst": ...}}; null when
      * the result or the field is missing.

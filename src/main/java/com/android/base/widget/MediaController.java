@@ -17,27 +17,13 @@ import com.pili.pldroid.player.IMediaController;
  */
 public class MediaController extends android.widget.MediaController implements IMediaController {
 
-    /**
-     * Told when the speed button picks a speed. Callers implement the fast and slow choices under
-     * either name: the controller calls onFastSpeed and onSlowSpeed, which hand over to
-     * onDoubleSpeed and onHalfSpeed unless they are overridden.
-     */
+    /** Told when the speed button picks a speed: 1x, 2x or 0.5x. */
     public interface SpeedAdjustListener {
         void onNormalSpeed();
 
-        default void onFastSpeed() {
-            onDoubleSpeed();
-        }
+        void onDoubleSpeed();
 
-        default void onDoubleSpeed() {
-        }
-
-        default void onSlowSpeed() {
-            onHalfSpeed();
-        }
-
-        default void onHalfSpeed() {
-        }
+        void onHalfSpeed();
     }
 
     private static final String[] SPEED_LABELS = {"1.0x", "2.0x", "0.5x"};
@@ -101,9 +87,9 @@ public class MediaController extends android.widget.MediaController implements I
                 if (speedIndex == 0) {
                     speedAdjustListener.onNormalSpeed();
                 } else if (speedIndex == 1) {
-                    speedAdjustListener.onFastSpeed();
+                    speedAdjustListener.onDoubleSpeed();
                 } else {
-                    speedAdjustListener.onSlowSpeed();
+                    speedAdjustListener.onHalfSpeed();
                 }
                 show();
             }

@@ -38,7 +38,7 @@ public class MyWebView extends WebView {
     }
 
     /** Binds the view to the activity showing it, which then opens downloads. */
-    public void init(final Activity activity) {
+    public void setHostActivity(final Activity activity) {
         applySettings();
         setDownloadListener(new DownloadListener() {
             @Override
@@ -51,21 +51,5 @@ public class MyWebView extends WebView {
                 }
             }
         });
-    }
-
-    public void initSettings(Activity activity) {
-        init(activity);
-    }
-
-    public void initWebSettings(Activity activity) {
-        init(activity);
-    }
-
-    public void bindActivity(Activity activity) {
-        init(activity);
-    }
-
-    public void setHostActivity(Activity activity) {
-        init(activity);
     }
 }

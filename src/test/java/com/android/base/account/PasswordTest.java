@@ -13,7 +13,6 @@ import com.android.base.crypto.ParamEncryptor;
 import com.android.base.entity.UserSession;
 import com.electri.classromm.R;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class PasswordTest extends AccountCase {
@@ -39,11 +38,6 @@ public class PasswordTest extends AccountCase {
         tap(login, R.id.loginTv);
         waitUntil(login::isFinishing);
         assertTrue(UserSession.getInstance().isLoggedIn());
-    }
-
-    @After
-    public void restorePassword() throws Exception {
-        server.store.find("users", "id", "1").put("password", ParamEncryptor.encrypt("123456"));
     }
 
     /** The new password's checks, and a wrong code. */
@@ -105,12 +99,8 @@ public class PasswordTest extends AccountCase {
         type(change, R.id.newPwdEt, "abc1234");
         type(change, R.id.oncePwdEt, "abc1234");
         server.fail("user/modifyPwd", "-9999");
-        try {
-            tap(change, R.id.submitTv);
-            waitUntil(change::isFinishing);
-        } finally {
-            server.fail("user/modifyPwd", null);
-        }
+        tap(change, R.id.submitTv);
+        waitUntil(change::isFinishing);
         toast("登录已过期，请重新登录");
         assertFalse(UserSession.getInstance().isLoggedIn());
         next(change, LoginActivity.class);

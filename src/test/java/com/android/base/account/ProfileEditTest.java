@@ -79,12 +79,8 @@ public class ProfileEditTest extends AccountCase {
         toast("请输入姓名");
         type(edit, R.id.realName, "电工小王");
         server.fail("user/updateUserInfo", "-9999");
-        try {
-            tap(edit, R.id.topRightTv);
-            toast("登录超时或者在其他设备登录");
-        } finally {
-            server.fail("user/updateUserInfo", null);
-        }
+        tap(edit, R.id.topRightTv);
+        toast("登录超时或者在其他设备登录");
         next(edit, LoginActivity.class);
     }
 }

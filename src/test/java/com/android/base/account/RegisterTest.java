@@ -59,13 +59,9 @@ public class RegisterTest extends AccountCase {
         tap(register, R.id.submitBtn);
         toast("该手机号已注册");
         server.fail("user/getSmsCode", "1");
-        try {
-            register.findViewById(R.id.getCodeTv).setClickable(true);
-            tap(register, R.id.getCodeTv);
-            toast("");
-        } finally {
-            server.fail("user/getSmsCode", null);
-        }
+        register.findViewById(R.id.getCodeTv).setClickable(true);
+        tap(register, R.id.getCodeTv);
+        toast("");
         assertTrue(!register.isFinishing());
     }
 

@@ -44,12 +44,8 @@ public class SettingsTest extends AccountCase {
         tap(settings, R.id.checkUpView);
         toast("已经是最新版本");
         server.fail("edition/getEdition", "1");
-        try {
-            tap(settings, R.id.checkUpView);
-            toast("检测失败");
-        } finally {
-            server.fail("edition/getEdition", null);
-        }
+        tap(settings, R.id.checkUpView);
+        toast("检测失败");
 
         TextView logOut = settings.findViewById(R.id.lgOrOutBtn);
         assertEquals("退出登录", logOut.getText().toString());

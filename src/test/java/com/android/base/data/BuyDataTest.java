@@ -30,7 +30,7 @@ public class BuyDataTest extends DataTestBase {
         signIn();
         HomeActivity home = learnTab();
         tap(home, "购买资料");
-        BuyDataListActivity list = open(home, BuyDataListActivity.class);
+        BuyDataListActivity list = next(home, BuyDataListActivity.class);
         waitFor(list, "广东9月电力交易数据");
         assertEquals("广东", shown(list, R.id.provinceTv));
 
@@ -49,7 +49,7 @@ public class BuyDataTest extends DataTestBase {
         assertEquals("广东2026-092026-10", shown(list, R.id.timeDescTv));
 
         tap(list, "广东");
-        CitySelectorActivity picker = open(list, CitySelectorActivity.class);
+        CitySelectorActivity picker = next(list, CitySelectorActivity.class);
         waitFor(picker, "广东");
         waitFor(picker, "浙江");
         tap(picker, "江苏");
@@ -59,7 +59,7 @@ public class BuyDataTest extends DataTestBase {
         assertFalse(texts(root(list)).contains("广东"));
 
         tap(list, "江苏10月电力交易数据");
-        BuyDataDetailActivity detail = open(list, BuyDataDetailActivity.class);
+        BuyDataDetailActivity detail = next(list, BuyDataDetailActivity.class);
         assertEquals("详情", shown(detail, R.id.topTitleTv));
         assertEquals("http://portal.example/wap/trade?id=4",
                 shadowOf((WebView) detail.findViewById(R.id.mWebView)).getLastLoadedUrl());
@@ -70,20 +70,20 @@ public class BuyDataTest extends DataTestBase {
     public void failuresOfTheList() {
         HomeActivity home = learnTab();
         tap(home, "购买资料");
-        BuyDataListActivity list = open(home, BuyDataListActivity.class);
+        BuyDataListActivity list = next(home, BuyDataListActivity.class);
         waitFor(list, "加载失败，点击重试");
 
         signIn();
         tap(list, "加载失败，点击重试");
         waitFor(list, "广东9月电力交易数据");
 
-        fail("tradeData/qryTradeDatas", "1");
+        server.fail("tradeData/qryTradeDatas", "1");
         pickMonth(list, R.id.beginTimeTv, 2026, 9);
         pickMonth(list, R.id.endTimeTv, 2026, 9);
         tap(list, R.id.searchBtn);
         waitForToast("failed on purpose");
 
-        fail("tradeData/qryTradeDatas", "-9999");
+        server.fail("tradeData/qryTradeDatas", "-9999");
         tap(list, R.id.searchBtn);
         waitForToast("登录超时或者在其他设备登录");
         next(list, LoginActivity.class);

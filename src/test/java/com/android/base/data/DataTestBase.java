@@ -15,49 +15,19 @@ import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
 import com.electri.classromm.R;
 
-import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.simple.eventbus.EventBus;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Helpers of the data tests, on a tall screen that shows whole lists: the learn tab from the start, taps and the screens opened. */
 @Config(qualifiers = "w360dp-h2000dp")
 abstract class DataTestBase extends AppTestBase {
-    private final List<Activity> opened = new ArrayList<>();
-    private final List<String> failed = new ArrayList<>();
-
     /** A later start: splash, then home on the learn tab with its menus loaded. */
     HomeActivity learnTab() {
         HomeActivity home = startHome();
-        opened.add(home);
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         waitFor(home, "购买资料");
         return home;
-    }
-
-    <T extends Activity> T open(Activity from, Class<T> type) {
-        T activity = next(from, type);
-        opened.add(activity);
-        return activity;
-    }
-
-    void fail(String path, String code) {
-        failed.add(path);
-        server.fail(path, code);
-    }
-
-    @After
-    public void cleanUp() {
-        for (Activity activity : opened) {
-            EventBus.getDefault().unregister(activity);
-        }
-        for (String path : failed) {
-            server.fail(path, null);
-        }
     }
 
     static View root(Activity activity) {

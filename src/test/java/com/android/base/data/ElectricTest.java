@@ -31,7 +31,7 @@ public class ElectricTest extends DataTestBase {
         signIn();
         HomeActivity home = learnTab();
         tap(home, "电修");
-        ElectricListActivity list = open(home, ElectricListActivity.class);
+        ElectricListActivity list = next(home, ElectricListActivity.class);
         waitFor(list, "LED灯具更换");
         assertEquals("广东", shown(list, R.id.topRightTv));
         assertFalse(texts(root(list)).contains("照明线路改造"));
@@ -53,7 +53,7 @@ public class ElectricTest extends DataTestBase {
         assertTrue(texts(root(list)).contains("LED灯具更换"));
 
         tap(list, R.id.topRightTv);
-        CitySelectorActivity picker = open(list, CitySelectorActivity.class);
+        CitySelectorActivity picker = next(list, CitySelectorActivity.class);
         waitFor(picker, "全部");
         tap(picker, "江苏");
         waitFor(list, "照明线路改造");
@@ -62,7 +62,7 @@ public class ElectricTest extends DataTestBase {
         tap(list, "照明线路改造");
         assertNotNull(MyApplication.getDaoSession().getBuyDataBeanDao().queryBuilder()
                 .where(BuyDataBeanDao.Properties.NewId.eq(3)).unique());
-        ElectricDetailActivity detail = open(list, ElectricDetailActivity.class);
+        ElectricDetailActivity detail = next(list, ElectricDetailActivity.class);
         assertEquals("http://portal.example/wap/electri?id=3",
                 shadowOf((WebView) detail.findViewById(R.id.mWebView)).getLastLoadedUrl());
         int collects = server.store.table("collects").size();
@@ -73,10 +73,10 @@ public class ElectricTest extends DataTestBase {
         waitForToast("取消收藏");
         assertEquals(collects, server.store.table("collects").size());
 
-        fail("user/handleUserAction", "1");
+        server.fail("user/handleUserAction", "1");
         tap(detail, R.id.topCollectIv);
         waitForToast("收藏失败");
-        fail("user/handleUserAction", "-9999");
+        server.fail("user/handleUserAction", "-9999");
         tap(detail, R.id.topCollectIv);
         waitForToast("登录超时或者在其他设备登录");
         next(detail, LoginActivity.class);

@@ -26,38 +26,34 @@ public class SearchTest extends DataTestBase {
         watched.put("user_id", "1");
         watched.put("lesson_id", "3");
         server.store.table("videoHistory").add(watched);
-        try {
-            signIn();
-            HomeActivity home = learnTab();
-            tap(home, R.id.topRightIv);
-            SearchMainActivity search = open(home, SearchMainActivity.class);
-            waitFor(search, "安全操作答疑");
-            assertTrue(texts(root(search)).contains("热门搜索\n电工\n安全\n猜你想学\n安全操作答疑\n王老师 | "));
+        signIn();
+        HomeActivity home = learnTab();
+        tap(home, R.id.topRightIv);
+        SearchMainActivity search = next(home, SearchMainActivity.class);
+        waitFor(search, "安全操作答疑");
+        assertTrue(texts(root(search)).contains("热门搜索\n电工\n安全\n猜你想学\n安全操作答疑\n王老师 | "));
 
-            tap(search, "电工");
-            waitFor(search, "电工进阶");
-            assertTrue(texts(root(search)).contains("电工基础"));
-            assertEquals("2", shown(search, R.id.totalNumTv));
-            assertEquals("取消", shown(search, R.id.searchBtn));
+        tap(search, "电工");
+        waitFor(search, "电工进阶");
+        assertTrue(texts(root(search)).contains("电工基础"));
+        assertEquals("2", shown(search, R.id.totalNumTv));
+        assertEquals("取消", shown(search, R.id.searchBtn));
 
-            ((EditText) search.findViewById(R.id.searchContentTv)).setText("进阶");
-            fail("lesson/qryLessonListByKeyWords", "1");
-            tap(search, "搜索");
-            waitForToast("failed on purpose");
-            server.fail("lesson/qryLessonListByKeyWords", null);
-            ((EditText) search.findViewById(R.id.searchContentTv)).setText("进阶 ");
-            tap(search, "搜索");
-            waitUntil(() -> !texts(root(search)).contains("电工基础"));
-            assertTrue(texts(root(search)).contains("电工进阶"));
+        ((EditText) search.findViewById(R.id.searchContentTv)).setText("进阶");
+        server.fail("lesson/qryLessonListByKeyWords", "1");
+        tap(search, "搜索");
+        waitForToast("failed on purpose");
+        server.fail("lesson/qryLessonListByKeyWords", null);
+        ((EditText) search.findViewById(R.id.searchContentTv)).setText("进阶 ");
+        tap(search, "搜索");
+        waitUntil(() -> !texts(root(search)).contains("电工基础"));
+        assertTrue(texts(root(search)).contains("电工进阶"));
 
-            ((EditText) search.findViewById(R.id.searchContentTv)).setText("");
-            tap(search, "安全操作答疑");
-            Intent player = shadowOf(search).getNextStartedActivity();
-            assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
-            assertEquals(3, player.getIntExtra("data_id", 0));
-        } finally {
-            server.store.table("videoHistory").remove(watched);
-        }
+        ((EditText) search.findViewById(R.id.searchContentTv)).setText("");
+        tap(search, "安全操作答疑");
+        Intent player = shadowOf(search).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(3, player.getIntExtra("data_id", 0));
     }
 
     /** Signed out, the search button asks to log in. */

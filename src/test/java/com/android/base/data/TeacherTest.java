@@ -27,7 +27,7 @@ public class TeacherTest extends DataTestBase {
     public void searchesFiltersAndPicksASchool() {
         HomeActivity home = learnTab();
         tap(home, "名师");
-        FamousTacherListActivity list = open(home, FamousTacherListActivity.class);
+        FamousTacherListActivity list = next(home, FamousTacherListActivity.class);
         waitFor(list, "王强");
         assertTrue(texts(root(list)).contains("张明\n高压配电专家\n高压\n配电"));
 
@@ -48,7 +48,7 @@ public class TeacherTest extends DataTestBase {
         assertTrue(texts(root(list)).contains("王强"));
 
         tap(list, R.id.topRightTv);
-        SchoolSelectorActivity picker = open(list, SchoolSelectorActivity.class);
+        SchoolSelectorActivity picker = next(list, SchoolSelectorActivity.class);
         waitFor(picker, "北京电力学院");
         assertTrue(texts(root(picker)).contains("全部\n北京电力学院\n广东电力学院\n北京电力学院\n长沙电力职业学院\n广东电力学院"));
         View bar = picker.findViewById(R.id.quickSideBarView);
@@ -61,7 +61,7 @@ public class TeacherTest extends DataTestBase {
         waitFor(list, "王强");
 
         tap(list, "王强");
-        FamousTacherDetailActivity detail = open(list, FamousTacherDetailActivity.class);
+        FamousTacherDetailActivity detail = next(list, FamousTacherDetailActivity.class);
         tap(detail, R.id.collectTv);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         next(detail, LoginActivity.class);
@@ -73,10 +73,10 @@ public class TeacherTest extends DataTestBase {
         signIn();
         HomeActivity home = learnTab();
         tap(home, "名师");
-        FamousTacherListActivity list = open(home, FamousTacherListActivity.class);
+        FamousTacherListActivity list = next(home, FamousTacherListActivity.class);
         waitFor(list, "张明");
         tap(list, "张明");
-        FamousTacherDetailActivity detail = open(list, FamousTacherDetailActivity.class);
+        FamousTacherDetailActivity detail = next(list, FamousTacherDetailActivity.class);
         settle();
         assertEquals("张明", shown(detail, R.id.topTitleTv));
         assertEquals("2", shown(detail, R.id.collectTv));
@@ -86,7 +86,7 @@ public class TeacherTest extends DataTestBase {
         tap(detail, R.id.collectTv);
         waitUntil(() -> "3".equals(shown(detail, R.id.collectTv)));
         assertEquals(3, collectsOfTeacher1());
-        fail("user/handleUserAction", "1");
+        server.fail("user/handleUserAction", "1");
         tap(detail, R.id.collectTv);
         waitForToast("操作失败");
         server.fail("user/handleUserAction", null);
@@ -97,7 +97,7 @@ public class TeacherTest extends DataTestBase {
         tap(detail, "材料（课件）");
         waitFor(detail, "配电实操视频");
         tap(detail, "高压开关柜讲义");
-        MaterialDetailActivity material = open(detail, MaterialDetailActivity.class);
+        MaterialDetailActivity material = next(detail, MaterialDetailActivity.class);
         assertEquals("高压开关柜讲义", shown(material, R.id.topTitleTv));
         assertEquals("http://portal.example/files/1.pdf",
                 shadowOf((WebView) material.findViewById(R.id.mWebView)).getLastLoadedUrl());

@@ -52,7 +52,7 @@ public class ExamTabTest extends ExamTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         signIn();
-        fail("excise/qryCatalog", "1");
+        server.fail("excise/qryCatalog", "1");
         tap(root(home), "安全技术");
         ExamMenuSecActivity menus = open(home, ExamMenuSecActivity.class);
         EmptyView empty = menus.findViewById(R.id.emptyView);

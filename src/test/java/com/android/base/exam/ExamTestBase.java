@@ -20,21 +20,13 @@ import com.android.base.app.activity.exam.ExamMenuSecActivity;
 import com.android.base.app.activity.exam.ExamTwoPagerActivity;
 import com.electri.classromm.R;
 
-import org.junit.After;
-import org.simple.eventbus.EventBus;
-
 import java.util.ArrayList;
-import java.util.List;
 
-/** Helpers of the exam tests: catalogs, taps, screens opened, failures reset. */
+/** Helpers of the exam tests: catalogs, taps, screens opened. */
 abstract class ExamTestBase extends AppTestBase {
-    private final List<Activity> opened = new ArrayList<>();
-    private final List<String> failed = new ArrayList<>();
-
     /** Home on the exam tab, its menus loaded. */
     HomeActivity examTab() {
         HomeActivity home = startHome();
-        opened.add(home);
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         waitUntil(() -> texts(home.getWindow().getDecorView()).contains("安全技术"));
         return home;
@@ -61,24 +53,7 @@ abstract class ExamTestBase extends AppTestBase {
     /** The screen the activity opens, once its request has answered. */
     <T extends Activity> T open(Activity from, Class<T> type) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        T activity = next(from, type);
-        opened.add(activity);
-        return activity;
-    }
-
-    void fail(String path, String code) {
-        failed.add(path);
-        server.fail(path, code);
-    }
-
-    @After
-    public void cleanUp() {
-        for (Activity activity : opened) {
-            EventBus.getDefault().unregister(activity);
-        }
-        for (String path : failed) {
-            server.fail(path, null);
-        }
+        return next(from, type);
     }
 
     static View root(Activity activity) {

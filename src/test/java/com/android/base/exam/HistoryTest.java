@@ -27,7 +27,7 @@ public class HistoryTest extends ExamTestBase {
     @Test
     public void recordsOfACatalog() {
         signIn();
-        fail("exam/examList", "1");
+        server.fail("exam/examList", "1");
         ExamTwoPagerActivity catalog = catalog(menus(), "安全用电");
         EmptyView empty = catalog.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == 0);
@@ -50,7 +50,7 @@ public class HistoryTest extends ExamTestBase {
         XTMenuListActivity grid = open(right, XTMenuListActivity.class);
         tap(root(grid), "1");
         assertTrue(grid.isFinishing());
-        fail("exam/qryMySubjectList", "1");
+        server.fail("exam/qryMySubjectList", "1");
         tap(root(result), "错误");
         EmptyView wrongEmpty = open(result, MNKSToHistoryActivity.class).findViewById(R.id.emptyView);
         waitUntil(() -> wrongEmpty.getState() == 0);
@@ -72,7 +72,7 @@ public class HistoryTest extends ExamTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         signIn();
-        fail("user/getUserLatestRecordByCatalog", "1");
+        server.fail("user/getUserLatestRecordByCatalog", "1");
         profileMyExams(home);
         EmptyView empty = open(home, MyExamListActivity.class).findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == 0);

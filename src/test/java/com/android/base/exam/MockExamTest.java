@@ -94,7 +94,7 @@ public class MockExamTest extends ExamTestBase {
         signIn();
         MNKSTypeSelectorActivity papers = papers();
 
-        fail("exam/getExam", "1");
+        server.fail("exam/getExam", "1");
         tap(root(papers), "电路基础模拟卷一");
         MNKSActivity failed = open(papers, MNKSActivity.class);
         EmptyView examEmpty = failed.findViewById(R.id.emptyView);
@@ -104,19 +104,19 @@ public class MockExamTest extends ExamTestBase {
         tap(root(papers), "电路基础模拟卷一");
         MNKSActivity exam = open(papers, MNKSActivity.class);
         waitUntil(() -> page(exam) != null);
-        fail("exam/updateSubject", "1");
+        server.fail("exam/updateSubject", "1");
         tap(page(exam), "50Hz");
         waitUntil(() -> "".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0/2", shown(exam, R.id.totalNumTv));
 
-        fail("exam/completeExam", "1");
+        server.fail("exam/completeExam", "1");
         tap(root(exam), "交卷");
         dialogButton(ShadowDialog.getLatestDialog(), 1);
         settle();
         assertFalse(exam.isFinishing());
         assertEquals(0, last("mockExams").getIntValue("status"));
 
-        fail("exam/qryPapersByCatalog", "1");
+        server.fail("exam/qryPapersByCatalog", "1");
         ((EmptyView) papers.findViewById(R.id.emptyView)).performClick();
         waitUntil(() -> ((EmptyView) papers.findViewById(R.id.emptyView)).getState() == 0);
     }

@@ -81,12 +81,12 @@ public class PracticeTest extends ExamTestBase {
         signIn();
         ExamMenuSecActivity menus = menus();
         ExamTwoPagerActivity catalog = catalog(menus, "电路基础");
-        fail("excise/qryExciseHistory", "1");
+        server.fail("excise/qryExciseHistory", "1");
         tap(root(catalog), "系统练习");
         waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
 
         server.fail("excise/qryExciseHistory", null);
-        fail("excise/qryExciseSubjects", "1");
+        server.fail("excise/qryExciseSubjects", "1");
         tap(root(catalog), "系统练习");
         XTLXActivity practice = open(catalog, XTLXActivity.class);
         EmptyView empty = practice.findViewById(R.id.emptyView);
@@ -94,7 +94,7 @@ public class PracticeTest extends ExamTestBase {
         assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
 
         server.fail("excise/qryExciseSubjects", null);
-        fail("excise/recordExciseSubject", "1");
+        server.fail("excise/recordExciseSubject", "1");
         empty.performClick();
         waitUntil(() -> empty.getState() == 3 && page(practice) != null);
         String done = shown(practice, R.id.totalNumTv);

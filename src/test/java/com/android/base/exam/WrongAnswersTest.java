@@ -46,11 +46,11 @@ public class WrongAnswersTest extends ExamTestBase {
         TestToHistoryActivity right = open(result, TestToHistoryActivity.class);
         waitUntil(() -> page(right) != null && texts(page(right)).contains("1安全电压一般不超过多少伏？"));
 
-        fail("excise/qryExciseSubjectList", "1");
+        server.fail("excise/qryExciseSubjectList", "1");
         click(wrong, R.id.totalNumTv);
         EmptyView gridEmpty = open(wrong, XTLXMenuErrorListActivity.class).findViewById(R.id.emptyView);
         waitUntil(() -> gridEmpty.getState() == 0);
-        fail("excise/qryExciseSubjects", "1");
+        server.fail("excise/qryExciseSubjects", "1");
         tap(root(result), "错误");
         EmptyView empty = open(result, TestToHistoryActivity.class).findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == 0);

@@ -70,11 +70,11 @@ public class LearnTabTest extends LearnTestBase {
         assertEquals(LoginActivity.class.getName(), started(home));
 
         PtrFrameLayout ptr = home.findViewById(R.id.ptr_frame);
-        fail("lesson/studyInit", "1");
+        server.fail("lesson/studyInit", "1");
         ptr.autoRefresh();
         waitUntil(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
         advance(1000);
-        fail("advertise/qryAdList", "-9999");
+        server.fail("advertise/qryAdList", "-9999");
         ptr.autoRefresh();
         waitUntil(() -> "登录超时或者在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), started(home));
@@ -121,11 +121,10 @@ public class LearnTabTest extends LearnTestBase {
         tap(root(list), "高压设备巡检");
         assertEquals(4, open(list, VideoPlayerActivity.class).getIntent().getIntExtra("data_id", 0));
 
-        fail("lesson/qryLessonListByTypeId", "1");
+        server.fail("lesson/qryLessonListByTypeId", "1");
         pull.autoRefresh();
         waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, lessons(rows));
-        server.store.table("lessons").removeIf(l -> ((JSONObject) l).getIntValue("id") > 100);
     }
 
     static int lessons(ListView rows) {

@@ -23,20 +23,16 @@ import com.android.base.widget.EmptyView;
 import com.android.base.widget.video.UniversalVideoView;
 import com.electri.classromm.R;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Helpers of the learn tests: the learn tab from the start, taps, and the screens opened and returned to. */
 abstract class LearnTestBase extends AppTestBase {
     private final Map<Activity, ActivityController<? extends Activity>> opened = new HashMap<>();
-    private final List<String> failed = new ArrayList<>();
 
     static JSONObject row(String table, String key, Object value) {
         for (Object row : server.store.table(table)) {
@@ -101,21 +97,6 @@ abstract class LearnTestBase extends AppTestBase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 noAnimations(((ViewGroup) view).getChildAt(i));
             }
-        }
-    }
-
-    void fail(String path, String code) {
-        failed.add(path);
-        server.fail(path, code);
-    }
-
-    @After
-    public void cleanUp() {
-        for (Activity activity : opened.keySet()) {
-            EventBus.getDefault().unregister(activity);
-        }
-        for (String path : failed) {
-            server.fail(path, null);
         }
     }
 

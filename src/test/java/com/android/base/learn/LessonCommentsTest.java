@@ -67,11 +67,11 @@ public class LessonCommentsTest extends LearnTestBase {
         tap(root(player), "写作业");
         DoWorkActivity work = open(player, DoWorkActivity.class);
         ((EditText) work.findViewById(R.id.contentEt)).setText("交不上的作业");
-        fail("lesson/commentLesson", "1");
+        server.fail("lesson/commentLesson", "1");
         tap(root(work), "发布");
         waitUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(work.isFinishing());
-        fail("lesson/commentLesson", "-9999");
+        server.fail("lesson/commentLesson", "-9999");
         tap(root(work), "发布");
         waitUntil(() -> "登录超时或者在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), started(work));
@@ -137,10 +137,10 @@ public class LessonCommentsTest extends LearnTestBase {
         LearnCommentDetailActivity detail = open(list, LearnCommentDetailActivity.class);
         waitFor(root(detail), "用接地电阻测试仪");
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.topRightIv).getVisibility());
-        fail("lessonComment/thumbComment", "1");
+        server.fail("lessonComment/thumbComment", "1");
         click(detail, R.id.zanView);
         waitUntil(() -> "点赞失败".equals(ShadowToast.getTextOfLatestToast()));
-        fail("lesson/delCommentLesson", "1");
+        server.fail("lesson/delCommentLesson", "1");
         click(detail, R.id.topRightIv);
         clickButton(ShadowDialog.getLatestDialog(), "确定");
         waitUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -149,7 +149,7 @@ public class LessonCommentsTest extends LearnTestBase {
         tap(root(list), "写评论");
         LearnCommentActivity write = open(list, LearnCommentActivity.class);
         ((EditText) write.findViewById(R.id.contentEt)).setText("过期了");
-        fail("lesson/commentLesson", "-9999");
+        server.fail("lesson/commentLesson", "-9999");
         tap(root(write), "发布");
         waitUntil(() -> "登录超时或者在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), started(write));

@@ -46,7 +46,6 @@ public class PayTest extends LearnTestBase {
         assertTrue(texts(root(player)).contains("已购买"));
         click(player, R.id.startIv);
         assertEquals("video/201.mp4", playing(player));
-        orders().removeIf(o -> "2".equals(((JSONObject) o).getString("type")));
     }
 
     /** An order the server refuses says so. */
@@ -54,7 +53,7 @@ public class PayTest extends LearnTestBase {
     public void refusedOrderSaysSo() {
         signIn();
         PayActivity pay = buy(lesson(learnTab(), "电工进阶"));
-        fail("order/generateOrder", "1");
+        server.fail("order/generateOrder", "1");
         tap(root(pay), "支付宝支付");
         tap(root(pay), "支付");
         waitUntil(() -> "发起支付失败，请重试".equals(ShadowToast.getTextOfLatestToast()));

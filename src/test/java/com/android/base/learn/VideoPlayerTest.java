@@ -65,7 +65,6 @@ public class VideoPlayerTest extends LearnTestBase {
         assertEquals(5, bar.getProgress());
         click(again, R.id.startIv);
         assertEquals("video/102.mp4", playing(again));
-        server.store.table("videoHistory").removeIf(r -> "1".equals(((JSONObject) r).getString("user_id")) && "1".equals(((JSONObject) r).getString("lesson_id")));
 
         click(again, R.id.workListView);
         WorkListActivity works = open(again, WorkListActivity.class);
@@ -92,7 +91,7 @@ public class VideoPlayerTest extends LearnTestBase {
     public void failedLoadRetriesAndRefusedCallsSaySo() {
         signIn();
         HomeActivity home = learnTab();
-        fail("lesson/qryLessonDetail", "1");
+        server.fail("lesson/qryLessonDetail", "1");
         tap(root(home), "电工基础");
         VideoPlayerActivity player = open(home, VideoPlayerActivity.class);
         EmptyView empty = player.findViewById(R.id.emptyView);
@@ -100,11 +99,11 @@ public class VideoPlayerTest extends LearnTestBase {
         server.fail("lesson/qryLessonDetail", null);
         tap(root(player), "加载失败，点击重试");
         waitFor(root(player), "电路与欧姆定律");
-        fail("lesson/thumbLesson", "1");
+        server.fail("lesson/thumbLesson", "1");
         click(player, R.id.zanView);
         waitUntil(() -> "点赞失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        fail("lesson/qryLessonDetail", "-9999");
+        server.fail("lesson/qryLessonDetail", "-9999");
         tap(root(home), "电工基础");
         VideoPlayerActivity expired = open(home, VideoPlayerActivity.class);
         waitUntil(() -> "登录超时或者在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));

@@ -14,7 +14,6 @@ import android.widget.VideoView;
 
 import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
-import com.alibaba.fastjson.JSON;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.zhibo.ZhiBoMainActivity;
@@ -22,45 +21,14 @@ import com.electri.classromm.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.pili.pldroid.player.widget.PLVideoView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /** The live screens' common steps: the live tab from home, pages, list rows, dialogs, toasts. */
 public abstract class LiveTestBase extends AppTestBase {
-    private static final String[] TABLES = {"zbLessons", "zbMeetings", "zbComments", "orders", "collects", "userActions", "wallets"};
-    private static final String[] PATHS = {"zb/qryChannelList", "zb/qryZbListByTitle", "zb/qryLessonDetail", "zb/qryMeetingDetail",
-            "zb/submitComment", "zb/getPublishUrl", "zb/finishZb", "order/generateOrder", "user/handleUserAction"};
-    private final Map<String, String> saved = new HashMap<>();
-
-    /** Each test starts from the seeded rows, and screens of earlier tests hear none of its events. */
-    @Before
-    public void saveTables() {
-        ((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscriptions")).clear();
-        for (String table : TABLES) {
-            saved.put(table, server.store.table(table).toJSONString());
-        }
-    }
-
-    @After
-    public void restoreTables() {
-        for (String path : PATHS) {
-            server.fail(path, null);
-        }
-        for (String table : TABLES) {
-            server.store.table(table).clear();
-            server.store.table(table).addAll(JSON.parseArray(saved.get(table)));
-        }
-    }
-
     static ZhiBoMainActivity liveScreen() {
         HomeActivity home = startHome();
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();

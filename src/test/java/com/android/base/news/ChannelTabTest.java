@@ -62,16 +62,16 @@ public class ChannelTabTest extends NewsTestBase {
     /** A failed load shows retry; a failed save shows the server's message and changes nothing. */
     @Test
     public void failuresLeaveTheChannelsAsTheyWere() {
-        fail("article/qryAllTypes", "1");
+        server.fail("article/qryAllTypes", "1");
         ChannelTabActivity channels = open(startHome());
         EmptyView empty = channels.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == EmptyView.STATE_ERROR);
-        fail("article/qryAllTypes", null);
+        server.fail("article/qryAllTypes", null);
         empty.performClick();
         GridView more = channels.findViewById(R.id.moreGrid);
         waitUntil(() -> texts(more).equals("技术规范\n电工考证\n"));
 
-        fail("article/editCollectTypes", "1");
+        server.fail("article/editCollectTypes", "1");
         tapRow(more, "电工考证");
         waitToast("failed on purpose");
         assertEquals("技术规范\n电工考证\n", texts(more));

@@ -72,7 +72,7 @@ public class NewsCommentTest extends NewsTestBase {
         waitUntil(() -> rows.getCount() == 23 + 1);
         assertEquals("巡检辛苦了", ((NewCommentEntity) rows.getItemAtPosition(22)).getComment());
 
-        fail("article/submitArticleComment", "-9999");
+        server.fail("article/submitArticleComment", "-9999");
         tap(list, R.id.commentBtn);
         NewCommentActivity again = next(list, NewCommentActivity.class);
         write(again, "再说一句");
@@ -90,10 +90,10 @@ public class NewsCommentTest extends NewsTestBase {
         TextView praise = comment.findViewById(R.id.praseTv);
         assertEquals("1", praise.getText().toString());
 
-        fail("articleComment/thumbComment", "1");
+        server.fail("articleComment/thumbComment", "1");
         tap(comment, R.id.zanView);
         waitToast("点赞失败");
-        fail("articleComment/thumbComment", null);
+        server.fail("articleComment/thumbComment", null);
         tap(comment, R.id.zanView);
         waitUntil(() -> "2".contentEquals(praise.getText()));
         JSONObject thumb = rows("commentThumbs", "user_id", 1).get(0);
@@ -120,11 +120,11 @@ public class NewsCommentTest extends NewsTestBase {
     public void deleteOwnComment() {
         NewCommentDetailActivity comment = openComment(article(), "保供电人人有责");
         assertEquals(View.VISIBLE, comment.findViewById(R.id.topRightIv).getVisibility());
-        fail("articleComment/deleFirstComment", "1");
+        server.fail("articleComment/deleFirstComment", "1");
         tap(comment, R.id.topRightIv);
         clickButton(ShadowDialog.getLatestDialog(), "确定");
         waitToast("删除失败");
-        fail("articleComment/deleFirstComment", null);
+        server.fail("articleComment/deleFirstComment", null);
         tap(comment, R.id.topRightIv);
         clickButton(ShadowDialog.getLatestDialog(), "确定");
         waitToast("删除成功");

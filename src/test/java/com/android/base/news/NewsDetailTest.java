@@ -26,7 +26,6 @@ public class NewsDetailTest extends NewsTestBase {
     /** The detail with related articles and the comment preview; collect toggles; share opens its screen. */
     @Test
     public void readAnArticleCollectAndShareIt() {
-        table("collects").removeAll(rows("collects", "obj_type", 5, "foreign_id", 1, "user_id", 1));
         signIn();
         HomeActivity home = startHome();
         NewDetailActivity detail = openArticle(home, 0, "电网迎峰度冬保供电");
@@ -79,15 +78,15 @@ public class NewsDetailTest extends NewsTestBase {
     public void failuresShowRetryOrLogIn() {
         signIn();
         HomeActivity home = startHome();
-        fail("article/getArticleById", "1");
+        server.fail("article/getArticleById", "1");
         NewDetailActivity detail = openArticle(home, 0, "电网迎峰度冬保供电");
         EmptyView empty = detail.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == EmptyView.STATE_ERROR);
-        fail("article/getArticleById", null);
+        server.fail("article/getArticleById", null);
         empty.performClick();
         waitFor(detail, "新版电工证考试说明");
 
-        fail("user/handleUserAction", "-9999");
+        server.fail("user/handleUserAction", "-9999");
         tap(detail, R.id.collectView);
         waitToast("登录超时或者在其他设备登录");
         next(detail, LoginActivity.class);

@@ -69,15 +69,15 @@ public class NewsListTest extends NewsTestBase {
     /** A failed channel load shows the retry state; a failed page shows the server's message. */
     @Test
     public void failuresShowRetryOrTheMessage() {
-        fail("article/qryTypeList", "1");
+        server.fail("article/qryTypeList", "1");
         HomeActivity home = startHome();
         EmptyView empty = home.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == EmptyView.STATE_ERROR);
-        fail("article/qryTypeList", null);
+        server.fail("article/qryTypeList", null);
         empty.performClick();
         waitFor(home, "电网迎峰度冬保供电");
 
-        fail("article/qryArticleList", "1");
+        server.fail("article/qryArticleList", "1");
         page(home, 0).autoRefresh();
         waitToast("failed on purpose");
     }

@@ -70,7 +70,7 @@ public class NewsSearchTest extends NewsTestBase {
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertTrue(texts(empty).contains("没有找到您要的资讯"));
 
-        fail("article/qryArticleByTitle", "1");
+        server.fail("article/qryArticleByTitle", "1");
         search(screen, "电网");
         waitToast("failed on purpose");
     }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.AppTestBase;
@@ -17,46 +16,13 @@ import com.android.base.app.activity.main.NewDetailActivity;
 import com.electri.classromm.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-/** The news screens' shared steps; the tables these tests change are put back after each. */
+/** The news screens' shared steps. */
 abstract class NewsTestBase extends AppTestBase {
-    private static final String[] TABLES = {"articles", "articleComments", "commentReplies", "commentThumbs",
-            "collects", "userActions", "articleReads", "channelSets"};
-    private final Map<String, String> saved = new HashMap<>();
-    private final List<String> failed = new ArrayList<>();
-
-    @Before
-    public void keepTables() {
-        for (String table : TABLES) {
-            saved.put(table, server.store.table(table).toJSONString());
-        }
-    }
-
-    @After
-    public void putTablesBack() {
-        for (String table : TABLES) {
-            server.store.table(table).clear();
-            server.store.table(table).addAll(JSON.parseArray(saved.get(table)));
-        }
-        for (String path : failed) {
-            server.fail(path, null);
-        }
-    }
-
-    /** The endpoint answers with this resultCode (null: normally again) until the test ends. */
-    void fail(String path, String resultCode) {
-        failed.add(path);
-        server.fail(path, resultCode);
-    }
-
     static JSONArray table(String name) {
         return server.store.table(name);
     }

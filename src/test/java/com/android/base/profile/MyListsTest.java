@@ -54,14 +54,14 @@ public class MyListsTest extends ProfileTestBase {
     public void examAndSignUpFailures() {
         signIn();
         profileTab();
-        fail("user/getUserLatestRecordByCatalog", "1");
+        server.fail("user/getUserLatestRecordByCatalog", "1");
         MyExamListActivity exams = entry(R.id.myExamView, MyExamListActivity.class);
         waitFor(root(exams), "加载失败，点击重试");
         server.fail("user/getUserLatestRecordByCatalog", null);
         click(exams, R.id.emptyView);
         waitFor(root(exams), "安全用电");
 
-        fail("wallet/qryMyJoinZhibo", "1");
+        server.fail("wallet/qryMyJoinZhibo", "1");
         entry(R.id.myJoinView, MyJoinActivity.class);
         waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
     }
@@ -92,8 +92,8 @@ public class MyListsTest extends ProfileTestBase {
     public void collectionFailures() {
         signIn();
         profileTab();
-        fail("article/qryMyCollectArticle", "1");
-        fail("saleElectri/qryMyCollectArticle", "-9999");
+        server.fail("article/qryMyCollectArticle", "1");
+        server.fail("saleElectri/qryMyCollectArticle", "-9999");
         MyCollectMainActivity collect = entry(R.id.myCollectView, MyCollectMainActivity.class);
         waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
         waitForLogin(collect);

@@ -41,7 +41,7 @@ public class PointsTest extends ProfileTestBase {
         assertEquals("规则说明", started(centre, CommonWebViewActivity.class).getStringExtra("data_title"));
 
         click(centre, R.id.sortTv);
-        CoolSortActivity ranking = open(centre, CoolSortActivity.class);
+        CoolSortActivity ranking = next(centre, CoolSortActivity.class);
         waitFor(root(ranking), "老张\n500\n138****002\n300\n");
         ListAdapter rows = ((PtrListView) ranking.findViewById(R.id.listview)).getListView().getAdapter();
         assertEquals("小王", ((CoolSortEntity) rows.getItem(2)).getNick_name());
@@ -81,23 +81,23 @@ public class PointsTest extends ProfileTestBase {
         signIn();
         row("coolAccounts", "user_id", "1").put("cool", 120);
         profileTab();
-        fail("shop/getUserCoolInfo", "1");
+        server.fail("shop/getUserCoolInfo", "1");
         CoolShopActivity shop = entry(R.id.coolShopView, CoolShopActivity.class);
         waitFor(root(shop), "加载失败，点击重试");
         server.fail("shop/getUserCoolInfo", null);
         click(shop, R.id.emptyView);
         waitFor(root(shop), "电工基础精讲");
 
-        fail("shop/coolExchange", "1");
+        server.fail("shop/coolExchange", "1");
         tap(root(shop), "50元课程优惠券");
         clickButton(ShadowDialog.getLatestDialog(), "确定");
         waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
         assertEquals(120, cool());
 
-        fail("shop/qryUserCoolList", "1");
+        server.fail("shop/qryUserCoolList", "1");
         CoolCenterActivity centre = entry(R.id.coolCenterView, CoolCenterActivity.class);
         click(centre, R.id.sortTv);
-        open(centre, CoolSortActivity.class);
+        next(centre, CoolSortActivity.class);
         waitUntil(() -> ShadowToast.showedToast("数据加载失败"));
     }
 }

@@ -51,7 +51,7 @@ public class ProfileScreensTest extends ProfileTestBase {
     public void inviteFailureShowsTheCoverAndATapRetries() {
         signIn();
         profileTab();
-        fail("user/generateInviteCode", "1");
+        server.fail("user/generateInviteCode", "1");
         InviteFriendActivity invite = entry(R.id.shareView, InviteFriendActivity.class);
         waitFor(root(invite), "加载失败，点击重试");
         click(invite, R.id.shareTv);
@@ -79,11 +79,11 @@ public class ProfileScreensTest extends ProfileTestBase {
     public void historyFailures() {
         signIn();
         profileTab();
-        fail("lesson/qryVedioHistory", "1");
+        server.fail("lesson/qryVedioHistory", "1");
         int toasts = ShadowToast.shownToastCount();
         entry(R.id.lookHistoryView, LookHistoryActivity.class);
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        fail("lesson/qryVedioHistory", "-9999");
+        server.fail("lesson/qryVedioHistory", "-9999");
         waitForLogin(entry(R.id.lookHistoryView, LookHistoryActivity.class));
     }
 
@@ -107,7 +107,7 @@ public class ProfileScreensTest extends ProfileTestBase {
         assertEquals("http://portal.example/wap/message?id=9020", started(list, CommonWebViewActivity.class).getStringExtra("data_url"));
         waitUntil(() -> row("messages", "id", 9020).getIntValue("is_read") == 1);
 
-        fail("message/qrySystemMessageList", "1");
+        server.fail("message/qrySystemMessageList", "1");
         entry(R.id.topRightIv, MessageListActivity.class);
         waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
     }
@@ -129,7 +129,7 @@ public class ProfileScreensTest extends ProfileTestBase {
         assertEquals("视频能否倍速播放", saved.getJSONObject(count).getString("content"));
 
         click(suggest, R.id.topRightIv);
-        SuggestHistoryActivity history = open(suggest, SuggestHistoryActivity.class);
+        SuggestHistoryActivity history = next(suggest, SuggestHistoryActivity.class);
         waitFor(root(history), "反馈：视频能否倍速播放\n回复：平台已收到消息啦，我们将及时处理您的反馈~");
         String shown = texts(root(history));
         assertTrue(shown, shown.indexOf("视频能否倍速播放") < shown.indexOf("反馈：希望增加夜间模式\n回复：感谢建议，已在计划中"));
@@ -148,14 +148,14 @@ public class ProfileScreensTest extends ProfileTestBase {
         click(suggest, R.id.submintTv);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
-        fail("user/submitSuggestion", "1");
+        server.fail("user/submitSuggestion", "1");
         content.setText("再试一次");
         click(suggest, R.id.submintTv);
         waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
         assertEquals(count, server.store.table("suggestions").size());
 
-        fail("user/qrySuggestion", "-9999");
+        server.fail("user/qrySuggestion", "-9999");
         click(suggest, R.id.topRightIv);
-        waitForLogin(open(suggest, SuggestHistoryActivity.class));
+        waitForLogin(next(suggest, SuggestHistoryActivity.class));
     }
 }

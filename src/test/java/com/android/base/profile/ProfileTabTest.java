@@ -60,12 +60,12 @@ public class ProfileTabTest extends ProfileTestBase {
     public void userInfoErrors() {
         signIn();
         profileTab();
-        fail("user/getUserInfo", "1");
+        server.fail("user/getUserInfo", "1");
         FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(0);
         tabs.setCurrentTab(4);
         waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
-        fail("user/getUserInfo", "-9999");
+        server.fail("user/getUserInfo", "-9999");
         tabs.setCurrentTab(0);
         tabs.setCurrentTab(4);
         waitForLogin(home);

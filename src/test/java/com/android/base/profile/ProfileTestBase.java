@@ -17,17 +17,10 @@ import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.lg.LoginActivity;
 
-import org.junit.After;
-import org.simple.eventbus.EventBus;
-
 import java.util.ArrayList;
-import java.util.List;
 
 /** Helpers of the profile tests: the start on the profile tab, a signed-in user, taps. */
 abstract class ProfileTestBase extends AppTestBase {
-    private final List<Activity> opened = new ArrayList<>();
-    private final List<String> failed = new ArrayList<>();
-    private final List<Object[]> added = new ArrayList<>();
     HomeActivity home;
 
     static JSONObject row(String table, String key, Object value) {
@@ -41,7 +34,6 @@ abstract class ProfileTestBase extends AppTestBase {
     /** The app's start, then the profile tab. */
     HomeActivity profileTab() {
         home = startHome();
-        opened.add(home);
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         waitFor(root(home), "我的收藏");
         settle();
@@ -51,38 +43,12 @@ abstract class ProfileTestBase extends AppTestBase {
     /** Taps an entry of the profile tab and returns the screen it opened. */
     <T extends Activity> T entry(int id, Class<T> type) {
         click(home, id);
-        return open(home, type);
+        return next(home, type);
     }
 
-    <T extends Activity> T open(Activity from, Class<T> type) {
-        T activity = next(from, type);
-        opened.add(activity);
-        return activity;
-    }
-
-    /** Adds a row that other areas' screens make (a collect, an order, ...) for this test only. */
-    void given(String table, String json) {
-        JSONObject row = JSON.parseObject(json);
-        server.store.table(table).add(row);
-        added.add(new Object[]{table, row});
-    }
-
-    void fail(String path, String code) {
-        failed.add(path);
-        server.fail(path, code);
-    }
-
-    @After
-    public void cleanUp() {
-        for (Activity activity : opened) {
-            EventBus.getDefault().unregister(activity);
-        }
-        for (String path : failed) {
-            server.fail(path, null);
-        }
-        for (Object[] row : added) {
-            server.store.table((String) row[0]).remove(row[1]);
-        }
+    /** Adds a row that other areas' screens make (a collect, an order, ...). */
+    static void given(String table, String json) {
+        server.store.table(table).add(JSON.parseObject(json));
     }
 
     static View root(Activity activity) {

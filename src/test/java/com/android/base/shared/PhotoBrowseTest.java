@@ -57,6 +57,6 @@ public class PhotoBrowseTest extends SharedTestBase {
             banner = ((ViewGroup) banner).getChildAt(0);
         }
         banner.performClick();
-        return open(home, PhotoBrowseActivity.class);
+        return next(home, PhotoBrowseActivity.class);
     }
 }

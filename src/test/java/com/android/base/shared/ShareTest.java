@@ -79,14 +79,14 @@ public class ShareTest extends SharedTestBase {
     private void openArticle() {
         HomeActivity home = home(0, "电网迎峰度冬保供电");
         tap(root(home), "电网迎峰度冬保供电");
-        detail = open(home, NewDetailActivity.class);
+        detail = next(home, NewDetailActivity.class);
         ListView related = detail.findViewById(R.id.listView);
         waitUntil(() -> related.getAdapter() != null);
     }
 
     private ShareActivity openShare() {
         click(detail, R.id.shareView);
-        return open(detail, ShareActivity.class);
+        return next(detail, ShareActivity.class);
     }
 
     /** The share actions user 1 has on article 1. */

@@ -13,35 +13,14 @@ import android.widget.TextView;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
 
-import org.junit.After;
-import org.simple.eventbus.EventBus;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /** Helpers of the shared screens' tests: the start, a signed-in user, taps and screens opened. */
 abstract class SharedTestBase extends AppTestBase {
-    private final List<Activity> opened = new ArrayList<>();
-
     /** The app's start, then home on the given tab once it shows the text. */
     HomeActivity home(int tab, String shows) {
         HomeActivity home = startHome();
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
         waitUntil(() -> texts(root(home)).contains(shows));
         return home;
-    }
-
-    <T extends Activity> T open(Activity from, Class<T> type) {
-        T activity = next(from, type);
-        opened.add(activity);
-        return activity;
-    }
-
-    @After
-    public void unregister() {
-        for (Activity activity : opened) {
-            EventBus.getDefault().unregister(activity);
-        }
     }
 
     static View root(Activity activity) {

@@ -86,9 +86,9 @@ public class WebPageTest extends SharedTestBase {
         signIn();
         HomeActivity home = home(4, "我的收藏");
         click(home, R.id.setView);
-        SettingMainActivity settings = open(home, SettingMainActivity.class);
+        SettingMainActivity settings = next(home, SettingMainActivity.class);
         click(settings, R.id.aboutView);
-        page = open(settings, CommonWebViewActivity.class);
+        page = next(settings, CommonWebViewActivity.class);
         web = page.findViewById(R.id.mWebView);
     }
 

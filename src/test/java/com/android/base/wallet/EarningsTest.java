@@ -21,10 +21,10 @@ public class EarningsTest extends WalletTestBase {
         signIn();
         HomeActivity home = profileTab();
         tap(home, "我的钱包");
-        MyMoneyMainActivity wallet = open(home, MyMoneyMainActivity.class);
+        MyMoneyMainActivity wallet = next(home, MyMoneyMainActivity.class);
         waitFor(wallet, "123.45");
         tap(wallet, "直播收入");
-        return open(wallet, ZhiBoEarnActivity.class);
+        return next(wallet, ZhiBoEarnActivity.class);
     }
 
     /** The taught live's paid tips add up on the list; its detail lists who bought (none) and who tipped. */
@@ -37,7 +37,7 @@ public class EarningsTest extends WalletTestBase {
         assertEquals("￥8.00", shown(earnings, R.id.shangTv));
 
         tap(earnings, "低压配电安全讲座");
-        ZhiBoEarnDetailActivity detail = open(earnings, ZhiBoEarnDetailActivity.class);
+        ZhiBoEarnDetailActivity detail = next(earnings, ZhiBoEarnDetailActivity.class);
         assertEquals("低压配电安全讲座", shown(detail, R.id.topTitleTv));
         waitFor(detail, "小刘");
         ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
@@ -49,10 +49,10 @@ public class EarningsTest extends WalletTestBase {
     /** A failed load shows the server's message; a token no longer valid, on pulling to reload, sends to log-in. */
     @Test
     public void failedLoads() {
-        fail("wallet/qryWalletInfo", "1");
+        server.fail("wallet/qryWalletInfo", "1");
         ZhiBoEarnActivity earnings = earnings();
         waitForToast("failed on purpose");
-        fail("wallet/qryWalletInfo", "-9999");
+        server.fail("wallet/qryWalletInfo", "-9999");
         settle();
         ((PtrListView) earnings.findViewById(R.id.listview)).autoRefresh();
         waitForToast("登录超时或者在其他设备登录");

@@ -22,11 +22,11 @@ public class HistoryTest extends WalletTestBase {
         signIn();
         HomeActivity home = profileTab();
         tap(home, "我的钱包");
-        MyMoneyMainActivity wallet = open(home, MyMoneyMainActivity.class);
+        MyMoneyMainActivity wallet = next(home, MyMoneyMainActivity.class);
         tap(wallet, "充值");
-        ChongZhiMainActivity recharge = open(wallet, ChongZhiMainActivity.class);
+        ChongZhiMainActivity recharge = next(wallet, ChongZhiMainActivity.class);
         tap(recharge, R.id.topRightIv);
-        MoneyHistoryActivity history = open(recharge, MoneyHistoryActivity.class);
+        MoneyHistoryActivity history = next(recharge, MoneyHistoryActivity.class);
         waitFor(history, "提现到支付宝wang@example.com（审核通过）");
         ViewPager pager = (ViewPager) history.findViewById(R.id.viewpager);
         assertEquals(0, pager.getCurrentItem());
@@ -35,13 +35,13 @@ public class HistoryTest extends WalletTestBase {
 
         given("withdrawAccounts", "{'user_id': 1, 'ali_account': 'wang@example.com'}");
         tap(wallet, "提现");
-        TiXianMainActivity withdraw = open(wallet, TiXianMainActivity.class);
+        TiXianMainActivity withdraw = next(wallet, TiXianMainActivity.class);
         tap(withdraw, R.id.topRightIv);
-        assertEquals(1, ((ViewPager) open(withdraw, MoneyHistoryActivity.class).findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) next(withdraw, MoneyHistoryActivity.class).findViewById(R.id.viewpager)).getCurrentItem());
 
-        fail("wallet/qryWalletDetails", "1");
+        server.fail("wallet/qryWalletDetails", "1");
         tap(recharge, R.id.topRightIv);
-        open(recharge, MoneyHistoryActivity.class);
+        next(recharge, MoneyHistoryActivity.class);
         waitForToast("failed on purpose");
     }
 
@@ -58,7 +58,7 @@ public class HistoryTest extends WalletTestBase {
         signIn();
         HomeActivity home = profileTab();
         tap(home, "消费记录");
-        PayHistoryActivity history = open(home, PayHistoryActivity.class);
+        PayHistoryActivity history = next(home, PayHistoryActivity.class);
         assertEquals("消费记录", shown(history, R.id.topTitleTv));
         ViewPager pager = (ViewPager) history.findViewById(R.id.viewpager);
         waitFor(history, "电缆敷设实操培训");
@@ -68,9 +68,9 @@ public class HistoryTest extends WalletTestBase {
         waitFor(history, "50元课程优惠券");
         assertEquals("50元课程优惠券\n兑换日期：2026-11-05 08:00:00\n100\n", rows(pager.getChildAt(2)));
 
-        fail("order/qryPayRecord", "1");
+        server.fail("order/qryPayRecord", "1");
         tap(home, "消费记录");
-        PayHistoryActivity failed = open(home, PayHistoryActivity.class);
+        PayHistoryActivity failed = next(home, PayHistoryActivity.class);
         waitFor(failed, "加载失败，点击重试");
         server.fail("order/qryPayRecord", null);
         tap(failed, "加载失败，点击重试");

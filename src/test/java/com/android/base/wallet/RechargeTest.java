@@ -23,10 +23,10 @@ public class RechargeTest extends WalletTestBase {
         signIn();
         HomeActivity home = profileTab();
         tap(home, "我的钱包");
-        wallet = open(home, MyMoneyMainActivity.class);
+        wallet = next(home, MyMoneyMainActivity.class);
         waitFor(wallet, "123.45");
         tap(wallet, "充值");
-        return open(wallet, ChongZhiMainActivity.class);
+        return next(wallet, ChongZhiMainActivity.class);
     }
 
     /** The last order's type, charge, pay channel and status. */
@@ -92,7 +92,7 @@ public class RechargeTest extends WalletTestBase {
         tap(recharge, "支付");
         assertEquals("请选择支付渠道", ShadowToast.getTextOfLatestToast());
         tap(recharge, "支付宝支付");
-        fail("order/generateOrder", "1");
+        server.fail("order/generateOrder", "1");
         tap(recharge, "支付");
         waitForToast("发起支付失败，请重试");
         assertEquals(orders, server.store.table("orders").size());

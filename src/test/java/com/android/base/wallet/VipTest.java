@@ -22,7 +22,7 @@ public class VipTest extends WalletTestBase {
 
     private OpenVipActivity vipPage(HomeActivity home) {
         tap(home, R.id.vipIv);
-        return open(home, OpenVipActivity.class);
+        return next(home, OpenVipActivity.class);
     }
 
     /** The VIP page for its fee; paying it by Alipay answers unpaid and the user stays without VIP. */
@@ -40,7 +40,7 @@ public class VipTest extends WalletTestBase {
                 shadowOf((WebView) vip.findViewById(R.id.mWebView)).getLastLoadedUrl());
 
         tap(vip, "我要消费99元开通会员");
-        PayActivity pay = open(vip, PayActivity.class);
+        PayActivity pay = next(vip, PayActivity.class);
         assertEquals("99.0", shown(pay, R.id.priceTv));
         int orders = server.store.table("orders").size();
         tap(pay, "支付宝支付");

@@ -23,19 +23,19 @@ public class WalletTest extends WalletTestBase {
         signIn();
         HomeActivity home = profileTab();
         tap(home, "我的钱包");
-        MyMoneyMainActivity wallet = open(home, MyMoneyMainActivity.class);
+        MyMoneyMainActivity wallet = next(home, MyMoneyMainActivity.class);
         waitFor(wallet, "123.45");
         assertEquals("我的钱包", shown(wallet, R.id.topTitleTv));
         assertEquals(View.GONE, wallet.findViewById(R.id.emptyView).getVisibility());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.zbsrView).getVisibility());
         tap(wallet, "充值");
-        open(wallet, ChongZhiMainActivity.class);
+        next(wallet, ChongZhiMainActivity.class);
         tap(wallet, "消费记录");
-        open(wallet, PayHistoryActivity.class);
+        next(wallet, PayHistoryActivity.class);
         tap(wallet, "直播收入");
-        open(wallet, ZhiBoEarnActivity.class);
+        next(wallet, ZhiBoEarnActivity.class);
         tap(wallet, "提现");
-        TiXianMainActivity withdraw = open(wallet, TiXianMainActivity.class);
+        TiXianMainActivity withdraw = next(wallet, TiXianMainActivity.class);
         assertEquals("当前余额123.45元", shown(withdraw, R.id.totalMoneyTv));
     }
 
@@ -47,9 +47,9 @@ public class WalletTest extends WalletTestBase {
         next(home, LoginActivity.class);
 
         signIn();
-        fail("wallet/getWalletInfoByUserId", "1");
+        server.fail("wallet/getWalletInfoByUserId", "1");
         tap(home, "我的钱包");
-        MyMoneyMainActivity wallet = open(home, MyMoneyMainActivity.class);
+        MyMoneyMainActivity wallet = next(home, MyMoneyMainActivity.class);
         waitFor(wallet, "加载失败，点击重试");
         server.fail("wallet/getWalletInfoByUserId", null);
         row("zbLessons", "id", "201").put("teacher_user_id", "2001");

@@ -15,42 +15,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
-import org.simple.eventbus.EventBus;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Helpers of the wallet tests: the profile tab from the start, taps, and the server's tables put back after each test. */
+/** Helpers of the wallet tests: the profile tab from the start, taps. */
 abstract class WalletTestBase extends AppTestBase {
-    private static final String[] TABLES = {"users", "zbLessons", "wallets", "walletDetails", "withdrawAccounts", "orders", "coolExchanges"};
-    private final List<Activity> opened = new ArrayList<>();
-    private final List<String> failed = new ArrayList<>();
-    private final JSONObject saved = new JSONObject();
-
-    @Before
-    public void saveTables() {
-        for (String table : TABLES) {
-            saved.put(table, JSON.parseArray(server.store.table(table).toJSONString()));
-        }
-    }
-
-    @After
-    public void cleanUp() {
-        for (Activity activity : opened) {
-            EventBus.getDefault().unregister(activity);
-        }
-        for (String path : failed) {
-            server.fail(path, null);
-        }
-        for (String table : TABLES) {
-            server.store.table(table).clear();
-            server.store.table(table).addAll(saved.getJSONArray(table));
-        }
-    }
-
     static JSONObject row(String table, String key, Object value) {
         try {
             return server.store.find(table, key, value);
@@ -59,28 +27,16 @@ abstract class WalletTestBase extends AppTestBase {
         }
     }
 
-    void fail(String path, String code) {
-        failed.add(path);
-        server.fail(path, code);
-    }
-
     static void given(String table, String json) {
         server.store.table(table).add(JSON.parseObject(json));
     }
 
     HomeActivity profileTab() {
         HomeActivity home = startHome();
-        opened.add(home);
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         waitFor(home, "我的钱包");
         settle();
         return home;
-    }
-
-    <T extends Activity> T open(Activity from, Class<T> type) {
-        T activity = next(from, type);
-        opened.add(activity);
-        return activity;
     }
 
     static View root(Activity activity) {

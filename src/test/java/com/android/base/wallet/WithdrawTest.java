@@ -21,10 +21,10 @@ public class WithdrawTest extends WalletTestBase {
         signIn();
         HomeActivity home = profileTab();
         tap(home, "我的钱包");
-        MyMoneyMainActivity wallet = open(home, MyMoneyMainActivity.class);
+        MyMoneyMainActivity wallet = next(home, MyMoneyMainActivity.class);
         waitFor(wallet, "123.45");
         tap(wallet, "提现");
-        return open(wallet, TiXianMainActivity.class);
+        return next(wallet, TiXianMainActivity.class);
     }
 
     /** No account yet: the editor opens; the account saved there is used for a withdrawal by Alipay. */
@@ -33,7 +33,7 @@ public class WithdrawTest extends WalletTestBase {
         TiXianMainActivity withdraw = withdraw();
         assertEquals("当前余额123.45元", shown(withdraw, R.id.totalMoneyTv));
         waitForToast("请先完善提现账号信息");
-        AccountEditActivity edit = open(withdraw, AccountEditActivity.class);
+        AccountEditActivity edit = next(withdraw, AccountEditActivity.class);
         type(edit, R.id.alipayNameEt, "王小");
         type(edit, R.id.alipayEt, "wang@example.com");
         tap(edit, "保存");
@@ -74,14 +74,14 @@ public class WithdrawTest extends WalletTestBase {
         tap(withdraw, R.id.bankView);
         assertEquals("请先绑定或完善收款账号", submit(withdraw, "100"));
         tap(withdraw, R.id.alipayView);
-        fail("wallet/submitDeposit", "1");
+        server.fail("wallet/submitDeposit", "1");
         tap(withdraw, "提交");
         waitForToast("failed on purpose");
         assertFalse(withdraw.isFinishing());
         assertEquals(12345, row("wallets", "user_id", "1").getIntValue("total_money"));
 
         tap(withdraw, "编辑账户");
-        AccountEditActivity edit = open(withdraw, AccountEditActivity.class);
+        AccountEditActivity edit = next(withdraw, AccountEditActivity.class);
         assertEquals("wang@example.com", shown(edit, R.id.alipayEt));
         type(edit, R.id.alipayNameEt, "");
         ShadowToast.reset();
@@ -90,7 +90,7 @@ public class WithdrawTest extends WalletTestBase {
         type(edit, R.id.banndNameEt, "王小");
         type(edit, R.id.banndEt, "电力银行");
         type(edit, R.id.banndCardEt, "6222000011112222");
-        fail("wallet/updateAccount", "-9999");
+        server.fail("wallet/updateAccount", "-9999");
         tap(edit, "保存");
         waitForToast("登录超时或者在其他设备登录");
         next(edit, LoginActivity.class);

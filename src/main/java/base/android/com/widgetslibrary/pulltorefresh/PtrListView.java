@@ -117,10 +117,6 @@ public class PtrListView extends PtrClassicFrameLayout {
         listView.addHeaderView(header);
     }
 
-    public void addHeader(View header) {
-        addHeaderView(header);
-    }
-
     public void setOnPullDownRefreshListener(OnPullDownRefreshListener listener) {
         this.pullDownListener = listener;
     }
@@ -140,28 +136,11 @@ public class PtrListView extends PtrClassicFrameLayout {
         loadingMore = false;
     }
 
-    public void onLoadMoreComplete() {
-        loadMoreComplete();
-    }
-
-    public void finishLoadMore() {
-        loadMoreComplete();
-    }
-
     /** Ends a running pull-down refresh; does nothing when none is running. */
     public void onRefreshComplete() {
         if (isRefreshing()) {
             refreshComplete();
         }
-    }
-
-    public void finishRefresh() {
-        onRefreshComplete();
-    }
-
-    /** Shows the refresh header and calls the pull-down listener as if the user had pulled. */
-    public void startRefresh() {
-        autoRefresh();
     }
 
     /** Ends whatever refresh or load-more is running. */

@@ -80,7 +80,7 @@ public class CommonWebViewActivity extends BaseActivity {
         }
         progressBar.setVisibility(View.GONE);
         initProgressBar();
-        mWebView.initSettings(this);
+        mWebView.setHostActivity(this);
         mWebView.setVerticalScrollBarEnabled(true);
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.setHorizontalScrollBarEnabled(false);

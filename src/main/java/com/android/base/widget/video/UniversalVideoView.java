@@ -16,49 +16,18 @@ import android.widget.VideoView;
  */
 public class UniversalVideoView extends VideoView {
 
-    /**
-     * Told about the player's events. Every method has an empty default, and callers implement
-     * the same event under different names: the view calls the first name of each group, whose
-     * default hands over to the next name, so each event reaches whichever name is overridden.
-     * The groups are onScaleChange / onFullscreenChanged / onFullscreenChange /
-     * onVideoFullscreenChanged, onStart / onVideoStarted, onPause / onVideoPaused and
-     * onPrepared / onVideoPrepared.
-     */
+    /** Told about the player's events. Every method has an empty default. */
     public interface VideoViewCallback {
-        default void onScaleChange(boolean isFullscreen) {
-            onFullscreenChanged(isFullscreen);
-        }
-
         default void onFullscreenChanged(boolean isFullscreen) {
-            onFullscreenChange(isFullscreen);
-        }
-
-        default void onFullscreenChange(boolean isFullscreen) {
-            onVideoFullscreenChanged(isFullscreen);
-        }
-
-        default void onVideoFullscreenChanged(boolean isFullscreen) {
         }
 
         default void onPrepared(MediaPlayer mp) {
-            onVideoPrepared(mp);
-        }
-
-        default void onVideoPrepared(MediaPlayer mp) {
         }
 
         default void onStart(MediaPlayer mp) {
-            onVideoStarted(mp);
-        }
-
-        default void onVideoStarted(MediaPlayer mp) {
         }
 
         default void onPause(MediaPlayer mp) {
-            onVideoPaused(mp);
-        }
-
-        default void onVideoPaused(MediaPlayer mp) {
         }
 
         default void onVideoStopped(MediaPlayer mp) {
@@ -223,27 +192,6 @@ public class UniversalVideoView extends VideoView {
         }
     }
 
-    /** Stops playback and lets go of the player. */
-    public void release() {
-        stopPlayback();
-    }
-
-    public void startPlay() {
-        start();
-    }
-
-    public void pausePlay() {
-        pause();
-    }
-
-    public boolean isVideoPlaying() {
-        return isPlaying();
-    }
-
-    public void seekToPosition(int millis) {
-        seekTo(millis);
-    }
-
     public boolean isFullscreen() {
         return fullscreen;
     }
@@ -269,7 +217,7 @@ public class UniversalVideoView extends VideoView {
             controller.updateState();
         }
         if (callback != null) {
-            callback.onScaleChange(fullscreen);
+            callback.onFullscreenChanged(fullscreen);
         }
     }
 

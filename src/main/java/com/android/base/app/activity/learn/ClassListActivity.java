@@ -122,7 +122,7 @@ public class ClassListActivity extends BaseActivity {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
 
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onPullDownRefresh(PtrFrameLayout frame) {
                 pageIndex = 1;
                 loadClasses();
             }

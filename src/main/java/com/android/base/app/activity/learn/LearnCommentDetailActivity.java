@@ -91,7 +91,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
      */
     @Subscriber(tag = "new_comment_detail")
     private void onEventRefresh(Object info) {
-        listview.startRefresh();
+        listview.autoRefresh();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
         praiseView = (TextView) view.findViewById(R.id.praseTv);
         descView = (TextView) view.findViewById(R.id.descTv);
 
-        listview.addHeader(view);
+        listview.addHeaderView(view);
 
 
         // Title fallback order: nickname, then masked phone, then "用户" plus the comment id.
@@ -252,7 +252,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
     public void setupListView() {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onPullDownRefresh(PtrFrameLayout frame) {
                 page = 1;
                 loadComments();
             }
@@ -288,7 +288,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
         }
 
         // Refreshes on every resume, so replies posted from the compose screen appear on return.
-        listview.startRefresh();
+        listview.autoRefresh();
     }
 
     /**
@@ -330,9 +330,9 @@ public class LearnCommentDetailActivity extends BaseActivity {
             AppLog.log("cdj", "查询评论回复回调:" + e.getMessage());
             // page still holds the page just requested, so 1 means this was a pull-down refresh.
             if (page == 1) {
-                listview.finishRefresh();
+                listview.onRefreshComplete();
             } else {
-                listview.finishLoadMore();
+                listview.loadMoreComplete();
             }
         }
 
@@ -353,12 +353,12 @@ public class LearnCommentDetailActivity extends BaseActivity {
                 if (page == 1) {
                     adapter.clear();
                     adapter.addAll(entities);
-                    listview.finishRefresh();
+                    listview.onRefreshComplete();
                 } else {
                     if (entities != null && entities.size() > 0) {
                         adapter.addAll(entities);
                     }
-                    listview.finishLoadMore();
+                    listview.loadMoreComplete();
                 }
 
                 // This is the only place page advances, so after an error or a failed result the
@@ -371,9 +371,9 @@ public class LearnCommentDetailActivity extends BaseActivity {
                 }
             } else {
                 if (page == 1) {
-                    listview.finishRefresh();
+                    listview.onRefreshComplete();
                 } else {
-                    listview.finishLoadMore();
+                    listview.loadMoreComplete();
                 }
 
                 ToastUtil.showShort(rspInfo.getResultMsg());

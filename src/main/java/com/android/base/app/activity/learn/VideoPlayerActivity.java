@@ -422,7 +422,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                 // Stops and releases a playing video before the screen finishes.
                 if (videoView != null && videoView.isPlaying()) {
                     videoView.pause();
-                    videoView.release();
+                    videoView.stopPlayback();
                 }
                 finish();
             }
@@ -675,7 +675,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         } else {
             if (videoView != null && videoView.isPlaying()) {
                 videoView.pause();
-                videoView.release();
+                videoView.stopPlayback();
             }
             super.onBackPressed();
         }
@@ -686,7 +686,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         super.onDestroy();
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
-            videoView.release();
+            videoView.stopPlayback();
             videoView.resumeOnStart = false;
 
         }

@@ -78,7 +78,7 @@ public class WorkDetailActivity extends BaseActivity {
             }
         });
 
-        listview.addHeader(createHeader());
+        listview.addHeaderView(createHeader());
         adapter = new CommentAdapter3(this, R.layout.item_comment_detail);
         listview.setAdapter(adapter);
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {

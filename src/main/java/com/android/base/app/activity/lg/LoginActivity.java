@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity {
     private class LoginCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            AppLog.showLog("", e.getMessage() + "");
+            AppLog.log("", e.getMessage() + "");
             hideLoading();
             ToastUtil.showShort("");
         }
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         public void handleLoginResponse(String result, int id) {
-            AppLog.showLog("", result + "");
+            AppLog.log("", result + "");
             hideLoading();
             ChenZuiBaseResp chenZuiBaseResp = JSONObject.parseObject(result, ChenZuiBaseResp.class);
             if (chenZuiBaseResp.getResultCode().equals("0")) {//成功

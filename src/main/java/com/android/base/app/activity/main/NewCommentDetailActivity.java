@@ -260,7 +260,7 @@ public class NewCommentDetailActivity extends BaseActivity {
     public void initPullRefresh() {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
-            public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+            public void onPullDownRefresh(PtrFrameLayout ptrFrameLayout) {
                 // A pull-down always restarts at page 1, so the reply handler clears the adapter
                 // instead of appending.
                 pageIndex = 1;

@@ -103,7 +103,7 @@ public class NewCommentListActivity extends BaseActivity {
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
 
             @Override
-            public void onLoadMoreRefresh(PtrFrameLayout frame) {
+            public void onLoadMore(PtrFrameLayout frame) {
 
                 if (!lastPage) {
                     loadComments();
@@ -135,7 +135,7 @@ public class NewCommentListActivity extends BaseActivity {
 
     private class CommentListCallback extends StringCallback {
         public void handleResponse(String response, int id) {
-            AppLog.d("", response + "");
+            AppLog.debug("", response + "");
             hideLoading();
 
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
@@ -177,7 +177,7 @@ public class NewCommentListActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            AppLog.d("", e.getMessage() + "");
+            AppLog.debug("", e.getMessage() + "");
             hideLoading();
             emptyView.setState(0);
             if (pageNum == 1) {

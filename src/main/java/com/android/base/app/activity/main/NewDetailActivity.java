@@ -124,7 +124,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
 
     private void playVideo() {
         videoView.setVideoPath(ApiConfig.videoBaseUrl + videoUrl);
-        videoView.startPlay();
+        videoView.start();
     }
 
     /**
@@ -403,7 +403,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
      */
     @Override
     protected void initData() {
-        mWebView.bindActivity(this);
+        mWebView.setHostActivity(this);
         mWebView.setVerticalScrollBarEnabled(true);
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.setHorizontalScrollBarEnabled(false);
@@ -473,7 +473,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
     public void onStart(MediaPlayer mp) {
         AppLog.debug("MainActivity", "onStart UniversalVideoView callback:" + seekPosition);
         if (seekPosition > 0) {
-            videoView.seekToPosition(seekPosition);
+            videoView.seekTo(seekPosition);
             seekPosition = 0;
         }
     }
@@ -498,8 +498,8 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
             if (this.fullscreen) {
                 videoView.setFullscreen(false);
             } else {
-                if (videoView != null && videoView.isVideoPlaying()) {
-                    videoView.pausePlay();
+                if (videoView != null && videoView.isPlaying()) {
+                    videoView.pause();
                     videoView.stopPlayback();
                 }
                 super.onBackPressed();
@@ -520,8 +520,8 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (videoView != null && videoView.isVideoPlaying()) {
-            videoView.pausePlay();
+        if (videoView != null && videoView.isPlaying()) {
+            videoView.pause();
             videoView.stopPlayback();
             UniversalVideoView.playing = false;
         }
@@ -534,10 +534,10 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
     protected void onPause() {
         super.onPause();
         Log.d("MainActivity", "onPause ");
-        if (videoView != null && videoView.isVideoPlaying()) {
+        if (videoView != null && videoView.isPlaying()) {
             seekPosition = videoView.getCurrentPosition();
             AppLog.debug("MainActivity", "onPause mSeekPosition=" + seekPosition);
-            videoView.pausePlay();
+            videoView.pause();
         }
         TCAgent.onPageEnd(NewDetailActivity.this, "资讯详情页");
     }

@@ -69,7 +69,7 @@ public class NewSearchResultFragment extends BaseFragment {
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
 
             @Override
-            public void onLoadMoreRefresh(PtrFrameLayout frame) {
+            public void onLoadMore(PtrFrameLayout frame) {
 
                 if (!lastPage) {
                     fetchSearchResults();

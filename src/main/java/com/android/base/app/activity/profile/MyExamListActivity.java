@@ -142,7 +142,7 @@ public class MyExamListActivity  extends BaseActivity{
         // request returns every exam.
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
             @Override
-            public void onLoadMoreRefresh(PtrFrameLayout frame) {
+            public void onLoadMore(PtrFrameLayout frame) {
 
             }
         });

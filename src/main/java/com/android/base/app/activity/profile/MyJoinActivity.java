@@ -178,7 +178,7 @@ public class MyJoinActivity extends BaseActivity {
         });
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
             @Override
-            public void onLoadMoreRefresh(PtrFrameLayout frame) {
+            public void onLoadMore(PtrFrameLayout frame) {
                 if (!lastPage) {
                     loadJoinList();
                 } else {

@@ -61,7 +61,7 @@ public class OpenVipActivity extends BaseActivity {
             }
         });
 
-        mWebView.bindActivity(this);
+        mWebView.setHostActivity(this);
         mWebView.setVerticalScrollBarEnabled(true);
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.setHorizontalScrollBarEnabled(false); // horizontal

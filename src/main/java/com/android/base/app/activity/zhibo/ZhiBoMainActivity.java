@@ -114,7 +114,7 @@ public class ZhiBoMainActivity extends BaseFragmentActivity {
     private class ChannelCallback extends StringCallback {
 
         public void handleChannels(String response, int id) {
-            AppLog.logWithTag("", "" + response);
+            AppLog.log("", "" + response);
             hideLoading();
             ChenZuiBaseResp chenZuiBaseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (chenZuiBaseResp.getResultCode().equals("0")) {
@@ -150,7 +150,7 @@ public class ZhiBoMainActivity extends BaseFragmentActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            AppLog.logWithTag("", "" + e.getMessage());
+            AppLog.log("", "" + e.getMessage());
             hideLoading();
             emptyView.setState(0);
         }

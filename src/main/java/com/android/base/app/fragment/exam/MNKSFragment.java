@@ -515,8 +515,8 @@ public class MNKSFragment extends BaseFragment {
 
 
     private void showTranslation(RecognizerResult results) {
-        String trans = ResultParser.parse(results.getResultString(), "dst");
-        String oris = ResultParser.parse(results.getResultString(), "src");
+        String trans = ResultParser.parseValue(results.getResultString(), "dst");
+        String oris = ResultParser.parseValue(results.getResultString(), "src");
         if (TextUtils.isEmpty(trans) || TextUtils.isEmpty(oris)) {
             showToast("\u89e3\u6790\u7ed3\u679c\u5931\u8d25\uff0c\u8bf7\u786e\u8ba4\u662f\u5426\u5df2\u5f00\u901a\u7ffb\u8bd1\u529f\u80fd\u3002");
         } else {

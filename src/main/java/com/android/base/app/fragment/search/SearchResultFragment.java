@@ -63,7 +63,7 @@ public class SearchResultFragment extends BaseFragment {
         });
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
             @Override
-            public void onLoadMoreRefresh(PtrFrameLayout frame) {
+            public void onLoadMore(PtrFrameLayout frame) {
                 if (!lastPage) loadPage();
                 else listview.setHasMore(false);
             }
@@ -97,9 +97,9 @@ public class SearchResultFragment extends BaseFragment {
             emptyView.setVisibility(View.VISIBLE);
             hideLoading();
             if (pageIndex == 1) {
-                listview.finishRefresh();
+                listview.onRefreshComplete();
             } else {
-                listview.finishLoadMore();
+                listview.loadMoreComplete();
             }
         }
 
@@ -126,11 +126,11 @@ public class SearchResultFragment extends BaseFragment {
                         adapter.clear();
                         adapter.addAll(classEntityList);
                     }
-                    listview.finishRefresh();
+                    listview.onRefreshComplete();
                 } else {
                     if (classEntityList != null && classEntityList.size() > 0)
                         adapter.addAll(classEntityList);
-                    listview.finishLoadMore();
+                    listview.loadMoreComplete();
                 }
                 if (!lastPage) {
                     ++pageIndex;
@@ -140,9 +140,9 @@ public class SearchResultFragment extends BaseFragment {
                 }
             } else {
                 if (pageIndex == 1) {
-                    listview.finishRefresh();
+                    listview.onRefreshComplete();
                 } else {
-                    listview.finishLoadMore();
+                    listview.loadMoreComplete();
                 }
                 ToastUtil.showShort(resp.getResultMsg());
             }

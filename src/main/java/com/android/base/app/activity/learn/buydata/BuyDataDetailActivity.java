@@ -218,11 +218,11 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
     }
 
     @Override
-    public void onVideoPrepared(MediaPlayer mp) {
+    public void onPrepared(MediaPlayer mp) {
     }
 
     @Override
-    public void onVideoFullscreenChanged(boolean fullscreen) {
+    public void onFullscreenChanged(boolean fullscreen) {
         // Fullscreen fills the parent and hides the top bar; leaving it restores the 16:9 height
         // computed in adjustVideoLayout.
         isFullscreen = fullscreen;
@@ -287,7 +287,7 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
     }
 
     @Override
-    public void onVideoStarted(MediaPlayer mp) {
+    public void onStart(MediaPlayer mp) {
         AppLog.log("MainActivity", "onStart UniversalVideoView callback:" + seekPosition);
         // Restores the position saved in onPause once, then clears it so later starts are not
         // moved again.
@@ -303,7 +303,7 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
     }
 
     @Override
-    public void onVideoPaused(MediaPlayer mp) {
+    public void onPause(MediaPlayer mp) {
     }
 
     @Override

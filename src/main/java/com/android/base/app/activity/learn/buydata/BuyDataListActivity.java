@@ -483,7 +483,7 @@ public class BuyDataListActivity extends BaseActivity{
         });
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
             @Override
-            public void onLoadMoreRefresh(PtrFrameLayout ptrLayout) {
+            public void onLoadMore(PtrFrameLayout ptrLayout) {
                 if (!lastPage) {
                     loadBuyDataList();
                 } else {

@@ -283,7 +283,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
     }
 
     @Override
-    public void onScaleChange(boolean isFullscreen) {
+    public void onFullscreenChanged(boolean isFullscreen) {
         // onBackPressed reads this flag to leave fullscreen instead of closing the screen.
         this.fullscreen = isFullscreen;
         if (isFullscreen) {

@@ -372,7 +372,7 @@ public class ElectricListActivity extends BaseActivity {
         });
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
             @Override
-            public void onLoadMoreRefresh(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMore(PtrFrameLayout ptrFrameLayout) {
                 if(!lastPage){
                     loadElectricList();
                 }else{

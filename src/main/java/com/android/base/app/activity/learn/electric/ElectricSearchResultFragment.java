@@ -84,7 +84,7 @@ public class ElectricSearchResultFragment extends BaseFragment {
     public void setupListeners() {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onPullDownRefresh(PtrFrameLayout frame) {
                 //负值初始状态
                 pageNo = 1;
                 //加载数据.

@@ -147,7 +147,7 @@ public class FamousTacherListActivity extends BaseActivity {
         clearIv.setVisibility(View.INVISIBLE);
         professionTv.setText("");
         searchEt.setHint("");
-        listview.addHeader(header);
+        listview.addHeaderView(header);
         banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             public AdBannerHolder createHolder() {
                 return new AdBannerHolder();
@@ -443,7 +443,7 @@ public class FamousTacherListActivity extends BaseActivity {
     public void initListeners() {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onPullDownRefresh(PtrFrameLayout frame) {
                 pageNum = 1;
                 loadAds();
 

@@ -147,7 +147,7 @@ public class MaterialDetailActivity extends BaseActivity implements UniversalVid
     }
 
     @Override
-    public void onScaleChange(boolean isFullscreen) {
+    public void onFullscreenChanged(boolean isFullscreen) {
         setVideoLayoutHeight(isFullscreen ? ViewGroup.LayoutParams.MATCH_PARENT : videoHeight);
         topView.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
     }

@@ -28,7 +28,7 @@ public class OwnDescFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        mWebView.init(getActivity());
+        mWebView.setHostActivity(getActivity());
         mWebView.setVerticalScrollBarEnabled(true);
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.setHorizontalScrollBarEnabled(false);

@@ -46,7 +46,7 @@ public class CollectBuyDataFragment extends BaseFragment {
     public void initListeners() {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
-            public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+            public void onPullDownRefresh(PtrFrameLayout ptrFrameLayout) {
                 loadData();
             }
         });

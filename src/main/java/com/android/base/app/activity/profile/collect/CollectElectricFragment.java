@@ -56,7 +56,7 @@ public class CollectElectricFragment extends BaseFragment {
     public void initListeners() {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
-            public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+            public void onPullDownRefresh(PtrFrameLayout ptrFrameLayout) {
                 pageIndex = 1;
                 loadData();
             }

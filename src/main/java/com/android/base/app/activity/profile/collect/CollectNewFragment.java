@@ -60,7 +60,7 @@ public class CollectNewFragment extends BaseFragment {
     public void initListeners() {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
-            public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+            public void onPullDownRefresh(PtrFrameLayout ptrFrameLayout) {
                 pageIndex = 1;
                 loadData();
             }

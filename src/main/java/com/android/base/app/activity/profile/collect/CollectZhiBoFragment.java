@@ -54,7 +54,7 @@ public class CollectZhiBoFragment extends BaseFragment {
     public void initListeners() {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
-            public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+            public void onPullDownRefresh(PtrFrameLayout ptrFrameLayout) {
                 pageIndex = 1;
                 loadData();
             }

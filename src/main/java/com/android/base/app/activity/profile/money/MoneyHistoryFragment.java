@@ -119,7 +119,7 @@ public class MoneyHistoryFragment extends BaseFragment {
         });
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
             @Override
-            public void onLoadMoreRefresh(PtrFrameLayout frame) {
+            public void onLoadMore(PtrFrameLayout frame) {
             }
         });
         listview.setHasMore(false);

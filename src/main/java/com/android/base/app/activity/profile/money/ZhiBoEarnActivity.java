@@ -62,7 +62,7 @@ public class ZhiBoEarnActivity extends BaseActivity {
         totalMoneyTv = (TextView) view.findViewById(R.id.totalMoneyTv);
         inComeTv = (TextView) view.findViewById(R.id.inComeTv);
         shangTv = (TextView) view.findViewById(R.id.shangTv);
-        listview.addHeader(view);
+        listview.addHeaderView(view);
     }
 
 
@@ -95,7 +95,7 @@ public class ZhiBoEarnActivity extends BaseActivity {
     protected void initData() {
 
         topTitleTv.setText("直播收入");
-        listview.startRefresh();
+        listview.autoRefresh();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ZhiBoEarnActivity extends BaseActivity {
         });
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
             @Override
-            public void onLoadMoreRefresh(PtrFrameLayout frame) {
+            public void onLoadMore(PtrFrameLayout frame) {
                 //不分页加载
             }
         });
@@ -129,7 +129,7 @@ public class ZhiBoEarnActivity extends BaseActivity {
 
         public void handleResponse(String response, int id) {
             // Stop the refresh indicator before parsing, so it ends whatever the result code.
-            listview.finishRefresh();
+            listview.onRefreshComplete();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 JSONObject object = JSONObject.parseObject(resp.getData());
@@ -171,7 +171,7 @@ public class ZhiBoEarnActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            listview.finishRefresh();
+            listview.onRefreshComplete();
         }
 
         @Override

@@ -58,7 +58,7 @@ public class ZhiBoEarnDetailFragment extends BaseFragment {
     public void initListeners() {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onPullDownRefresh(PtrFrameLayout frame) {
                 pageIndex = 1;
                 loadData();
             }

@@ -183,7 +183,7 @@ public class JieShaoDetailActivity extends BaseActivity implements UniversalVide
     @Override
     protected void initData() {
         topTitleTv.setText(title);
-        mWebView.initSettings(this);
+        mWebView.setHostActivity(this);
         mWebView.setVerticalScrollBarEnabled(true);
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.setHorizontalScrollBarEnabled(false);
@@ -291,7 +291,7 @@ public class JieShaoDetailActivity extends BaseActivity implements UniversalVide
 
     //点击全屏播放
     @Override
-    public void onScaleChange(boolean isFullscreen) {
+    public void onFullscreenChanged(boolean isFullscreen) {
         this.isFullscreen = isFullscreen;
         // Full screen fills the parent and hides the top bar; leaving it restores videoHeight and
         // shows the bar again.

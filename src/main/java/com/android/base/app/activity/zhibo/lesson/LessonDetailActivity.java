@@ -354,13 +354,13 @@ public class LessonDetailActivity extends BaseFragmentActivity {
 	        }
 
 	        @Override
-	        public void onFastSpeed() {
+	        public void onDoubleSpeed() {
 	        	// 131073 = (2 << 16) | 1, which is 2/1.
 	        	videoView.setPlaySpeed(131073);
 	        }
 
 	        @Override
-	        public void onSlowSpeed() {
+	        public void onHalfSpeed() {
 	        	// 65538 = (1 << 16) | 2, which is 1/2.
 	        	videoView.setPlaySpeed(65538);
 	        }

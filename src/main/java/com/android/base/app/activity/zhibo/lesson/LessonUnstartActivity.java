@@ -163,7 +163,7 @@ public class LessonUnstartActivity extends BaseActivity {
         addressTextView = (TextView) convertView.findViewById(R.id.addressTv);
         addressLineView = convertView.findViewById(R.id.addressLineView);
         zbDescView = (TextView) convertView.findViewById(R.id.zbDescTv);
-        listview.addHeader(convertView);
+        listview.addHeaderView(convertView);
     }
 
     private void loadLessonDetail() {

@@ -80,7 +80,7 @@ public class LessonZhiBoMainFragment extends BaseFragment {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
 
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onPullDownRefresh(PtrFrameLayout frame) {
                 // Going back to 1 makes the response replace the adapter contents instead of
                 // appending.
                 page = 1;

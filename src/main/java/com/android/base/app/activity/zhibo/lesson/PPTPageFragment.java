@@ -65,7 +65,7 @@ public class PPTPageFragment extends BaseFragment {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
 
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onPullDownRefresh(PtrFrameLayout frame) {
                 // Nothing is reloaded on pull-down. The header just closes after 300 ms.
                 frame.postDelayed(new Runnable() {
                     @Override

@@ -96,7 +96,7 @@ public class QuestionPageFragment extends BaseFragment {
         });
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
             @Override
-            public void onLoadMoreRefresh(PtrFrameLayout frame) {
+            public void onLoadMore(PtrFrameLayout frame) {
                 if (!lastPage) {
                     loadQuestions();
                 } else {
@@ -269,7 +269,7 @@ public class QuestionPageFragment extends BaseFragment {
                     }
                     // The right completion call is picked before pageIndex changes below, so it
                     // matches the page that was requested.
-                    listview.onLoadMoreComplete();
+                    listview.loadMoreComplete();
                 }
 
                 if(!lastPage){//不是最后一页，页数增加
@@ -284,7 +284,7 @@ public class QuestionPageFragment extends BaseFragment {
                 if(pageIndex==1){
                     listview.onRefreshComplete();
                 }else{
-                    listview.onLoadMoreComplete();
+                    listview.loadMoreComplete();
                 }
                 ToastUtil.showShort(baseResp.getResultMsg());
             }
@@ -300,7 +300,7 @@ public class QuestionPageFragment extends BaseFragment {
             if(pageIndex==1){
                 listview.onRefreshComplete();
             }else{
-                listview.onLoadMoreComplete();
+                listview.loadMoreComplete();
             }
         }
     }

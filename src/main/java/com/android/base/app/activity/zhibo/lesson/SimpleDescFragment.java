@@ -227,9 +227,9 @@ public class SimpleDescFragment extends BaseFragment {
             emptyView.setState(0);
             //异常代表请求失败 则需要关闭刷新
             if (pageNum == 1) {
-                listview.finishRefresh();
+                listview.onRefreshComplete();
             } else {
-                listview.finishLoadMore();
+                listview.loadMoreComplete();
             }
         }
 
@@ -254,9 +254,9 @@ public class SimpleDescFragment extends BaseFragment {
                 emptyView.setState(0);
                 //请求失败 则需要关闭刷新
                 if (pageNum == 1) {
-                    listview.finishRefresh();
+                    listview.onRefreshComplete();
                 } else {
-                    listview.finishLoadMore();
+                    listview.loadMoreComplete();
                 }
             }
         }
@@ -316,9 +316,9 @@ public class SimpleDescFragment extends BaseFragment {
             Log.e("lesson", "微课堂评论列表数据回调：" + e.getMessage());
             hideLoading();
             if (pageNum == 1) {
-                listview.finishRefresh();
+                listview.onRefreshComplete();
             } else {
-                listview.finishLoadMore();
+                listview.loadMoreComplete();
             }
         }
 
@@ -347,12 +347,12 @@ public class SimpleDescFragment extends BaseFragment {
                 if (pageNum == 1) {
                     commentAdapter.clear();
                     commentAdapter.addAll(datas);
-                    listview.finishRefresh();
+                    listview.onRefreshComplete();
                 } else {
                     if (datas != null && datas.size() > 0) {
                         commentAdapter.addAll(datas);
                     }
-                    listview.finishLoadMore();
+                    listview.loadMoreComplete();
                 }
                 //加载更多
                 if (!lastPage) {
@@ -372,9 +372,9 @@ public class SimpleDescFragment extends BaseFragment {
                 }
                 // Whatever the error, the running indicator must be stopped or it keeps spinning.
                 if (pageNum == 1) {
-                    listview.finishRefresh();
+                    listview.onRefreshComplete();
                 } else {
-                    listview.finishLoadMore();
+                    listview.loadMoreComplete();
                 }
             }
         }
@@ -439,7 +439,7 @@ public class SimpleDescFragment extends BaseFragment {
     public void initRefresh() {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onPullDownRefresh(PtrFrameLayout frame) {
                 pageNum = 1;
                 loadLessonDetail();
             }

@@ -86,7 +86,7 @@ public class CMeetZhiBoMainFragment extends BaseFragment {
 
     //设置加载更多监听
     listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
-      @Override public void onLoadMoreRefresh(PtrFrameLayout ptrFrameLayout) {
+      @Override public void onLoadMore(PtrFrameLayout ptrFrameLayout) {
         if (!lastPage) {
           requestPage();
         } else {

@@ -300,7 +300,7 @@ public class MeetNewDetailActivity extends BaseActivity implements UniversalVide
 	@Override
 	protected void initData() {
 
-		mWebView.bindActivity(this);
+		mWebView.setHostActivity(this);
 
 		mWebView.setVerticalScrollBarEnabled(true);
 		mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

@@ -629,7 +629,7 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
     @Override
     protected void initData() {
         topTitleTv.setText(title);
-        mWebView.init(this);
+        mWebView.setHostActivity(this);
 
         mWebView.setVerticalScrollBarEnabled(true);
         mWebView.setScrollBarStyle(android.view.View.SCROLLBARS_INSIDE_OVERLAY);

@@ -464,7 +464,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
     protected void loadData() {
         topTitleTv.setText(title);
 
-        mWebView.initWebSettings(this);
+        mWebView.setHostActivity(this);
         mWebView.setVerticalScrollBarEnabled(true);
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 

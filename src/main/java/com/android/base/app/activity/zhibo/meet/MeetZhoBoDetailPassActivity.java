@@ -346,7 +346,7 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
      * 720:405 height saved in videoHeight.
      */
     @Override
-    public void onFullscreenChange(boolean isFullscreen) {
+    public void onFullscreenChanged(boolean isFullscreen) {
         isFullScreen = isFullscreen;
         if (isFullscreen) {
             ViewGroup.LayoutParams layoutParams = videoLayout.getLayoutParams();
@@ -369,7 +369,7 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
     @Override
     protected void initData() {
         topTitleTv.setText(title);
-        mWebView.init(this);
+        mWebView.setHostActivity(this);
         mWebView.setVerticalScrollBarEnabled(true);
         //设置滚动样式
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -424,7 +424,7 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
         super.onDestroy();
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
-            videoView.release();
+            videoView.stopPlayback();
             UniversalVideoView.playing = false;
         }
     }
