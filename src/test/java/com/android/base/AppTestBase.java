@@ -9,20 +9,27 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.android.base.entity.UserEntity;
 import com.android.base.entity.UserSession;
 import com.electri.classromm.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 
@@ -31,6 +38,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /** Runs the app in Robolectric against the backend stand-in, as a person would from its start. */
@@ -56,6 +64,21 @@ public abstract class AppTestBase {
         ((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscriptions")).clear();
         UserSession.getInstance().setToken(null);
         UserSession.getInstance().setUser(null);
+    }
+
+    /**
+     * The test's requests still running end before the next test starts, so that none answers
+     * into it; their answers wait on the main looper, which is cleared between tests.
+     */
+    @After
+    public void endRequests() throws InterruptedException {
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUtils.class, "client");
+        for (long end = System.currentTimeMillis() + 10000; client != null && client.dispatcher().runningCallsCount() > 0; ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("requests still running at the test's end");
+            }
+            Thread.sleep(5);
+        }
     }
 
     protected static void grantPermissions() {
@@ -86,12 +109,22 @@ public abstract class AppTestBase {
     protected static void signIn() {
         UserSession session = UserSession.getInstance();
         session.setToken(server.newToken("1"));
-        try {
-            session.setUser(JSON.parseObject(server.store.find("users", "id", "1").toJSONString(), UserEntity.class));
-        } catch (StubServer.ApiError e) {
-            throw new IllegalStateException(e);
-        }
+        session.setUser(JSON.parseObject(row("users", "id", "1").toJSONString(), UserEntity.class));
         session.save(RuntimeEnvironment.getApplication());
+    }
+
+    /** The server's row of the table that holds this value under the key. */
+    protected static JSONObject row(String table, String key, Object value) {
+        try {
+            return server.store.find(table, key, value);
+        } catch (StubServer.ApiError e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Adds a row to the server's table, as other screens would have made it. */
+    protected static void given(String table, String json) {
+        server.store.table(table).add(JSON.parseObject(json));
     }
 
     /**
@@ -119,8 +152,51 @@ public abstract class AppTestBase {
         waitUntil(() -> System.currentTimeMillis() > end);
     }
 
+    /** Moves the app's clock on, running what falls due; pull-to-refresh frames on screen run unanimated. */
     protected static void advance(long millis) {
+        for (View window : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            noAnimations(window);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Pull-to-refresh headers scroll by a Scroller posting itself until its time is up, and the
+     * paused clock does not move within one idle: tests run them unanimated, as with animations off.
+     */
+    private static void noAnimations(View view) {
+        if (view instanceof PtrFrameLayout) {
+            ((PtrFrameLayout) view).setDurationToClose(0);
+            ((PtrFrameLayout) view).setDurationToCloseHeader(0);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            noAnimations(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    protected static void waitFor(View root, String text) {
+        waitUntil(() -> texts(root).contains(text));
+    }
+
+    protected static void waitFor(Activity activity, String text) {
+        waitFor(root(activity), text);
+    }
+
+    /** Waits for a toast with this text; fails showing the latest toast. */
+    protected static void waitToast(String text) {
+        try {
+            waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast " + text + ", latest: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    protected static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts of the visible views under the given one, in order, one a line. */
@@ -154,11 +230,17 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void clickButton(Dialog dialog, String text) {
         click(dialog.getWindow().getDecorView(), text);
     }
 
-    private static View find(View view, String text) {
+    /** The first visible view under the given one that shows this text, or null. */
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

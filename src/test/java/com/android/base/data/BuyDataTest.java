@@ -81,11 +81,11 @@ public class BuyDataTest extends DataTestBase {
         pickMonth(list, R.id.beginTimeTv, 2026, 9);
         pickMonth(list, R.id.endTimeTv, 2026, 9);
         tap(list, R.id.searchBtn);
-        waitForToast("failed on purpose");
+        waitToast("failed on purpose");
 
         server.fail("tradeData/qryTradeDatas", "-9999");
         tap(list, R.id.searchBtn);
-        waitForToast("登录超时或者在其他设备登录");
+        waitToast("登录超时或者在其他设备登录");
         next(list, LoginActivity.class);
     }
 

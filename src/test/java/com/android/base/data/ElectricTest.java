@@ -67,18 +67,18 @@ public class ElectricTest extends DataTestBase {
                 shadowOf((WebView) detail.findViewById(R.id.mWebView)).getLastLoadedUrl());
         int collects = server.store.table("collects").size();
         tap(detail, R.id.topCollectIv);
-        waitForToast("收藏成功");
+        waitToast("收藏成功");
         assertEquals(collects + 1, server.store.table("collects").size());
         tap(detail, R.id.topCollectIv);
-        waitForToast("取消收藏");
+        waitToast("取消收藏");
         assertEquals(collects, server.store.table("collects").size());
 
         server.fail("user/handleUserAction", "1");
         tap(detail, R.id.topCollectIv);
-        waitForToast("收藏失败");
+        waitToast("收藏失败");
         server.fail("user/handleUserAction", "-9999");
         tap(detail, R.id.topCollectIv);
-        waitForToast("登录超时或者在其他设备登录");
+        waitToast("登录超时或者在其他设备登录");
         next(detail, LoginActivity.class);
     }
 

@@ -42,7 +42,7 @@ public class SearchTest extends DataTestBase {
         ((EditText) search.findViewById(R.id.searchContentTv)).setText("进阶");
         server.fail("lesson/qryLessonListByKeyWords", "1");
         tap(search, "搜索");
-        waitForToast("failed on purpose");
+        waitToast("failed on purpose");
         server.fail("lesson/qryLessonListByKeyWords", null);
         ((EditText) search.findViewById(R.id.searchContentTv)).setText("进阶 ");
         tap(search, "搜索");

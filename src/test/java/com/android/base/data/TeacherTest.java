@@ -88,7 +88,7 @@ public class TeacherTest extends DataTestBase {
         assertEquals(3, collectsOfTeacher1());
         server.fail("user/handleUserAction", "1");
         tap(detail, R.id.collectTv);
-        waitForToast("操作失败");
+        waitToast("操作失败");
         server.fail("user/handleUserAction", null);
         tap(detail, R.id.collectTv);
         waitUntil(() -> "2".equals(shown(detail, R.id.collectTv)));

@@ -56,14 +56,6 @@ abstract class ExamTestBase extends AppTestBase {
         return next(from, type);
     }
 
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    static void waitFor(View root, String text) {
-        waitUntil(() -> texts(root).contains(text));
-    }
-
     /** Taps the view showing the text, or its nearest parent (or list row) taking taps. */
     static void tap(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -85,19 +77,10 @@ abstract class ExamTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view of the question the pager shows. */
+    /** The view of the question the pager shows; null while the questions have not come. */
     static View page(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        return ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
-    static String shown(Activity activity, int id) {
-        return shown(root(activity), id);
+        return pager.getAdapter() == null ? null : ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     static String shown(View root, int id) {

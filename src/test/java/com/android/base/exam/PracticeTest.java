@@ -46,7 +46,7 @@ public class PracticeTest extends ExamTestBase {
 
         click(practice, R.id.totalNumTv);
         XTLXMenuListActivity grid = open(practice, XTLXMenuListActivity.class);
-        waitFor(root(grid), "4");
+        waitFor(root(grid), "\n4\n");
         assertEquals("2/4", shown(grid, R.id.totalNumTv));
         tap(root(grid), "3");
         waitUntil(() -> pager.getCurrentItem() == 2);

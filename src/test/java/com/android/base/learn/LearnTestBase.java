@@ -8,13 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
-import com.alibaba.fastjson.JSONObject;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.learn.VideoPlayerActivity;
@@ -34,21 +30,11 @@ import java.util.Map;
 abstract class LearnTestBase extends AppTestBase {
     private final Map<Activity, ActivityController<? extends Activity>> opened = new HashMap<>();
 
-    static JSONObject row(String table, String key, Object value) {
-        for (Object row : server.store.table(table)) {
-            if (String.valueOf(((JSONObject) row).get(key)).equals(String.valueOf(value))) {
-                return (JSONObject) row;
-            }
-        }
-        throw new AssertionError("no " + table + " row with " + key + " " + value);
-    }
-
     /** The app from its start, on the learn tab with its lists loaded. */
     HomeActivity learnTab() {
         HomeActivity home = startHome();
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         waitFor(root(home), "电工进阶");
-        noAnimations(root(home));
         return home;
     }
 
@@ -74,7 +60,6 @@ abstract class LearnTestBase extends AppTestBase {
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.put(controller.get(), controller);
-        noAnimations(root(controller.get()));
         return controller.get();
     }
 
@@ -82,30 +67,6 @@ abstract class LearnTestBase extends AppTestBase {
     void back(Activity activity) {
         advance(1000);
         opened.get(activity).resume();
-    }
-
-    /**
-     * Pull-to-refresh headers scroll by a Scroller posting itself until its time is up, and the
-     * paused clock does not move within one idle: tests run them unanimated, as with animations off.
-     */
-    static void noAnimations(View view) {
-        if (view instanceof PtrFrameLayout) {
-            ((PtrFrameLayout) view).setDurationToClose(0);
-            ((PtrFrameLayout) view).setDurationToCloseHeader(0);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                noAnimations(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    static void waitFor(View root, String text) {
-        waitUntil(() -> texts(root).contains(text));
     }
 
     /** Taps the visible view showing the text: the nearest parent that takes the tap, or the list row it is in. */
@@ -129,16 +90,7 @@ abstract class LearnTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

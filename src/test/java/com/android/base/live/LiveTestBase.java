@@ -67,10 +67,6 @@ public abstract class LiveTestBase extends AppTestBase {
         return server.store.find(table, "id", id).getIntValue("zb_status");
     }
 
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     static ListView list(View root) {
         return ((PtrListView) root.findViewById(R.id.listview)).getListView();
     }
@@ -121,10 +117,6 @@ public abstract class LiveTestBase extends AppTestBase {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitToast(String text) {
-        waitUntil(() -> text.equals(toast()));
     }
 
     static String videoPath(View videoView) {

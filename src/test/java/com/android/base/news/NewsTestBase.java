@@ -16,8 +16,6 @@ import com.android.base.app.activity.main.NewDetailActivity;
 import com.electri.classromm.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import org.robolectric.shadows.ShadowToast;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,19 +42,6 @@ abstract class NewsTestBase extends AppTestBase {
 
     static String shown(Activity activity) {
         return texts(activity.getWindow().getDecorView());
-    }
-
-    static void waitFor(Activity activity, String text) {
-        waitUntil(() -> shown(activity).contains(text));
-    }
-
-    /** Waits for a toast with this text; fails showing the latest toast. */
-    static void waitToast(String text) {
-        try {
-            waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("expected toast " + text + ", latest: " + ShadowToast.getTextOfLatestToast());
-        }
     }
 
     /** The article list of the home screen's channel tab at this position, shown. */

@@ -46,7 +46,7 @@ public class PointsTest extends ProfileTestBase {
         ListAdapter rows = ((PtrListView) ranking.findViewById(R.id.listview)).getListView().getAdapter();
         assertEquals("小王", ((CoolSortEntity) rows.getItem(2)).getNick_name());
         assertEquals("80", ((CoolSortEntity) rows.getItem(3)).getCool());
-        assertEquals("全国排名：3", shown(ranking, R.id.mySortTv));
+        waitUntil(() -> "全国排名：3".equals(shown(ranking, R.id.mySortTv)));
     }
 
     /** A lesson bought with cool: the balance drops on the server and on screen; too dear an item sends nothing. */

@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.lg.LoginActivity;
@@ -22,14 +20,6 @@ import java.util.ArrayList;
 /** Helpers of the profile tests: the start on the profile tab, a signed-in user, taps. */
 abstract class ProfileTestBase extends AppTestBase {
     HomeActivity home;
-
-    static JSONObject row(String table, String key, Object value) {
-        try {
-            return server.store.find(table, key, value);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The app's start, then the profile tab. */
     HomeActivity profileTab() {
@@ -44,19 +34,6 @@ abstract class ProfileTestBase extends AppTestBase {
     <T extends Activity> T entry(int id, Class<T> type) {
         click(home, id);
         return next(home, type);
-    }
-
-    /** Adds a row that other areas' screens make (a collect, an order, ...). */
-    static void given(String table, String json) {
-        server.store.table(table).add(JSON.parseObject(json));
-    }
-
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    static void waitFor(View root, String text) {
-        waitUntil(() -> texts(root).contains(text));
     }
 
     /** Taps the visible text, through the nearest parent that takes the tap. */
@@ -74,11 +51,6 @@ abstract class ProfileTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The class name of the screen the activity started last, or null. */
@@ -105,9 +77,5 @@ abstract class ProfileTestBase extends AppTestBase {
         ViewGroup bar = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
         bar.getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -2,13 +2,10 @@ package com.android.base.shared;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
@@ -21,10 +18,6 @@ abstract class SharedTestBase extends AppTestBase {
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
         waitUntil(() -> texts(root(home)).contains(shows));
         return home;
-    }
-
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     /** Taps the view showing the text: the nearest parent that takes the tap, or the list row it is in. */
@@ -47,26 +40,4 @@ abstract class SharedTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -40,6 +40,7 @@ public class EarningsTest extends WalletTestBase {
         ZhiBoEarnDetailActivity detail = next(earnings, ZhiBoEarnDetailActivity.class);
         assertEquals("低压配电安全讲座", shown(detail, R.id.topTitleTv));
         waitFor(detail, "小刘");
+        waitFor(detail, "暂无数据");
         ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
         assertEquals("暂无数据\n", rows(pager.getChildAt(0)));
         assertEquals("136****002\n打赏时间：2026-11-21 10:40:00\n3.00元\n小刘\n打赏时间：2026-11-21 10:30:00\n5.00元\n",
@@ -51,11 +52,11 @@ public class EarningsTest extends WalletTestBase {
     public void failedLoads() {
         server.fail("wallet/qryWalletInfo", "1");
         ZhiBoEarnActivity earnings = earnings();
-        waitForToast("failed on purpose");
+        waitToast("failed on purpose");
         server.fail("wallet/qryWalletInfo", "-9999");
         settle();
         ((PtrListView) earnings.findViewById(R.id.listview)).autoRefresh();
-        waitForToast("登录超时或者在其他设备登录");
+        waitToast("登录超时或者在其他设备登录");
         next(earnings, LoginActivity.class);
     }
 }

@@ -28,6 +28,7 @@ public class HistoryTest extends WalletTestBase {
         tap(recharge, R.id.topRightIv);
         MoneyHistoryActivity history = next(recharge, MoneyHistoryActivity.class);
         waitFor(history, "提现到支付宝wang@example.com（审核通过）");
+        waitFor(history, "支付宝充值");
         ViewPager pager = (ViewPager) history.findViewById(R.id.viewpager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("2026-10-01 09:30:00\n支付宝充值\n50.00\n", rows(pager.getChildAt(0)));
@@ -42,7 +43,7 @@ public class HistoryTest extends WalletTestBase {
         server.fail("wallet/qryWalletDetails", "1");
         tap(recharge, R.id.topRightIv);
         next(recharge, MoneyHistoryActivity.class);
-        waitForToast("failed on purpose");
+        waitToast("failed on purpose");
     }
 
     /** Tips, bought lives and COOL shop exchanges each on their tab; unpaid orders and other users' are left out. */
@@ -62,6 +63,7 @@ public class HistoryTest extends WalletTestBase {
         assertEquals("消费记录", shown(history, R.id.topTitleTv));
         ViewPager pager = (ViewPager) history.findViewById(R.id.viewpager);
         waitFor(history, "电缆敷设实操培训");
+        waitFor(history, "变压器运行维护");
         assertEquals("变压器运行维护\n打赏日期：2026-11-02 08:00:00\n￥2.0\n", rows(pager.getChildAt(0)));
         assertEquals("电缆敷设实操培训\n购买日期：2026-11-03 08:00:00\n￥50.0\n", rows(pager.getChildAt(1)));
         tap(history, "COOl商城");
@@ -71,7 +73,8 @@ public class HistoryTest extends WalletTestBase {
         server.fail("order/qryPayRecord", "1");
         tap(home, "消费记录");
         PayHistoryActivity failed = next(home, PayHistoryActivity.class);
-        waitFor(failed, "加载失败，点击重试");
+        ViewPager pages = failed.findViewById(R.id.viewpager);
+        waitUntil(() -> pages.getChildCount() > 0 && texts(pages.getChildAt(0)).contains("加载失败，点击重试"));
         server.fail("order/qryPayRecord", null);
         tap(failed, "加载失败，点击重试");
         waitFor(failed, "变压器运行维护");

@@ -94,7 +94,7 @@ public class RechargeTest extends WalletTestBase {
         tap(recharge, "支付宝支付");
         server.fail("order/generateOrder", "1");
         tap(recharge, "支付");
-        waitForToast("发起支付失败，请重试");
+        waitToast("发起支付失败，请重试");
         assertEquals(orders, server.store.table("orders").size());
         assertFalse(recharge.isFinishing());
     }

@@ -32,7 +32,7 @@ public class WithdrawTest extends WalletTestBase {
     public void setsAccountThenWithdraws() {
         TiXianMainActivity withdraw = withdraw();
         assertEquals("当前余额123.45元", shown(withdraw, R.id.totalMoneyTv));
-        waitForToast("请先完善提现账号信息");
+        waitToast("请先完善提现账号信息");
         AccountEditActivity edit = next(withdraw, AccountEditActivity.class);
         type(edit, R.id.alipayNameEt, "王小");
         type(edit, R.id.alipayEt, "wang@example.com");
@@ -46,7 +46,7 @@ public class WithdrawTest extends WalletTestBase {
         type(withdraw, R.id.tiXianMoneyEt, "20");
         tap(withdraw, R.id.alipayView);
         tap(withdraw, "提交");
-        waitForToast("提现申请成功");
+        waitToast("提现申请成功");
         assertTrue(withdraw.isFinishing());
         assertEquals(10345, row("wallets", "user_id", "1").getIntValue("total_money"));
         JSONObject detail = row("walletDetails", "id", "3");
@@ -76,7 +76,7 @@ public class WithdrawTest extends WalletTestBase {
         tap(withdraw, R.id.alipayView);
         server.fail("wallet/submitDeposit", "1");
         tap(withdraw, "提交");
-        waitForToast("failed on purpose");
+        waitToast("failed on purpose");
         assertFalse(withdraw.isFinishing());
         assertEquals(12345, row("wallets", "user_id", "1").getIntValue("total_money"));
 
@@ -92,7 +92,7 @@ public class WithdrawTest extends WalletTestBase {
         type(edit, R.id.banndCardEt, "6222000011112222");
         server.fail("wallet/updateAccount", "-9999");
         tap(edit, "保存");
-        waitForToast("登录超时或者在其他设备登录");
+        waitToast("登录超时或者在其他设备登录");
         next(edit, LoginActivity.class);
         assertEquals("", row("withdrawAccounts", "user_id", "1").getString("bank_card_no"));
     }
