@@ -19,7 +19,6 @@ final class Endpoints {
         LiveEndpoints.register(server);
         ProfileEndpoints.register(server);
         WalletEndpoints.register(server);
-        SharedEndpoints.register(server);
 
         // The start: server time, version check, splash image
         server.on("getTimeStamp", request -> String.valueOf(System.currentTimeMillis() / 1000));

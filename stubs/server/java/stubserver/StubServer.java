@@ -208,7 +208,7 @@ public class StubServer {
         /** seed.json, then each area's seed file; rows of a table named twice are joined. */
         void reload() throws IOException {
             tables.clear();
-            for (String area : new String[]{"", "-account", "-news", "-learn", "-data", "-exam", "-live", "-profile", "-wallet", "-shared"}) {
+            for (String area : new String[]{"", "-account", "-news", "-learn", "-data", "-exam", "-live", "-profile", "-wallet"}) {
                 try (InputStream in = StubServer.class.getResourceAsStream("seed" + area + ".json")) {
                     if (in == null) {
                         continue;
