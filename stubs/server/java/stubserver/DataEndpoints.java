@@ -4,7 +4,6 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,7 +25,7 @@ final class DataEndpoints {
                 String month = data.getString("month");
                 if ((provinces.isEmpty() || provinces.contains(data.getString("province_id")))
                         && (start.isEmpty() || month.compareTo(start) >= 0) && (end.isEmpty() || month.compareTo(end) <= 0)) {
-                    rows.add(withCollect(store, userOrNull(request), "4", data));
+                    rows.add(withCollect(store, request.userOrNull(), "4", data));
                 }
             }
             return Endpoints.paged(rows, request);
@@ -42,7 +41,7 @@ final class DataEndpoints {
                 if ((provinces.isEmpty() || provinces.contains(article.getString("province_id")))
                         && (type.isEmpty() || type.equals(article.getString("article_type_id")))
                         && article.getString("title").contains(keyWords)) {
-                    rows.add(withCollect(store, userOrNull(request), "3", article));
+                    rows.add(withCollect(store, request.userOrNull(), "3", article));
                 }
             }
             return Endpoints.paged(rows, request);
@@ -73,9 +72,9 @@ final class DataEndpoints {
                 JSONObject teacher = (JSONObject) row;
                 if (teacher.getString("teacher_name").contains(name)
                         && (profession.isEmpty() || profession.equals(teacher.getString("p_id")))) {
-                    JSONObject shown = withCollect(store, userOrNull(request), "1", teacher);
+                    JSONObject shown = withCollect(store, request.userOrNull(), "1", teacher);
                     shown.put("collect_num", collects(store, "1", teacher.getString("id")).size());
-                    shown.put("file_num", rows(store, "teacherFiles", "teacher_id", teacher.getString("id")).size());
+                    shown.put("file_num", store.rows("teacherFiles", "teacher_id", teacher.getString("id")).size());
                     rows.add(shown);
                 }
             }
@@ -84,7 +83,7 @@ final class DataEndpoints {
 
         server.on("teacher/qryTeacherFiles", request -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject file : rows(store, "teacherFiles", "teacher_id", request.get("teacherId"))) {
+            for (JSONObject file : store.rows("teacherFiles", "teacher_id", request.get("teacherId"))) {
                 if (file.getString("file_name").contains(request.get("fileName"))) {
                     rows.add(file);
                 }
@@ -94,10 +93,10 @@ final class DataEndpoints {
 
         // Lesson search: hot words, and the lessons the user watched last
         server.on("lesson/initSearchPage", request -> {
-            JSONObject user = userOrNull(request);
+            JSONObject user = request.userOrNull();
             JSONArray history = new JSONArray();
             if (user != null) {
-                for (JSONObject watched : rows(store, "videoHistory", "user_id", user.getString("id"))) {
+                for (JSONObject watched : store.rows("videoHistory", "user_id", user.getString("id"))) {
                     JSONObject lesson = store.find("lessons", "id", watched.getString("lesson_id"));
                     JSONObject item = new JSONObject();
                     item.put("lesson_id", lesson.get("id"));
@@ -133,7 +132,7 @@ final class DataEndpoints {
         for (Object row : store.table("provinces")) {
             JSONObject province = (JSONObject) ((JSONObject) row).clone();
             boolean followed = false;
-            for (JSONObject follow : rows(store, "userProvinces", "user_id", user.getString("id"))) {
+            for (JSONObject follow : store.rows("userProvinces", "user_id", user.getString("id"))) {
                 followed |= follow.getString("province_id").equals(province.getString("id"));
             }
             province.put("is_collect", followed ? 1 : 0);
@@ -144,31 +143,13 @@ final class DataEndpoints {
         return info;
     }
 
-    private static JSONObject userOrNull(StubServer.Request request) {
-        try {
-            return request.user();
-        } catch (StubServer.ApiError e) {
-            return null;
-        }
-    }
-
     private static List<String> ids(String list) {
         return list.isEmpty() ? Arrays.<String>asList() : Arrays.asList(list.split(","));
     }
 
-    private static List<JSONObject> rows(StubServer.Store store, String table, String key, String value) {
-        List<JSONObject> found = new ArrayList<>();
-        for (Object row : store.table(table)) {
-            if (value.equals(((JSONObject) row).getString(key))) {
-                found.add((JSONObject) row);
-            }
-        }
-        return found;
-    }
-
     /** The collect marks (table "collects", as user/handleUserAction keeps them) on one object. */
     private static List<JSONObject> collects(StubServer.Store store, String objType, String foreignId) {
-        List<JSONObject> found = rows(store, "collects", "foreign_id", foreignId);
+        List<JSONObject> found = store.rows("collects", "foreign_id", foreignId);
         found.removeIf(collect -> !objType.equals(collect.getString("obj_type")));
         return found;
     }

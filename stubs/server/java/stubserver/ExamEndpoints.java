@@ -4,10 +4,8 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -48,7 +46,7 @@ final class ExamEndpoints {
                     sids.add(subject.getIntValue("id"));
                 }
                 open = new JSONObject();
-                open.put("id", nextId(store.table("excises")));
+                open.put("id", store.nextId("excises"));
                 open.put("user_id", Integer.valueOf(userId));
                 open.put("catalog_id", Integer.valueOf(catalogId));
                 open.put("sids", sids);
@@ -58,8 +56,8 @@ final class ExamEndpoints {
                 open.put("indexs", 0);
                 open.put("status", 0);
                 open.put("version", "1");
-                open.put("create_time", now());
-                open.put("update_time", now());
+                open.put("create_time", StubServer.now());
+                open.put("update_time", StubServer.now());
                 // A catalog without subjects gets an unsaved round of 0 (the app says none are set up).
                 if (!sids.isEmpty()) {
                     store.table("excises").add(open);
@@ -116,7 +114,7 @@ final class ExamEndpoints {
             round.put("incorrect_cnt", incorrect);
             round.put("indexs", Math.min(round.getJSONArray("sids").indexOf(subject.getIntValue("id")) + 1, total - 1));
             round.put("status", correct + incorrect == total ? 1 : 0);
-            round.put("update_time", now());
+            round.put("update_time", StubServer.now());
             JSONObject data = new JSONObject();
             data.put("exciseId", round.get("id"));
             return data;
@@ -157,7 +155,7 @@ final class ExamEndpoints {
                 return null;
             }
             JSONObject exam = new JSONObject();
-            exam.put("id", nextId(store.table("mockExams")));
+            exam.put("id", store.nextId("mockExams"));
             exam.put("user_id", Integer.valueOf(userId));
             exam.put("catalog_id", Integer.valueOf(catalogId));
             exam.put("paper_id", request.get("paperId"));
@@ -166,8 +164,8 @@ final class ExamEndpoints {
             exam.put("status", 0);
             exam.put("score", "");
             exam.put("pass", false);
-            exam.put("create_time", now());
-            exam.put("update_time", now());
+            exam.put("create_time", StubServer.now());
+            exam.put("update_time", StubServer.now());
             store.table("mockExams").add(exam);
             JSONArray list = new JSONArray();
             for (int i = 0; i < sids.size(); i++) {
@@ -190,7 +188,7 @@ final class ExamEndpoints {
             record.put("user_answer", request.get("userAnswer"));
             record.put("is_correct", request.getInt("isCorrect", 0));
             record.put("score", request.getInt("subjectScore", 0));
-            exam.put("update_time", now());
+            exam.put("update_time", StubServer.now());
             return null;
         });
         server.on("exam/completeExam", request -> {
@@ -205,7 +203,7 @@ final class ExamEndpoints {
             exam.put("status", 1);
             exam.put("score", String.valueOf(score));
             exam.put("pass", score >= exam.getIntValue("ok_line"));
-            exam.put("update_time", now());
+            exam.put("update_time", StubServer.now());
             JSONObject data = new JSONObject();
             data.put("final_score", score);
             data.put("ok_line", exam.get("ok_line"));
@@ -371,17 +369,5 @@ final class ExamEndpoints {
 
     private static JSONObject copy(JSONObject row) {
         return new JSONObject(new LinkedHashMap<>(row));
-    }
-
-    private static int nextId(JSONArray rows) {
-        int max = 0;
-        for (Object row : rows) {
-            max = Math.max(max, ((JSONObject) row).getIntValue("id"));
-        }
-        return max + 1;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

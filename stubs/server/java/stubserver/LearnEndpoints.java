@@ -4,10 +4,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 final class LearnEndpoints {
@@ -21,7 +18,7 @@ final class LearnEndpoints {
         // Courses: a type's lessons page by page, one lesson's detail for the signed-in user
         server.on("lesson/qryLessonListByTypeId", request -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject lesson : rows(store, "lessons", "type_id", request.get("lessonTypeId"))) {
+            for (JSONObject lesson : store.rows("lessons", "type_id", request.get("lessonTypeId"))) {
                 rows.add(summary(store, lesson));
             }
             return Endpoints.paged(rows, request);
@@ -34,7 +31,7 @@ final class LearnEndpoints {
             detail.put("isBuy", bought(store, userId, lesson.getString("id")) ? 1 : 0);
             detail.put("isThumb", thumbOf(store, "lessonThumbs", "lesson_id", lesson.getString("id"), userId) == null ? 0 : 1);
             JSONArray mine = new JSONArray();
-            for (JSONObject comment : rows(store, "lessonComments", "lesson_id", lesson.getString("id"))) {
+            for (JSONObject comment : store.rows("lessonComments", "lesson_id", lesson.getString("id"))) {
                 if (userId.equals(comment.getString("user_id"))) {
                     JSONObject work = new JSONObject();
                     work.put("id", comment.getString("id"));
@@ -42,14 +39,14 @@ final class LearnEndpoints {
                     work.put("comment", comment.getString("content"));
                     work.put("create_time", comment.getString("create_time"));
                     work.put("status", "1");
-                    work.put("commentCnt", String.valueOf(rows(store, "lessonCommentReplies", "comment_id", comment.getString("id")).size()));
-                    work.put("thumbCnt", String.valueOf(rows(store, "lessonCommentThumbs", "comment_id", comment.getString("id")).size()));
+                    work.put("commentCnt", String.valueOf(store.rows("lessonCommentReplies", "comment_id", comment.getString("id")).size()));
+                    work.put("thumbCnt", String.valueOf(store.rows("lessonCommentThumbs", "comment_id", comment.getString("id")).size()));
                     mine.add(work);
                 }
             }
             detail.put("comment", mine);
             // Where the user stopped last in this lesson, from the progress the player reported
-            for (JSONObject record : rows(store, "videoHistory", "lesson_id", lesson.getString("id"))) {
+            for (JSONObject record : store.rows("videoHistory", "lesson_id", lesson.getString("id"))) {
                 if (userId.equals(record.getString("user_id"))) {
                     for (Object row : lesson.getJSONArray("vedios")) {
                         JSONObject video = (JSONObject) row;
@@ -75,7 +72,7 @@ final class LearnEndpoints {
             JSONObject thumb = thumbOf(store, "lessonThumbs", "lesson_id", lessonId, request.user().getString("id"));
             JSONObject state = new JSONObject();
             state.put("lessonThumbId", thumb == null ? "0" : thumb.getString("id"));
-            state.put("commentCnt", String.valueOf(rows(store, "lessonComments", "lesson_id", lessonId).size()));
+            state.put("commentCnt", String.valueOf(store.rows("lessonComments", "lesson_id", lessonId).size()));
             return state;
         });
         server.on("lesson/thumbLesson", request -> {
@@ -89,43 +86,43 @@ final class LearnEndpoints {
             String userId = request.user().getString("id");
             String lessonId = store.find("lessons", "id", request.get("lessonId")).getString("id");
             JSONObject record = null;
-            for (JSONObject row : rows(store, "videoHistory", "lesson_id", lessonId)) {
+            for (JSONObject row : store.rows("videoHistory", "lesson_id", lessonId)) {
                 if (userId.equals(row.getString("user_id"))) {
                     record = row;
                 }
             }
             if (record == null) {
                 record = new JSONObject();
-                record.put("id", nextId(store, "videoHistory"));
+                record.put("id", String.valueOf(store.nextId("videoHistory")));
                 record.put("user_id", userId);
                 record.put("lesson_id", lessonId);
                 store.table("videoHistory").add(record);
             }
             record.put("vedio_id", request.get("vedioId"));
             record.put("time_mark", request.get("timeMark"));
-            record.put("create_time", now());
+            record.put("create_time", StubServer.now());
             return "";
         });
 
         // Homework and comments on a lesson, their replies, likes and deletion
         server.on("lesson/commentLesson", request -> {
             JSONObject comment = new JSONObject();
-            comment.put("id", nextId(store, "lessonComments"));
+            comment.put("id", String.valueOf(store.nextId("lessonComments")));
             comment.put("lesson_id", store.find("lessons", "id", request.get("lessonId")).getString("id"));
             comment.put("user_id", request.user().getString("id"));
             comment.put("content", request.get("content"));
-            comment.put("create_time", now());
+            comment.put("create_time", StubServer.now());
             store.table("lessonComments").add(comment);
             return comment.getString("id");
         });
         server.on("lesson/qryCommentList", request -> {
             String userId = request.user().getString("id");
             JSONArray list = new JSONArray();
-            for (JSONObject comment : newestFirst(rows(store, "lessonComments", "lesson_id", request.get("lessonId")))) {
+            for (JSONObject comment : newestFirst(store.rows("lessonComments", "lesson_id", request.get("lessonId")))) {
                 JSONObject row = author(store, comment, userId);
                 row.put("content", comment.getString("content"));
-                row.put("comment", String.valueOf(rows(store, "lessonCommentReplies", "comment_id", comment.getString("id")).size()));
-                row.put("thumb", rows(store, "lessonCommentThumbs", "comment_id", comment.getString("id")).size());
+                row.put("comment", String.valueOf(store.rows("lessonCommentReplies", "comment_id", comment.getString("id")).size()));
+                row.put("thumb", store.rows("lessonCommentThumbs", "comment_id", comment.getString("id")).size());
                 list.add(row);
             }
             return Endpoints.paged(list, request);
@@ -136,24 +133,24 @@ final class LearnEndpoints {
                 throw new StubServer.ApiError("1", "只能删除自己的评论");
             }
             store.table("lessonComments").remove(comment);
-            store.table("lessonCommentReplies").removeAll(rows(store, "lessonCommentReplies", "comment_id", comment.getString("id")));
-            store.table("lessonCommentThumbs").removeAll(rows(store, "lessonCommentThumbs", "comment_id", comment.getString("id")));
+            store.table("lessonCommentReplies").removeAll(store.rows("lessonCommentReplies", "comment_id", comment.getString("id")));
+            store.table("lessonCommentThumbs").removeAll(store.rows("lessonCommentThumbs", "comment_id", comment.getString("id")));
             return "";
         });
         server.on("lessonComment/commentComment", request -> {
             JSONObject reply = new JSONObject();
-            reply.put("id", nextId(store, "lessonCommentReplies"));
+            reply.put("id", String.valueOf(store.nextId("lessonCommentReplies")));
             reply.put("comment_id", store.find("lessonComments", "id", request.get("commentId")).getString("id"));
             reply.put("user_id", request.user().getString("id"));
             reply.put("comment", request.get("comment"));
-            reply.put("create_time", now());
+            reply.put("create_time", StubServer.now());
             store.table("lessonCommentReplies").add(reply);
             return reply.getString("id");
         });
         server.on("lessonComment/qryCommentList", request -> {
             String userId = request.user().getString("id");
             JSONArray list = new JSONArray();
-            for (JSONObject reply : newestFirst(rows(store, "lessonCommentReplies", "comment_id", request.get("commentId")))) {
+            for (JSONObject reply : newestFirst(store.rows("lessonCommentReplies", "comment_id", request.get("commentId")))) {
                 JSONObject row = author(store, reply, userId);
                 row.put("comment", reply.getString("comment"));
                 list.add(row);
@@ -181,7 +178,7 @@ final class LearnEndpoints {
         // Paying: an order, WeChat's prepay data for it, and Alipay's notice that it was paid
         server.on("order/generateOrder", request -> {
             JSONObject order = new JSONObject();
-            order.put("id", nextId(store, "orders"));
+            order.put("id", String.valueOf(store.nextId("orders")));
             order.put("order_nbr", "LS" + System.currentTimeMillis() + order.getString("id"));
             order.put("user_id", request.user().getString("id"));
             order.put("type", request.get("type"));
@@ -189,7 +186,7 @@ final class LearnEndpoints {
             order.put("charge", request.get("charge"));
             order.put("pay_channel", request.get("payChannel"));
             order.put("status", "0");
-            order.put("create_time", now());
+            order.put("create_time", StubServer.now());
             store.table("orders").add(order);
             return order.getString("order_nbr");
         });
@@ -219,7 +216,7 @@ final class LearnEndpoints {
         for (Object row : init.getJSONArray("initData")) {
             JSONObject section = (JSONObject) ((JSONObject) row).clone();
             JSONArray lessons = new JSONArray();
-            for (JSONObject lesson : rows(store, "lessons", "type_id", section.getString("id"))) {
+            for (JSONObject lesson : store.rows("lessons", "type_id", section.getString("id"))) {
                 lessons.add(summary(store, lesson));
             }
             section.put("lessons", lessons);
@@ -236,14 +233,14 @@ final class LearnEndpoints {
                 "description", "total_time", "create_time"}) {
             row.put(key, lesson.get(key));
         }
-        row.put("thumb", rows(store, "lessonThumbs", "lesson_id", lesson.getString("id")).size());
-        row.put("commentCnt", rows(store, "lessonComments", "lesson_id", lesson.getString("id")).size());
+        row.put("thumb", store.rows("lessonThumbs", "lesson_id", lesson.getString("id")).size());
+        row.put("commentCnt", store.rows("lessonComments", "lesson_id", lesson.getString("id")).size());
         return row;
     }
 
     /** Whether the user has a paid order for this lesson (order type 2). */
     private static boolean bought(StubServer.Store store, String userId, String lessonId) {
-        for (JSONObject order : rows(store, "orders", "obj_id", lessonId)) {
+        for (JSONObject order : store.rows("orders", "obj_id", lessonId)) {
             if ("2".equals(order.getString("type")) && userId.equals(order.getString("user_id"))
                     && "1".equals(order.getString("status"))) {
                 return true;
@@ -266,7 +263,7 @@ final class LearnEndpoints {
     }
 
     private static JSONObject thumbOf(StubServer.Store store, String table, String key, String value, String userId) {
-        for (JSONObject thumb : rows(store, table, key, value)) {
+        for (JSONObject thumb : store.rows(table, key, value)) {
             if (userId.equals(thumb.getString("user_id"))) {
                 return thumb;
             }
@@ -279,7 +276,7 @@ final class LearnEndpoints {
         JSONObject thumb = thumbOf(store, table, key, value, userId);
         if (thumb == null) {
             thumb = new JSONObject();
-            thumb.put("id", nextId(store, table));
+            thumb.put("id", String.valueOf(store.nextId(table)));
             thumb.put(key, value);
             thumb.put("user_id", userId);
             store.table(table).add(thumb);
@@ -296,30 +293,8 @@ final class LearnEndpoints {
         return "";
     }
 
-    private static List<JSONObject> rows(StubServer.Store store, String table, String key, String value) {
-        List<JSONObject> found = new ArrayList<>();
-        for (Object row : store.table(table)) {
-            if (String.valueOf(((JSONObject) row).get(key)).equals(value)) {
-                found.add((JSONObject) row);
-            }
-        }
-        return found;
-    }
-
     private static List<JSONObject> newestFirst(List<JSONObject> rows) {
         Collections.reverse(rows);
         return rows;
-    }
-
-    private static String nextId(StubServer.Store store, String table) {
-        int max = 0;
-        for (Object row : store.table(table)) {
-            max = Math.max(max, ((JSONObject) row).getIntValue("id"));
-        }
-        return String.valueOf(max + 1);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

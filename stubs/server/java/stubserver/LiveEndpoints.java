@@ -4,10 +4,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 final class LiveEndpoints {
@@ -25,7 +22,7 @@ final class LiveEndpoints {
         server.on("zb/qryZbListByTitle", request -> {
             JSONObject channel = store.find("zbChannels", "id", request.get("typeId"));
             boolean meetings = channel.getIntValue("model_id") == 2;
-            JSONObject user = userOrNull(request);
+            JSONObject user = request.userOrNull();
             JSONArray rows = new JSONArray();
             for (Object row : store.table(meetings ? "zbMeetings" : "zbLessons")) {
                 JSONObject live = (JSONObject) row;
@@ -53,7 +50,7 @@ final class LiveEndpoints {
 
         // A lesson's comments (objType 1) or questions (objType 2), newest first
         server.on("zb/qryCommentListByPage", request -> {
-            JSONObject user = userOrNull(request);
+            JSONObject user = request.userOrNull();
             JSONArray rows = new JSONArray();
             JSONArray all = store.table("zbComments");
             for (int i = all.size() - 1; i >= 0; i--) {
@@ -73,14 +70,14 @@ final class LiveEndpoints {
                 throw new StubServer.ApiError("1", "内容不能为空");
             }
             JSONObject comment = new JSONObject();
-            comment.put("id", nextId(store.table("zbComments")));
+            comment.put("id", store.nextId("zbComments"));
             comment.put("obj_type", request.getInt("type", 1));
             comment.put("foreign_id", lesson.getIntValue("id"));
             comment.put("user_id", user.getString("id"));
             comment.put("content", request.get("content"));
             comment.put("zan_num", 0);
             comment.put("status", 1);
-            comment.put("create_time", now());
+            comment.put("create_time", StubServer.now());
             store.table("zbComments").add(comment);
             return "";
         });
@@ -127,14 +124,6 @@ final class LiveEndpoints {
             order.put("status", "1");
             return "";
         });
-    }
-
-    private static JSONObject userOrNull(StubServer.Request request) {
-        try {
-            return request.user();
-        } catch (StubServer.ApiError e) {
-            return null;
-        }
     }
 
     private static boolean isUser(JSONObject user, JSONObject row, String key) {
@@ -236,17 +225,5 @@ final class LiveEndpoints {
             }
         }
         return wallet;
-    }
-
-    private static int nextId(JSONArray rows) {
-        int max = 0;
-        for (Object row : rows) {
-            max = Math.max(max, ((JSONObject) row).getIntValue("id"));
-        }
-        return max + 1;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 }

@@ -4,9 +4,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 final class NewsEndpoints {
@@ -63,7 +61,7 @@ final class NewsEndpoints {
         // An article: its detail (with related articles and the user's collect mark), read marks
         server.on("article/getArticleById", request -> {
             JSONObject article = (JSONObject) store.find("articles", "id", request.get("")).clone();
-            JSONObject user = userOrNull(request);
+            JSONObject user = request.userOrNull();
             JSONArray relas = new JSONArray();
             for (Object row : store.table("articles")) {
                 JSONObject other = (JSONObject) row;
@@ -80,7 +78,7 @@ final class NewsEndpoints {
                 JSONObject read = new JSONObject();
                 read.put("user_id", user.getString("id"));
                 read.put("article_id", article.getIntValue("id"));
-                read.put("create_time", now());
+                read.put("create_time", StubServer.now());
                 store.table("articleReads").add(read);
             }
             return article;
@@ -111,11 +109,11 @@ final class NewsEndpoints {
                     return "";
                 }
                 collect = new JSONObject();
-                collect.put("id", nextId(store.table("collects")));
+                collect.put("id", store.nextId("collects"));
                 collect.put("user_id", user.getString("id"));
                 collect.put("obj_type", type);
                 collect.put("foreign_id", foreignId);
-                collect.put("create_time", now());
+                collect.put("create_time", StubServer.now());
                 store.table("collects").add(collect);
                 return "";
             }
@@ -124,14 +122,14 @@ final class NewsEndpoints {
             action.put("obj_type", type);
             action.put("foreign_id", foreignId);
             action.put("action", request.get("action"));
-            action.put("create_time", now());
+            action.put("create_time", StubServer.now());
             store.table("userActions").add(action);
             return "";
         });
 
         // Comments on an article, page by page, newest first; writing and deleting one's own
         server.on("article/qryArticleCommentListByPage", request -> {
-            JSONObject user = userOrNull(request);
+            JSONObject user = request.userOrNull();
             JSONArray rows = new JSONArray();
             for (Object row : store.table("articleComments")) {
                 JSONObject comment = (JSONObject) row;
@@ -159,7 +157,7 @@ final class NewsEndpoints {
 
         // Replies to a comment, page by page, oldest first; replying and deleting one's own reply
         server.on("articleComment/qryCommentCommentList", request -> {
-            JSONObject user = userOrNull(request);
+            JSONObject user = request.userOrNull();
             JSONArray rows = new JSONArray();
             for (Object row : store.table("commentReplies")) {
                 JSONObject reply = (JSONObject) row;
@@ -191,7 +189,7 @@ final class NewsEndpoints {
                 throw new StubServer.ApiError("1", "已经点过赞了");
             }
             JSONObject thumb = new JSONObject();
-            thumb.put("id", nextId(store.table("commentThumbs")));
+            thumb.put("id", store.nextId("commentThumbs"));
             thumb.put("user_id", user.getString("id"));
             thumb.put("comment_id", commentId);
             store.table("commentThumbs").add(thumb);
@@ -204,7 +202,7 @@ final class NewsEndpoints {
 
         // Search: the user's recently read articles and the hot words; articles by title, paged
         server.on("article/initSearchPage", request -> {
-            JSONObject user = userOrNull(request);
+            JSONObject user = request.userOrNull();
             JSONObject data = new JSONObject();
             data.put("hot", store.table("hotSearches"));
             if (user != null) {
@@ -277,15 +275,6 @@ final class NewsEndpoints {
         return list;
     }
 
-    /** The signed-in user where the request carries a valid token, else null (the call works without one). */
-    private static JSONObject userOrNull(StubServer.Request request) {
-        try {
-            return request.user();
-        } catch (StubServer.ApiError e) {
-            return null;
-        }
-    }
-
     private static JSONObject collect(StubServer.Store store, JSONObject user, String type, String foreignId) {
         for (Object row : store.table("collects")) {
             JSONObject collect = (JSONObject) row;
@@ -334,11 +323,11 @@ final class NewsEndpoints {
             throw new StubServer.ApiError("1", "内容不能为空");
         }
         JSONObject row = new JSONObject();
-        row.put("id", nextId(store.table(table)));
+        row.put("id", store.nextId(table));
         row.put(key, owner);
         row.put("user_id", user.getString("id"));
         row.put("comment", text);
-        row.put("create_time", now());
+        row.put("create_time", StubServer.now());
         store.table(table).add(row);
         return row.getString("id");
     }
@@ -360,17 +349,5 @@ final class NewsEndpoints {
                 rows.remove(i);
             }
         }
-    }
-
-    private static int nextId(JSONArray rows) {
-        int max = 0;
-        for (Object row : rows) {
-            max = Math.max(max, ((JSONObject) row).getIntValue("id"));
-        }
-        return max + 1;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -4,9 +4,6 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 final class ProfileEndpoints {
 
     private ProfileEndpoints() {
@@ -73,7 +70,7 @@ final class ProfileEndpoints {
             exchange.put("type", type);
             exchange.put("obj_id", item.getString("id"));
             exchange.put("point", point);
-            exchange.put("create_time", now());
+            exchange.put("create_time", StubServer.now());
             store.table("coolExchanges").add(exchange);
             return "";
         });
@@ -173,7 +170,7 @@ final class ProfileEndpoints {
             suggestion.put("user_id", userId);
             suggestion.put("content", request.get("content"));
             suggestion.put("replay_content", "");
-            suggestion.put("create_time", now());
+            suggestion.put("create_time", StubServer.now());
             store.table("suggestions").add(suggestion);
             return "";
         });
@@ -263,9 +260,5 @@ final class ProfileEndpoints {
 
     private static void newestFirst(JSONArray rows) {
         rows.sort((a, b) -> ((JSONObject) b).getString("create_time").compareTo(((JSONObject) a).getString("create_time")));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

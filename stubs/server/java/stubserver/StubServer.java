@@ -16,7 +16,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class StubServer {
@@ -66,6 +71,20 @@ public class StubServer {
             }
             return store.find("users", "id", userId);
         }
+
+        /** The signed-in user, or null where the call is also open to visitors. */
+        public JSONObject userOrNull() {
+            try {
+                return user();
+            } catch (ApiError e) {
+                return null;
+            }
+        }
+    }
+
+    /** Now, in the form the app's create_time fields take. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     private static StubServer running;
@@ -228,6 +247,26 @@ public class StubServer {
                 tables.put(name, rows);
             }
             return rows;
+        }
+
+        /** The rows of a table whose key holds this value, in table order. */
+        public List<JSONObject> rows(String table, String key, Object value) {
+            List<JSONObject> found = new ArrayList<>();
+            for (Object row : table(table)) {
+                if (String.valueOf(((JSONObject) row).get(key)).equals(String.valueOf(value))) {
+                    found.add((JSONObject) row);
+                }
+            }
+            return found;
+        }
+
+        /** One above the highest id in the table. */
+        public int nextId(String table) {
+            int max = 0;
+            for (Object row : table(table)) {
+                max = Math.max(max, ((JSONObject) row).getIntValue("id"));
+            }
+            return max + 1;
         }
 
         public JSONObject find(String table, String key, Object value) throws ApiError {

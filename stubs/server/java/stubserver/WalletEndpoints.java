@@ -4,9 +4,6 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 final class WalletEndpoints {
 
     /** Order types: 5 a live bought, 6 a tip for a live, 7 a recharge of the wallet. */
@@ -56,9 +53,9 @@ final class WalletEndpoints {
             JSONObject account = accountOf(store, userId);
             if (account == null) {
                 account = new JSONObject();
-                account.put("id", nextId(store, "withdrawAccounts"));
+                account.put("id", store.nextId("withdrawAccounts"));
                 account.put("user_id", Integer.parseInt(userId));
-                account.put("create_time", now());
+                account.put("create_time", StubServer.now());
                 store.table("withdrawAccounts").add(account);
             }
             account.put("ali_name", request.get(""));
@@ -66,7 +63,7 @@ final class WalletEndpoints {
             account.put("bank_name", request.get("bankName"));
             account.put("bank_account", request.get("bankAccount"));
             account.put("bank_card_no", request.get("bankCardNo"));
-            account.put("update_time", now());
+            account.put("update_time", StubServer.now());
             return "";
         });
         server.on("wallet/submitDeposit", request -> {
@@ -190,13 +187,13 @@ final class WalletEndpoints {
 
     private static void detail(StubServer.Store store, String userId, String type, int fee, String desc, int status) {
         JSONObject detail = new JSONObject();
-        detail.put("id", nextId(store, "walletDetails"));
+        detail.put("id", store.nextId("walletDetails"));
         detail.put("user_id", userId);
         detail.put("type", type);
         detail.put("fee", fee);
         detail.put("simple_desc", desc);
         detail.put("status", status);
-        detail.put("create_time", now());
+        detail.put("create_time", StubServer.now());
         store.table("walletDetails").add(detail);
     }
 
@@ -248,17 +245,5 @@ final class WalletEndpoints {
         record.put("charge", charge);
         record.put("create_time", createTime);
         return record;
-    }
-
-    private static int nextId(StubServer.Store store, String table) {
-        int max = 0;
-        for (Object row : store.table(table)) {
-            max = Math.max(max, ((JSONObject) row).getIntValue("id"));
-        }
-        return max + 1;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
