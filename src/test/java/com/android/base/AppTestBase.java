@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
@@ -220,14 +221,28 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Taps the visible view that shows this text. */
+    /** Taps the visible view that shows this text: the nearest parent that takes the tap, or the list row it is in. */
     protected static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
         }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            view = (View) view.getParent();
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, String text) {
+        click(root(activity), text);
     }
 
     protected static void click(Activity activity, int id) {

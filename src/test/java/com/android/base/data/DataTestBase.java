@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
 import com.android.base.AppTestBase;
@@ -30,22 +29,7 @@ abstract class DataTestBase extends AppTestBase {
     /** A second after the last step, taps the visible view showing the text, or the nearest parent that takes the tap, or its list row. */
     static void tap(View root, String text) {
         advance(1000);
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(root, text);
     }
 
     static void tap(Activity activity, String text) {

@@ -30,13 +30,13 @@ public class ExamTabTest extends ExamTestBase {
         tapBanner(home);
         assertEquals(PhotoBrowseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        tap(root(home), "安全技术");
+        click(root(home), "安全技术");
         ExamMenuSecActivity menus = open(home, ExamMenuSecActivity.class);
         waitFor(root(menus), "低压电器");
         String shown = texts(root(menus));
         assertTrue(shown, shown.contains("安全技术\n电工基础知识\n电路基础\n安全用电\n电气设备\n低压电器"));
 
-        tap(root(menus), "电路基础");
+        click(root(menus), "电路基础");
         ExamTwoPagerActivity catalog = open(menus, ExamTwoPagerActivity.class);
         assertEquals("电路基础", shown(catalog, R.id.topTitleTv));
     }
@@ -47,13 +47,13 @@ public class ExamTabTest extends ExamTestBase {
         HomeActivity home = examTab();
         tapBanner(home);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        tap(root(home), "安全技术");
+        click(root(home), "安全技术");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         signIn();
         server.fail("excise/qryCatalog", "1");
-        tap(root(home), "安全技术");
+        click(root(home), "安全技术");
         ExamMenuSecActivity menus = open(home, ExamMenuSecActivity.class);
         EmptyView empty = menus.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == 0);

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,8 +18,6 @@ import com.android.base.adapter.FragmentAdapter;
 import com.android.base.app.activity.exam.ExamMenuSecActivity;
 import com.android.base.app.activity.exam.ExamTwoPagerActivity;
 import com.electri.classromm.R;
-
-import java.util.ArrayList;
 
 /** Helpers of the exam tests: catalogs, taps, screens opened. */
 abstract class ExamTestBase extends AppTestBase {
@@ -35,14 +32,14 @@ abstract class ExamTestBase extends AppTestBase {
     /** The catalogs under 安全技术 (signed in). */
     ExamMenuSecActivity menus() {
         HomeActivity home = examTab();
-        tap(root(home), "安全技术");
+        click(root(home), "安全技术");
         ExamMenuSecActivity menus = open(home, ExamMenuSecActivity.class);
         waitFor(root(menus), "低压电器");
         return menus;
     }
 
     ExamTwoPagerActivity catalog(ExamMenuSecActivity menus, String name) {
-        tap(root(menus), name);
+        click(root(menus), name);
         return open(menus, ExamTwoPagerActivity.class);
     }
 
@@ -54,27 +51,6 @@ abstract class ExamTestBase extends AppTestBase {
     <T extends Activity> T open(Activity from, Class<T> type) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, type);
-    }
-
-    /** Taps the view showing the text, or its nearest parent (or list row) taking taps. */
-    static void tap(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
-        if (found.isEmpty()) {
-            throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
-        }
-        View view = found.get(0);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.hasOnClickListeners()) {
-            view.performClick();
-        } else {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            list.performItemClick(view, list.getPositionForView(view), 0);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view of the question the pager shows; null while the questions have not come. */

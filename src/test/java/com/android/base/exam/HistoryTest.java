@@ -38,20 +38,20 @@ public class HistoryTest extends ExamTestBase {
         String shown = texts(root(catalog));
         assertTrue(shown, shown.contains("考试记录\n1\n2026-12-01 09:20:00\n50\n2\n2026-11-30 10:05:00\n1\n"));
 
-        tap(root(catalog), "2026-12-01 09:20:00");
+        click(root(catalog), "2026-12-01 09:20:00");
         MNKSResultActivity result = open(catalog, MNKSResultActivity.class);
         assertEquals("50", shown(result, R.id.scroeTv));
         assertEquals("很遗憾，你未达到分数标准！", shown(result, R.id.descIv));
-        tap(root(result), "正确");
+        click(root(result), "正确");
         MNKSToHistoryActivity right = open(result, MNKSToHistoryActivity.class);
         waitUntil(() -> "1/1".equals(shown(right, R.id.totalNumTv)));
         assertTrue(texts(page(right)).contains("1、安全电压一般不超过多少伏？"));
         click(right, R.id.totalNumTv);
         XTMenuListActivity grid = open(right, XTMenuListActivity.class);
-        tap(root(grid), "1");
+        click(root(grid), "1");
         assertTrue(grid.isFinishing());
         server.fail("exam/qryMySubjectList", "1");
-        tap(root(result), "错误");
+        click(root(result), "错误");
         EmptyView wrongEmpty = open(result, MNKSToHistoryActivity.class).findViewById(R.id.emptyView);
         waitUntil(() -> wrongEmpty.getState() == 0);
 
@@ -60,7 +60,7 @@ public class HistoryTest extends ExamTestBase {
         waitFor(root(all), "已完成");
         shown = texts(root(all));
         assertTrue(shown, shown.contains("2026-12-01 09:20:00\n未通过\n考试\n50") && shown.contains("2026-11-30 10:05:00\n已完成\n练习\n1"));
-        tap(root(all), "已完成");
+        click(root(all), "已完成");
         open(all, XTLXResultActivity.class);
     }
 
@@ -80,7 +80,7 @@ public class HistoryTest extends ExamTestBase {
         profileMyExams(home);
         MyExamListActivity mine = open(home, MyExamListActivity.class);
         waitFor(root(mine), "安全用电\n未通过");
-        tap(root(mine), "安全用电");
+        click(root(mine), "安全用电");
         ExamJoinHistoryActivity all = open(mine, ExamJoinHistoryActivity.class);
         assertEquals("安全用电", shown(all, R.id.topTitleTv));
         waitFor(root(all), "考试");

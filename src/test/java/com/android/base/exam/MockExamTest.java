@@ -24,7 +24,7 @@ public class MockExamTest extends ExamTestBase {
 
     MNKSTypeSelectorActivity papers() {
         ExamTwoPagerActivity catalog = catalog(menus(), "电路基础");
-        tap(root(catalog), "模拟考试");
+        click(root(catalog), "模拟考试");
         MNKSTypeSelectorActivity papers = open(catalog, MNKSTypeSelectorActivity.class);
         waitFor(root(papers), "电路基础模拟卷一");
         return papers;
@@ -35,7 +35,7 @@ public class MockExamTest extends ExamTestBase {
     public void takeAMockExam() {
         signIn();
         MNKSTypeSelectorActivity papers = papers();
-        tap(root(papers), "电路基础模拟卷一");
+        click(root(papers), "电路基础模拟卷一");
         MNKSActivity exam = open(papers, MNKSActivity.class);
         ViewPager pager = exam.findViewById(R.id.view_pager);
         waitUntil(() -> pager.getAdapter() != null && page(exam) != null);
@@ -43,19 +43,19 @@ public class MockExamTest extends ExamTestBase {
         assertEquals("0/2", shown(exam, R.id.totalNumTv));
         assertTrue(texts(page(exam)).contains("1我国交流电的频率是多少？"));
 
-        tap(page(exam), "60Hz");
+        click(page(exam), "60Hz");
         waitUntil(() -> "1/2".equals(shown(exam, R.id.totalNumTv)));
         assertEquals(1, pager.getCurrentItem());
         JSONObject record = last("mockExams");
         assertEquals(0, last("mockAnswers").getIntValue("is_correct"));
 
-        tap(page(exam), "正确");
+        click(page(exam), "正确");
         waitUntil(() -> "2/2".equals(shown(exam, R.id.totalNumTv)));
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(texts(done.getWindow().getDecorView()).contains("试题已做完，请检查后交卷！"));
         dialogButton(done, 0);
 
-        tap(root(exam), "交卷");
+        click(root(exam), "交卷");
         dialogButton(ShadowDialog.getLatestDialog(), 1);
         MNKSResultActivity result = open(exam, MNKSResultActivity.class);
         assertEquals("25.0", shown(result, R.id.scroeTv));
@@ -64,7 +64,7 @@ public class MockExamTest extends ExamTestBase {
         assertEquals("25", record.getString("score"));
         assertFalse(record.getBooleanValue("pass"));
 
-        tap(root(result), "错误");
+        click(root(result), "错误");
         MNKSToHistoryActivity wrong = open(result, MNKSToHistoryActivity.class);
         waitUntil(() -> "1/1".equals(shown(wrong, R.id.totalNumTv)));
         assertTrue(texts(page(wrong)).contains("正确答案：A"));
@@ -95,22 +95,22 @@ public class MockExamTest extends ExamTestBase {
         MNKSTypeSelectorActivity papers = papers();
 
         server.fail("exam/getExam", "1");
-        tap(root(papers), "电路基础模拟卷一");
+        click(root(papers), "电路基础模拟卷一");
         MNKSActivity failed = open(papers, MNKSActivity.class);
         EmptyView examEmpty = failed.findViewById(R.id.emptyView);
         waitUntil(() -> examEmpty.getState() == 0);
         server.fail("exam/getExam", null);
 
-        tap(root(papers), "电路基础模拟卷一");
+        click(root(papers), "电路基础模拟卷一");
         MNKSActivity exam = open(papers, MNKSActivity.class);
         waitUntil(() -> page(exam) != null);
         server.fail("exam/updateSubject", "1");
-        tap(page(exam), "50Hz");
+        click(page(exam), "50Hz");
         waitUntil(() -> "".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0/2", shown(exam, R.id.totalNumTv));
 
         server.fail("exam/completeExam", "1");
-        tap(root(exam), "交卷");
+        click(root(exam), "交卷");
         dialogButton(ShadowDialog.getLatestDialog(), 1);
         settle();
         assertFalse(exam.isFinishing());

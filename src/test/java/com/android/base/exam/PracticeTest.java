@@ -25,19 +25,19 @@ public class PracticeTest extends ExamTestBase {
     public void practiseAChapter() {
         signIn();
         ExamTwoPagerActivity catalog = catalog(menus(), "电路基础");
-        tap(root(catalog), "系统练习");
+        click(root(catalog), "系统练习");
         XTLXActivity practice = open(catalog, XTLXActivity.class);
         ViewPager pager = practice.findViewById(R.id.view_pager);
         waitUntil(() -> pager.getAdapter() != null && page(practice) != null);
         assertEquals("0/4", shown(practice, R.id.totalNumTv));
         assertTrue(texts(page(practice)).contains("1我国交流电的频率是多少？"));
 
-        tap(page(practice), "50Hz");
+        click(page(practice), "50Hz");
         waitUntil(() -> "1/4".equals(shown(practice, R.id.totalNumTv)));
         assertEquals(1, pager.getCurrentItem());
         assertEquals("1", shown(practice, R.id.rightNumTv));
 
-        tap(page(practice), "错误");
+        click(page(practice), "错误");
         waitUntil(() -> "2/4".equals(shown(practice, R.id.totalNumTv)));
         assertEquals("1", shown(practice, R.id.errorNumTv));
         assertTrue(texts(page(practice)).contains("电流的国际单位是安培（A）。"));
@@ -48,12 +48,12 @@ public class PracticeTest extends ExamTestBase {
         XTLXMenuListActivity grid = open(practice, XTLXMenuListActivity.class);
         waitFor(root(grid), "\n4\n");
         assertEquals("2/4", shown(grid, R.id.totalNumTv));
-        tap(root(grid), "3");
+        click(root(grid), "3");
         waitUntil(() -> pager.getCurrentItem() == 2);
 
-        tap(page(practice), "铜");
-        tap(page(practice), "铝");
-        tap(page(practice), "确定");
+        click(page(practice), "铜");
+        click(page(practice), "铝");
+        click(page(practice), "确定");
         waitUntil(() -> "3/4".equals(shown(practice, R.id.totalNumTv)));
         pager.setCurrentItem(3);
 
@@ -61,15 +61,15 @@ public class PracticeTest extends ExamTestBase {
         settle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No speech engine"));
         EditText text = page(practice).findViewById(R.id.jiandaEt);
-        tap(page(practice), "确定");
+        click(page(practice), "确定");
         assertEquals("", ShadowToast.getTextOfLatestToast());
         text.setText("电流与电压成正比，与电阻成反比");
-        tap(page(practice), "确定");
+        click(page(practice), "确定");
         XTLXResultActivity result = open(practice, XTLXResultActivity.class);
         assertEquals(1, round.getIntValue("status"));
         assertEquals(3, round.getIntValue("correct_cnt"));
 
-        tap(root(result), "再做一次");
+        click(root(result), "再做一次");
         XTLXActivity again = open(result, XTLXActivity.class);
         assertEquals("0/4", shown(again, R.id.totalNumTv));
         assertEquals(0, last("excises").getIntValue("status"));
@@ -82,12 +82,12 @@ public class PracticeTest extends ExamTestBase {
         ExamMenuSecActivity menus = menus();
         ExamTwoPagerActivity catalog = catalog(menus, "电路基础");
         server.fail("excise/qryExciseHistory", "1");
-        tap(root(catalog), "系统练习");
+        click(root(catalog), "系统练习");
         waitUntil(() -> "failed on purpose".equals(ShadowToast.getTextOfLatestToast()));
 
         server.fail("excise/qryExciseHistory", null);
         server.fail("excise/qryExciseSubjects", "1");
-        tap(root(catalog), "系统练习");
+        click(root(catalog), "系统练习");
         XTLXActivity practice = open(catalog, XTLXActivity.class);
         EmptyView empty = practice.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == 0);
@@ -98,12 +98,12 @@ public class PracticeTest extends ExamTestBase {
         empty.performClick();
         waitUntil(() -> empty.getState() == 3 && page(practice) != null);
         String done = shown(practice, R.id.totalNumTv);
-        tap(page(practice), "50Hz");
+        click(page(practice), "50Hz");
         waitUntil(() -> "".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(done, shown(practice, R.id.totalNumTv));
 
         ExamTwoPagerActivity none = catalog(menus, "低压电器");
-        tap(root(none), "系统练习");
+        click(root(none), "系统练习");
         waitUntil(() -> "习题暂未配置".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

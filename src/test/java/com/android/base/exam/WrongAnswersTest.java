@@ -22,10 +22,10 @@ public class WrongAnswersTest extends ExamTestBase {
         signIn();
         ExamTwoPagerActivity catalog = catalog(menus(), "安全用电");
         waitFor(root(catalog), "2026-11-30 10:05:00");
-        tap(root(catalog), "2026-11-30 10:05:00");
+        click(root(catalog), "2026-11-30 10:05:00");
         XTLXResultActivity result = open(catalog, XTLXResultActivity.class);
 
-        tap(root(result), "错误");
+        click(root(result), "错误");
         TestToHistoryActivity wrong = open(result, TestToHistoryActivity.class);
         waitUntil(() -> "1/2".equals(shown(wrong, R.id.totalNumTv)));
         String shown = texts(page(wrong));
@@ -38,11 +38,11 @@ public class WrongAnswersTest extends ExamTestBase {
         XTLXMenuErrorListActivity grid = open(wrong, XTLXMenuErrorListActivity.class);
         waitFor(root(grid), "3");
         assertEquals("2/2", shown(grid, R.id.totalNumOtherTv));
-        tap(root(grid), "2");
+        click(root(grid), "2");
         assertTrue(grid.isFinishing());
         assertEquals("1/2", shown(wrong, R.id.totalNumTv));
 
-        tap(root(result), "正确");
+        click(root(result), "正确");
         TestToHistoryActivity right = open(result, TestToHistoryActivity.class);
         waitUntil(() -> page(right) != null && texts(page(right)).contains("1安全电压一般不超过多少伏？"));
 
@@ -51,7 +51,7 @@ public class WrongAnswersTest extends ExamTestBase {
         EmptyView gridEmpty = open(wrong, XTLXMenuErrorListActivity.class).findViewById(R.id.emptyView);
         waitUntil(() -> gridEmpty.getState() == 0);
         server.fail("excise/qryExciseSubjects", "1");
-        tap(root(result), "错误");
+        click(root(result), "错误");
         EmptyView empty = open(result, TestToHistoryActivity.class).findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == 0);
     }

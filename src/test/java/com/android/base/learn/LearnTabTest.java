@@ -41,15 +41,15 @@ public class LearnTabTest extends LearnTestBase {
         assertTrue(shown, shown.contains("电工基础\n张老师") && shown.contains("安全操作答疑\n王老师"));
         bannerPage(home).performClick();
         assertEquals(PhotoBrowseActivity.class.getName(), started(home));
-        tap(root(home), "高压电工");
+        click(root(home), "高压电工");
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ClassListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("data_id", 0));
-        tap(root(home), "热门课程");
+        click(root(home), "热门课程");
         assertEquals("热门课程", shadowOf(home).getNextStartedActivity().getStringExtra("data_title"));
-        tap(root(home), "电修");
+        click(root(home), "电修");
         assertEquals(ElectricListActivity.class.getName(), started(home));
-        tap(root(home), "电工进阶");
+        click(root(home), "电工进阶");
         assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("data_id", 0));
         click(home, R.id.topRightIv);
         assertEquals(SearchMainActivity.class.getName(), started(home));
@@ -61,7 +61,7 @@ public class LearnTabTest extends LearnTestBase {
     @Test
     public void signedOutGoesToLoginAndFailedLoadsSaySo() {
         HomeActivity home = learnTab();
-        tap(root(home), "电工基础");
+        click(root(home), "电工基础");
         assertEquals(LoginActivity.class.getName(), started(home));
         bannerPage(home).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -99,7 +99,7 @@ public class LearnTabTest extends LearnTestBase {
         }
         signIn();
         HomeActivity home = learnTab();
-        tap(root(home), "高压电工");
+        click(root(home), "高压电工");
         ClassListActivity list = open(home, ClassListActivity.class);
         assertEquals("高压电工", shown(list, R.id.topTitleTv));
         ListView rows = ((PtrListView) list.findViewById(R.id.listview)).getListView();
@@ -118,7 +118,7 @@ public class LearnTabTest extends LearnTestBase {
         waitUntil(() -> lessons(rows) == 20);
         rows.setSelection(0);
         advance(1000);
-        tap(root(list), "高压设备巡检");
+        click(root(list), "高压设备巡检");
         assertEquals(4, open(list, VideoPlayerActivity.class).getIntent().getIntExtra("data_id", 0));
 
         server.fail("lesson/qryLessonListByTypeId", "1");

@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
@@ -22,7 +18,6 @@ import com.electri.classromm.R;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,7 +34,7 @@ abstract class LearnTestBase extends AppTestBase {
     }
 
     VideoPlayerActivity lesson(HomeActivity home, String title) {
-        tap(root(home), title);
+        click(root(home), title);
         VideoPlayerActivity player = open(home, VideoPlayerActivity.class);
         waitUntil(() -> ((EmptyView) player.findViewById(R.id.emptyView)).getState() == 3);
         settle();
@@ -67,27 +62,6 @@ abstract class LearnTestBase extends AppTestBase {
     void back(Activity activity) {
         advance(1000);
         opened.get(activity).resume();
-    }
-
-    /** Taps the visible view showing the text: the nearest parent that takes the tap, or the list row it is in. */
-    static void tap(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !text.contentEquals(((TextView) v).getText()) || !v.isShown());
-        if (found.isEmpty()) {
-            throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
-        }
-        View view = found.get(0);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.hasOnClickListeners()) {
-            view.performClick();
-        } else {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            list.performItemClick(view, list.getPositionForView(view), 0);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String started(Activity activity) {

@@ -30,9 +30,9 @@ public class LessonCommentsTest extends LearnTestBase {
     public void homeworkIsHandedInThenLikedAndRepliedTo() {
         signIn();
         VideoPlayerActivity player = lesson(learnTab(), "电工基础");
-        tap(root(player), "去写作业");
+        click(root(player), "去写作业");
         DoWorkActivity work = open(player, DoWorkActivity.class);
-        tap(root(work), "发布");
+        click(root(work), "发布");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         send(work, "我的作业：P=UI");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -46,12 +46,13 @@ public class LessonCommentsTest extends LearnTestBase {
         click(player, R.id.workListView);
         WorkListActivity works = open(player, WorkListActivity.class);
         waitFor(root(works), "我的作业：P=UI");
-        tap(root(works), "我的作业：P=UI");
+        click(root(works), "我的作业：P=UI");
         WorkDetailActivity detail = open(works, WorkDetailActivity.class);
+        settle(); // the like state loads first, as it has by the time a person taps
         click(detail, R.id.zanView);
         waitUntil(() -> "1".equals(shown(detail, R.id.praseTv)));
         assertEquals("1", row("lessonCommentThumbs", "comment_id", saved.getString("id")).getString("user_id"));
-        tap(root(detail), "回复小王:");
+        click(root(detail), "回复小王:");
         send(open(detail, DoWorkActivity.class), "补充：功率公式");
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertEquals(saved.getString("id"), row("lessonCommentReplies", "comment", "补充：功率公式").getString("comment_id"));
@@ -64,22 +65,22 @@ public class LessonCommentsTest extends LearnTestBase {
     public void refusedHandInSaysSo() {
         signIn();
         VideoPlayerActivity player = lesson(learnTab(), "电工基础");
-        tap(root(player), "写作业");
+        click(root(player), "写作业");
         DoWorkActivity work = open(player, DoWorkActivity.class);
         ((EditText) work.findViewById(R.id.contentEt)).setText("交不上的作业");
         server.fail("lesson/commentLesson", "1");
-        tap(root(work), "发布");
+        click(root(work), "发布");
         waitUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(work.isFinishing());
         server.fail("lesson/commentLesson", "-9999");
-        tap(root(work), "发布");
+        click(root(work), "发布");
         waitUntil(() -> "登录超时或者在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), started(work));
     }
 
     static void send(android.app.Activity screen, String text) {
         ((EditText) screen.findViewById(R.id.contentEt)).setText(text);
-        tap(root(screen), "发布");
+        click(root(screen), "发布");
         waitUntil(screen::isFinishing);
     }
 
@@ -88,9 +89,9 @@ public class LessonCommentsTest extends LearnTestBase {
     public void commentIsWrittenLikedRepliedToAndDeleted() {
         signIn();
         LearnCommentListActivity list = comments();
-        tap(root(list), "写评论");
+        click(root(list), "写评论");
         LearnCommentActivity write = open(list, LearnCommentActivity.class);
-        tap(root(write), "发布");
+        click(root(write), "发布");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         send(write, "绝缘电阻怎么测？");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
@@ -99,9 +100,10 @@ public class LessonCommentsTest extends LearnTestBase {
 
         back(list);
         waitFor(root(list), "绝缘电阻怎么测？");
-        tap(root(list), "绝缘电阻怎么测？");
+        click(root(list), "绝缘电阻怎么测？");
         LearnCommentDetailActivity detail = open(list, LearnCommentDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.topRightIv).getVisibility());
+        settle(); // the like state loads first, as it has by the time a person taps
         click(detail, R.id.zanView);
         waitUntil(() -> "1".equals(shown(detail, R.id.praseTv)));
         JSONObject thumb = row("lessonCommentThumbs", "comment_id", saved.getString("id"));
@@ -109,14 +111,14 @@ public class LessonCommentsTest extends LearnTestBase {
         waitUntil(() -> "0".equals(shown(detail, R.id.praseTv)));
         assertFalse(server.store.table("lessonCommentThumbs").contains(thumb));
 
-        tap(root(detail), "回复小王:");
+        click(root(detail), "回复小王:");
         send(open(detail, LearnCommentActivity.class), "用兆欧表");
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         back(detail);
         waitFor(root(detail), "用兆欧表");
         JSONObject reply = row("lessonCommentReplies", "comment", "用兆欧表");
         ShadowToast.reset();
-        tap(root(detail), "删除");
+        click(root(detail), "删除");
         clickButton(ShadowDialog.getLatestDialog(), "确定");
         waitUntil(() -> ShadowToast.shownToastCount() == 1);
         assertFalse(server.store.table("lessonCommentReplies").contains(reply));
@@ -133,7 +135,7 @@ public class LessonCommentsTest extends LearnTestBase {
     public void othersCommentAndRefusedCallsSaySo() {
         signIn();
         LearnCommentListActivity list = comments();
-        tap(root(list), "请问接地电阻怎么测？");
+        click(root(list), "请问接地电阻怎么测？");
         LearnCommentDetailActivity detail = open(list, LearnCommentDetailActivity.class);
         waitFor(root(detail), "用接地电阻测试仪");
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.topRightIv).getVisibility());
@@ -146,11 +148,11 @@ public class LessonCommentsTest extends LearnTestBase {
         waitUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
 
-        tap(root(list), "写评论");
+        click(root(list), "写评论");
         LearnCommentActivity write = open(list, LearnCommentActivity.class);
         ((EditText) write.findViewById(R.id.contentEt)).setText("过期了");
         server.fail("lesson/commentLesson", "-9999");
-        tap(root(write), "发布");
+        click(root(write), "发布");
         waitUntil(() -> "登录超时或者在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), started(write));
     }

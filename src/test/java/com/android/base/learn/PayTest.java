@@ -23,7 +23,7 @@ public class PayTest extends LearnTestBase {
         VideoPlayerActivity player = lesson(learnTab(), "电工进阶");
         PayActivity pay = buy(player);
         assertEquals("19.9", shown(pay, R.id.priceTv));
-        tap(root(pay), "支付");
+        click(root(pay), "支付");
         assertEquals("请选择支付渠道", ShadowToast.getTextOfLatestToast());
 
         JSONObject alipay = pay(pay, "支付宝支付");
@@ -54,13 +54,13 @@ public class PayTest extends LearnTestBase {
         signIn();
         PayActivity pay = buy(lesson(learnTab(), "电工进阶"));
         server.fail("order/generateOrder", "1");
-        tap(root(pay), "支付宝支付");
-        tap(root(pay), "支付");
+        click(root(pay), "支付宝支付");
+        click(root(pay), "支付");
         waitUntil(() -> "发起支付失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private PayActivity buy(VideoPlayerActivity player) {
-        tap(root(player), "立即购买");
+        click(root(player), "立即购买");
         return open(player, PayActivity.class);
     }
 
@@ -68,8 +68,8 @@ public class PayTest extends LearnTestBase {
         JSONArray orders = orders();
         int before = orders.size();
         ShadowToast.reset();
-        tap(root(pay), channel);
-        tap(root(pay), "支付");
+        click(root(pay), channel);
+        click(root(pay), "支付");
         waitUntil(() -> orders.size() > before);
         return orders.getJSONObject(orders.size() - 1);
     }

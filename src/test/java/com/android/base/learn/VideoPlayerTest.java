@@ -37,7 +37,7 @@ public class VideoPlayerTest extends LearnTestBase {
                 .filter(c -> "1".equals(((JSONObject) c).getString("lesson_id"))).count() + "）"));
         click(player, R.id.startIv);
         assertEquals("video/101.mp4", playing(player));
-        tap(root(player), "串联与并联");
+        click(root(player), "串联与并联");
         assertEquals("video/102.mp4", playing(player));
 
         click(player, R.id.zanView);
@@ -81,7 +81,7 @@ public class VideoPlayerTest extends LearnTestBase {
         click(player, R.id.startIv);
         assertEquals("请先购买该课程", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        tap(root(player), "电机控制");
+        click(root(player), "电机控制");
         assertEquals("请先购买该课程", ShadowToast.getTextOfLatestToast());
         assertNull(playing(player));
     }
@@ -92,19 +92,19 @@ public class VideoPlayerTest extends LearnTestBase {
         signIn();
         HomeActivity home = learnTab();
         server.fail("lesson/qryLessonDetail", "1");
-        tap(root(home), "电工基础");
+        click(root(home), "电工基础");
         VideoPlayerActivity player = open(home, VideoPlayerActivity.class);
         EmptyView empty = player.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == 0);
         server.fail("lesson/qryLessonDetail", null);
-        tap(root(player), "加载失败，点击重试");
+        click(root(player), "加载失败，点击重试");
         waitFor(root(player), "电路与欧姆定律");
         server.fail("lesson/thumbLesson", "1");
         click(player, R.id.zanView);
         waitUntil(() -> "点赞失败".equals(ShadowToast.getTextOfLatestToast()));
 
         server.fail("lesson/qryLessonDetail", "-9999");
-        tap(root(home), "电工基础");
+        click(root(home), "电工基础");
         VideoPlayerActivity expired = open(home, VideoPlayerActivity.class);
         waitUntil(() -> "登录超时或者在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), started(expired));

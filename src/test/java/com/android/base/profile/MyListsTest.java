@@ -32,7 +32,7 @@ public class MyListsTest extends ProfileTestBase {
         waitFor(root(exams), "低压电器");
         String first = texts(((PtrListView) exams.findViewById(R.id.listview)).getListView().getChildAt(0));
         assertTrue(first, first.contains("低压电器") && first.contains("未完成"));
-        tap(root(exams), "低压电器");
+        click(root(exams), "低压电器");
         assertEquals(1121, started(exams, ExamJoinHistoryActivity.class).getIntExtra("data_id", 0));
     }
 
@@ -45,7 +45,7 @@ public class MyListsTest extends ProfileTestBase {
         profileTab();
         MyJoinActivity joins = entry(R.id.myJoinView, MyJoinActivity.class);
         waitFor(root(joins), "继电保护基础");
-        tap(root(joins), "继电保护基础");
+        click(root(joins), "继电保护基础");
         assertEquals(203, started(joins, LessonDetailActivity.class).getIntExtra("data_id", 0));
     }
 
@@ -83,7 +83,7 @@ public class MyListsTest extends ProfileTestBase {
         waitFor(root(collect), "低压配电安全讲座");
         pager.setCurrentItem(0);
         settle();
-        tap(root(collect), "家庭用电十不要");
+        click(root(collect), "家庭用电十不要");
         started(collect, NewDetailActivity.class);
     }
 

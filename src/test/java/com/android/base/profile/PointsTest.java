@@ -58,18 +58,18 @@ public class PointsTest extends ProfileTestBase {
         CoolShopActivity shop = entry(R.id.coolShopView, CoolShopActivity.class);
         waitFor(root(shop), "电工基础精讲");
         int exchanges = server.store.table("coolExchanges").size();
-        tap(root(shop), "高压电工实操");
+        click(root(shop), "高压电工实操");
         dialogButton(1);
         settle();
         assertEquals(120, cool());
 
-        tap(root(shop), "电工基础精讲");
+        click(root(shop), "电工基础精讲");
         dialogButton(1);
         waitUntil(() -> shown(shop, R.id.coolValueTv).equals("60cool"));
         assertEquals(60, cool());
         assertEquals(exchanges + 1, server.store.table("coolExchanges").size());
 
-        tap(root(shop), "50元课程优惠券");
+        click(root(shop), "50元课程优惠券");
         clickButton(ShadowDialog.getLatestDialog(), "确定");
         assertEquals("cool值不足", ShadowToast.getTextOfLatestToast());
         assertEquals(exchanges + 1, server.store.table("coolExchanges").size());
@@ -89,7 +89,7 @@ public class PointsTest extends ProfileTestBase {
         waitFor(root(shop), "电工基础精讲");
 
         server.fail("shop/coolExchange", "1");
-        tap(root(shop), "50元课程优惠券");
+        click(root(shop), "50元课程优惠券");
         clickButton(ShadowDialog.getLatestDialog(), "确定");
         waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
         assertEquals(120, cool());

@@ -70,7 +70,7 @@ public class ProfileScreensTest extends ProfileTestBase {
         LookHistoryActivity history = entry(R.id.lookHistoryView, LookHistoryActivity.class);
         waitFor(root(history), "已观看15:00/共30:00"); // video 101 (600 s) seen, 300 s into 102
         assertEquals(50, ((ProgressBar) history.findViewById(R.id.lookBar)).getProgress());
-        tap(root(history), "电工基础");
+        click(root(history), "电工基础");
         assertEquals(1, started(history, VideoPlayerActivity.class).getIntExtra("data_id", -1));
     }
 
@@ -103,7 +103,7 @@ public class ProfileScreensTest extends ProfileTestBase {
 
         rows.setSelection(0);
         settle();
-        tap(root(list), "系统通知20");
+        click(root(list), "系统通知20");
         assertEquals("http://portal.example/wap/message?id=9020", started(list, CommonWebViewActivity.class).getStringExtra("data_url"));
         waitUntil(() -> row("messages", "id", 9020).getIntValue("is_read") == 1);
 

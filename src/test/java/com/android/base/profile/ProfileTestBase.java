@@ -7,15 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.lg.LoginActivity;
-
-import java.util.ArrayList;
 
 /** Helpers of the profile tests: the start on the profile tab, a signed-in user, taps. */
 abstract class ProfileTestBase extends AppTestBase {
@@ -34,23 +30,6 @@ abstract class ProfileTestBase extends AppTestBase {
     <T extends Activity> T entry(int id, Class<T> type) {
         click(home, id);
         return next(home, type);
-    }
-
-    /** Taps the visible text, through the nearest parent that takes the tap. */
-    static void tap(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && text.contentEquals(((TextView) view).getText())) {
-                while (!view.hasOnClickListeners()) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
     }
 
     /** The class name of the screen the activity started last, or null. */

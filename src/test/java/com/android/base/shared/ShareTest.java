@@ -35,7 +35,7 @@ public class ShareTest extends SharedTestBase {
         for (String[] platform : PLATFORMS) {
             ShareActivity share = openShare();
             OnekeyShare.setNextResult(OnekeyShare.COMPLETE);
-            tap(root(share), platform[0]);
+            click(root(share), platform[0]);
             waitUntil(share::isFinishing);
             assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
             Map<String, String> shown = OnekeyShare.lastShown();
@@ -56,13 +56,13 @@ public class ShareTest extends SharedTestBase {
         ShadowToast.reset();
 
         ShareActivity share = openShare();
-        tap(root(share), "微信");
+        click(root(share), "微信");
         waitUntil(share::isFinishing);
         assertEquals("Wechat", OnekeyShare.lastShown().get("platform"));
 
         share = openShare();
         OnekeyShare.setNextResult(OnekeyShare.CANCEL);
-        tap(root(share), "微博");
+        click(root(share), "微博");
         waitUntil(share::isFinishing);
         assertEquals("SinaWeibo", OnekeyShare.lastShown().get("platform"));
 
@@ -78,7 +78,7 @@ public class ShareTest extends SharedTestBase {
 
     private void openArticle() {
         HomeActivity home = home(0, "电网迎峰度冬保供电");
-        tap(root(home), "电网迎峰度冬保供电");
+        click(root(home), "电网迎峰度冬保供电");
         detail = next(home, NewDetailActivity.class);
         ListView related = detail.findViewById(R.id.listView);
         waitUntil(() -> related.getAdapter() != null);

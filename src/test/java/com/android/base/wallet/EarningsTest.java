@@ -20,10 +20,10 @@ public class EarningsTest extends WalletTestBase {
     private ZhiBoEarnActivity earnings() {
         signIn();
         HomeActivity home = profileTab();
-        tap(home, "我的钱包");
+        click(home, "我的钱包");
         MyMoneyMainActivity wallet = next(home, MyMoneyMainActivity.class);
         waitFor(wallet, "123.45");
-        tap(wallet, "直播收入");
+        click(wallet, "直播收入");
         return next(wallet, ZhiBoEarnActivity.class);
     }
 
@@ -36,7 +36,7 @@ public class EarningsTest extends WalletTestBase {
         assertEquals("￥0.00", shown(earnings, R.id.inComeTv));
         assertEquals("￥8.00", shown(earnings, R.id.shangTv));
 
-        tap(earnings, "低压配电安全讲座");
+        click(earnings, "低压配电安全讲座");
         ZhiBoEarnDetailActivity detail = next(earnings, ZhiBoEarnDetailActivity.class);
         assertEquals("低压配电安全讲座", shown(detail, R.id.topTitleTv));
         waitFor(detail, "小刘");

@@ -21,11 +21,11 @@ public class HistoryTest extends WalletTestBase {
     public void moneyHistoryListsRechargesAndWithdrawals() {
         signIn();
         HomeActivity home = profileTab();
-        tap(home, "我的钱包");
+        click(home, "我的钱包");
         MyMoneyMainActivity wallet = next(home, MyMoneyMainActivity.class);
-        tap(wallet, "充值");
+        click(wallet, "充值");
         ChongZhiMainActivity recharge = next(wallet, ChongZhiMainActivity.class);
-        tap(recharge, R.id.topRightIv);
+        click(recharge, R.id.topRightIv);
         MoneyHistoryActivity history = next(recharge, MoneyHistoryActivity.class);
         waitFor(history, "提现到支付宝wang@example.com（审核通过）");
         waitFor(history, "支付宝充值");
@@ -35,13 +35,13 @@ public class HistoryTest extends WalletTestBase {
         assertEquals("2026-10-05 14:00:00\n提现到支付宝wang@example.com（审核通过）\n20.00\n", rows(pager.getChildAt(1)));
 
         given("withdrawAccounts", "{'user_id': 1, 'ali_account': 'wang@example.com'}");
-        tap(wallet, "提现");
+        click(wallet, "提现");
         TiXianMainActivity withdraw = next(wallet, TiXianMainActivity.class);
-        tap(withdraw, R.id.topRightIv);
+        click(withdraw, R.id.topRightIv);
         assertEquals(1, ((ViewPager) next(withdraw, MoneyHistoryActivity.class).findViewById(R.id.viewpager)).getCurrentItem());
 
         server.fail("wallet/qryWalletDetails", "1");
-        tap(recharge, R.id.topRightIv);
+        click(recharge, R.id.topRightIv);
         next(recharge, MoneyHistoryActivity.class);
         waitToast("failed on purpose");
     }
@@ -58,7 +58,7 @@ public class HistoryTest extends WalletTestBase {
         given("coolExchanges", "{'id': 9101, 'user_id': '1', 'type': '1', 'obj_id': '1', 'point': 100, 'create_time': '2026-11-05 08:00:00'}");
         signIn();
         HomeActivity home = profileTab();
-        tap(home, "消费记录");
+        click(home, "消费记录");
         PayHistoryActivity history = next(home, PayHistoryActivity.class);
         assertEquals("消费记录", shown(history, R.id.topTitleTv));
         ViewPager pager = (ViewPager) history.findViewById(R.id.viewpager);
@@ -66,17 +66,17 @@ public class HistoryTest extends WalletTestBase {
         waitFor(history, "变压器运行维护");
         assertEquals("变压器运行维护\n打赏日期：2026-11-02 08:00:00\n￥2.0\n", rows(pager.getChildAt(0)));
         assertEquals("电缆敷设实操培训\n购买日期：2026-11-03 08:00:00\n￥50.0\n", rows(pager.getChildAt(1)));
-        tap(history, "COOl商城");
+        click(history, "COOl商城");
         waitFor(history, "50元课程优惠券");
         assertEquals("50元课程优惠券\n兑换日期：2026-11-05 08:00:00\n100\n", rows(pager.getChildAt(2)));
 
         server.fail("order/qryPayRecord", "1");
-        tap(home, "消费记录");
+        click(home, "消费记录");
         PayHistoryActivity failed = next(home, PayHistoryActivity.class);
         ViewPager pages = failed.findViewById(R.id.viewpager);
         waitUntil(() -> pages.getChildCount() > 0 && texts(pages.getChildAt(0)).contains("加载失败，点击重试"));
         server.fail("order/qryPayRecord", null);
-        tap(failed, "加载失败，点击重试");
+        click(failed, "加载失败，点击重试");
         waitFor(failed, "变压器运行维护");
     }
 }

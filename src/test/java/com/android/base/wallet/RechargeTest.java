@@ -22,10 +22,10 @@ public class RechargeTest extends WalletTestBase {
     private ChongZhiMainActivity recharge() {
         signIn();
         HomeActivity home = profileTab();
-        tap(home, "我的钱包");
+        click(home, "我的钱包");
         wallet = next(home, MyMoneyMainActivity.class);
         waitFor(wallet, "123.45");
-        tap(wallet, "充值");
+        click(wallet, "充值");
         return next(wallet, ChongZhiMainActivity.class);
     }
 
@@ -41,10 +41,10 @@ public class RechargeTest extends WalletTestBase {
         ChongZhiMainActivity recharge = recharge();
         assertEquals("13800000001", shown(recharge, R.id.accountTv));
         int orders = server.store.table("orders").size();
-        tap(recharge, "30元");
-        tap(recharge, "支付宝支付");
+        click(recharge, "30元");
+        click(recharge, "支付宝支付");
         ShadowToast.reset();
-        tap(recharge, "支付");
+        click(recharge, "支付");
         waitUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("", ShadowToast.getTextOfLatestToast());
         assertEquals(orders + 1, server.store.table("orders").size());
@@ -52,8 +52,8 @@ public class RechargeTest extends WalletTestBase {
         assertFalse(recharge.isFinishing());
 
         type(recharge, R.id.payInputEt, "12.5");
-        tap(recharge, "微信支付");
-        tap(recharge, "支付");
+        click(recharge, "微信支付");
+        click(recharge, "支付");
         waitUntil(() -> server.store.table("orders").size() == orders + 2);
         settle();
         assertEquals("7 1250 1 0", lastOrder());
@@ -65,10 +65,10 @@ public class RechargeTest extends WalletTestBase {
     @Test
     public void paidOnlyByTheTestsOwnResult() {
         ChongZhiMainActivity recharge = recharge();
-        tap(recharge, "20元");
-        tap(recharge, "支付宝支付");
+        click(recharge, "20元");
+        click(recharge, "支付宝支付");
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
-        tap(recharge, "支付");
+        click(recharge, "支付");
         waitUntil(recharge::isFinishing);
         assertEquals("7 2000 2 1", lastOrder());
         new Instrumentation().callActivityOnResume(wallet);
@@ -83,17 +83,17 @@ public class RechargeTest extends WalletTestBase {
         ChongZhiMainActivity recharge = recharge();
         int orders = server.store.table("orders").size();
         ShadowToast.reset();
-        tap(recharge, "支付");
+        click(recharge, "支付");
         assertEquals(1, ShadowToast.shownToastCount());
         type(recharge, R.id.payInputEt, "0");
-        tap(recharge, "支付");
+        click(recharge, "支付");
         assertEquals(2, ShadowToast.shownToastCount());
-        tap(recharge, "50元");
-        tap(recharge, "支付");
+        click(recharge, "50元");
+        click(recharge, "支付");
         assertEquals("请选择支付渠道", ShadowToast.getTextOfLatestToast());
-        tap(recharge, "支付宝支付");
+        click(recharge, "支付宝支付");
         server.fail("order/generateOrder", "1");
-        tap(recharge, "支付");
+        click(recharge, "支付");
         waitToast("发起支付失败，请重试");
         assertEquals(orders, server.store.table("orders").size());
         assertFalse(recharge.isFinishing());

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class VipTest extends WalletTestBase {
 
     private OpenVipActivity vipPage(HomeActivity home) {
-        tap(home, R.id.vipIv);
+        click(home, R.id.vipIv);
         return next(home, OpenVipActivity.class);
     }
 
@@ -39,13 +39,13 @@ public class VipTest extends WalletTestBase {
         assertEquals("http://portal.example/interface/wap/vipInfo?token=" + UserSession.getInstance().getToken(),
                 shadowOf((WebView) vip.findViewById(R.id.mWebView)).getLastLoadedUrl());
 
-        tap(vip, "我要消费99元开通会员");
+        click(vip, "我要消费99元开通会员");
         PayActivity pay = next(vip, PayActivity.class);
         assertEquals("99.0", shown(pay, R.id.priceTv));
         int orders = server.store.table("orders").size();
-        tap(pay, "支付宝支付");
+        click(pay, "支付宝支付");
         ShadowToast.reset();
-        tap(pay, "支付");
+        click(pay, "支付");
         waitUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("", ShadowToast.getTextOfLatestToast());
         JSONObject order = server.store.table("orders").getJSONObject(orders);
@@ -71,11 +71,11 @@ public class VipTest extends WalletTestBase {
         user.put("vip_fee", "0");
         signIn();
         vip = vipPage(home);
-        tap(vip, "我要消费0元开通会员");
+        click(vip, "我要消费0元开通会员");
         assertEquals("暂不支持开通", ShadowToast.getTextOfLatestToast());
 
         UserSession.getInstance().clearSession(vip);
-        tap(home, R.id.vipIv);
+        click(home, R.id.vipIv);
         next(home, LoginActivity.class);
     }
 }

@@ -22,19 +22,19 @@ public class WalletTest extends WalletTestBase {
     public void showsBalanceAndEntries() {
         signIn();
         HomeActivity home = profileTab();
-        tap(home, "我的钱包");
+        click(home, "我的钱包");
         MyMoneyMainActivity wallet = next(home, MyMoneyMainActivity.class);
         waitFor(wallet, "123.45");
         assertEquals("我的钱包", shown(wallet, R.id.topTitleTv));
         assertEquals(View.GONE, wallet.findViewById(R.id.emptyView).getVisibility());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.zbsrView).getVisibility());
-        tap(wallet, "充值");
+        click(wallet, "充值");
         next(wallet, ChongZhiMainActivity.class);
-        tap(wallet, "消费记录");
+        click(wallet, "消费记录");
         next(wallet, PayHistoryActivity.class);
-        tap(wallet, "直播收入");
+        click(wallet, "直播收入");
         next(wallet, ZhiBoEarnActivity.class);
-        tap(wallet, "提现");
+        click(wallet, "提现");
         TiXianMainActivity withdraw = next(wallet, TiXianMainActivity.class);
         assertEquals("当前余额123.45元", shown(withdraw, R.id.totalMoneyTv));
     }
@@ -43,17 +43,17 @@ public class WalletTest extends WalletTestBase {
     @Test
     public void signedOutFailedAndNoLives() {
         HomeActivity home = profileTab();
-        tap(home, "我的钱包");
+        click(home, "我的钱包");
         next(home, LoginActivity.class);
 
         signIn();
         server.fail("wallet/getWalletInfoByUserId", "1");
-        tap(home, "我的钱包");
+        click(home, "我的钱包");
         MyMoneyMainActivity wallet = next(home, MyMoneyMainActivity.class);
         waitFor(wallet, "加载失败，点击重试");
         server.fail("wallet/getWalletInfoByUserId", null);
         row("zbLessons", "id", "201").put("teacher_user_id", "2001");
-        tap(wallet, "加载失败，点击重试");
+        click(wallet, "加载失败，点击重试");
         waitFor(wallet, "123.45");
         assertEquals(View.GONE, wallet.findViewById(R.id.zbsrView).getVisibility());
     }

@@ -1,9 +1,6 @@
 package com.android.base.wallet;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.EditText;
@@ -19,24 +16,6 @@ abstract class WalletTestBase extends AppTestBase {
         waitFor(home, "我的钱包");
         settle();
         return home;
-    }
-
-    /** Taps the visible view showing the text, or its nearest parent that takes the tap. */
-    static void tap(Activity activity, String text) {
-        View view = find(root(activity), text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text + " in:\n" + texts(root(activity)));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity activity, int id, String text) {

@@ -20,10 +20,10 @@ public class WithdrawTest extends WalletTestBase {
     private TiXianMainActivity withdraw() {
         signIn();
         HomeActivity home = profileTab();
-        tap(home, "我的钱包");
+        click(home, "我的钱包");
         MyMoneyMainActivity wallet = next(home, MyMoneyMainActivity.class);
         waitFor(wallet, "123.45");
-        tap(wallet, "提现");
+        click(wallet, "提现");
         return next(wallet, TiXianMainActivity.class);
     }
 
@@ -36,7 +36,7 @@ public class WithdrawTest extends WalletTestBase {
         AccountEditActivity edit = next(withdraw, AccountEditActivity.class);
         type(edit, R.id.alipayNameEt, "王小");
         type(edit, R.id.alipayEt, "wang@example.com");
-        tap(edit, "保存");
+        click(edit, "保存");
         waitUntil(edit::isFinishing);
         JSONObject account = row("withdrawAccounts", "user_id", "1");
         assertEquals("王小", account.getString("ali_name"));
@@ -44,8 +44,8 @@ public class WithdrawTest extends WalletTestBase {
         assertEquals("wang@example.com", shown(withdraw, R.id.alipayNumTv));
 
         type(withdraw, R.id.tiXianMoneyEt, "20");
-        tap(withdraw, R.id.alipayView);
-        tap(withdraw, "提交");
+        click(withdraw, R.id.alipayView);
+        click(withdraw, "提交");
         waitToast("提现申请成功");
         assertTrue(withdraw.isFinishing());
         assertEquals(10345, row("wallets", "user_id", "1").getIntValue("total_money"));
@@ -56,7 +56,7 @@ public class WithdrawTest extends WalletTestBase {
 
     private static String submit(TiXianMainActivity withdraw, String amount) {
         type(withdraw, R.id.tiXianMoneyEt, amount);
-        tap(withdraw, "提交");
+        click(withdraw, "提交");
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -71,27 +71,27 @@ public class WithdrawTest extends WalletTestBase {
         assertEquals("提现提现金额不能为0", submit(withdraw, "0"));
         assertEquals("可提现余额不足", submit(withdraw, "124"));
         assertEquals("请选择收款方式", submit(withdraw, "100"));
-        tap(withdraw, R.id.bankView);
+        click(withdraw, R.id.bankView);
         assertEquals("请先绑定或完善收款账号", submit(withdraw, "100"));
-        tap(withdraw, R.id.alipayView);
+        click(withdraw, R.id.alipayView);
         server.fail("wallet/submitDeposit", "1");
-        tap(withdraw, "提交");
+        click(withdraw, "提交");
         waitToast("failed on purpose");
         assertFalse(withdraw.isFinishing());
         assertEquals(12345, row("wallets", "user_id", "1").getIntValue("total_money"));
 
-        tap(withdraw, "编辑账户");
+        click(withdraw, "编辑账户");
         AccountEditActivity edit = next(withdraw, AccountEditActivity.class);
         assertEquals("wang@example.com", shown(edit, R.id.alipayEt));
         type(edit, R.id.alipayNameEt, "");
         ShadowToast.reset();
-        tap(edit, "保存");
+        click(edit, "保存");
         assertEquals(1, ShadowToast.shownToastCount());
         type(edit, R.id.banndNameEt, "王小");
         type(edit, R.id.banndEt, "电力银行");
         type(edit, R.id.banndCardEt, "6222000011112222");
         server.fail("wallet/updateAccount", "-9999");
-        tap(edit, "保存");
+        click(edit, "保存");
         waitToast("登录超时或者在其他设备登录");
         next(edit, LoginActivity.class);
         assertEquals("", row("withdrawAccounts", "user_id", "1").getString("bank_card_no"));
