@@ -1,7 +1,8 @@
 package com.android.base.app.activity.zhibo.lesson.zb.utils;
 
 import android.app.Activity;
-import android.widget.Toast;
+
+import base.android.com.toolslibrary.utils.ToastUtil;
 
 public class LiveUiUtil {
 
@@ -10,7 +11,7 @@ public class LiveUiUtil {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
+                ToastUtil.showShort(tip);
             }
         });
     }
