@@ -3,6 +3,7 @@ package com.android.base.learn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -11,12 +12,15 @@ import com.android.base.app.activity.learn.PayActivity;
 import com.android.base.app.activity.learn.VideoPlayerActivity;
 import com.electri.classromm.R;
 
+import com.electri.classromm.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class PayTest extends LearnTestBase {
 
-    /** Alipay and WeChat (stand-ins) leave the order unpaid and the lesson locked; a payment the test makes succeed unlocks it. */
+    /** Alipay and WeChat (stand-ins) leave the order unpaid and the lesson locked; an Alipay payment the test makes succeed unlocks it. */
     @Test
     public void unpaidOrdersLeaveTheLessonLockedUntilAPaymentGoesThrough() {
         signIn();
@@ -31,11 +35,15 @@ public class PayTest extends LearnTestBase {
         waitUntil(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("2 2 1990 2 0", values(alipay, "type", "obj_id", "charge", "pay_channel", "status"));
         JSONObject wechat = pay(pay, "微信支付");
-        settle();
+        // WeChat answers on its entry screen, which shows the answer and closes; the pay screen stays
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        open(pay, WXPayEntryActivity.class);
+        assertEquals("WeChat is not available in this build: not paid", ShadowToast.getTextOfLatestToast());
         assertEquals("1 0", values(wechat, "pay_channel", "status"));
         assertFalse(pay.isFinishing());
         back(player);
         assertTrue(texts(root(player)).contains("立即购买"));
+
 
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         JSONObject paid = pay(buy(player), "支付宝支付");
@@ -46,6 +54,21 @@ public class PayTest extends LearnTestBase {
         assertTrue(texts(root(player)).contains("已购买"));
         click(player, R.id.startIv);
         assertEquals("video/201.mp4", playing(player));
+    }
+
+    /** WeChat's paid answer (set by the test) reaches the pay screen through the entry screen: it closes and the lesson opens. */
+    @Test
+    public void weChatPaidAnswerClosesThePayScreen() {
+        signIn();
+        VideoPlayerActivity player = lesson(learnTab(), "电工进阶");
+        PayActivity pay = buy(player);
+        WXAPIFactory.setNextResult(0);
+        pay(pay, "微信支付");
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertTrue(open(pay, WXPayEntryActivity.class).isFinishing());
+        assertTrue(pay.isFinishing());
+        back(player);
+        assertTrue(texts(root(player)).contains("已购买"));
     }
 
     /** An order the server refuses says so. */
