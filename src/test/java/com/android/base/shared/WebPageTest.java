@@ -1,13 +1,15 @@
 package com.android.base.shared;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
 import android.widget.TextView;
@@ -55,11 +57,10 @@ public class WebPageTest extends SharedTestBase {
 
     /**
      * The page's upload field opens a chooser (request 100); a second request first answers the
-     * pending one with null. Handing the chosen file back goes through FileChooserParams.parseResult,
-     * which needs the WebView provider that Robolectric does not have, so that step is not run here.
+     * pending one with null; the file chosen is handed back to the page.
      */
     @Test
-    public void uploadFieldOpensTheChooserAndASecondRequestAnswersTheFirst() {
+    public void uploadFieldHandsTheChosenFileToThePage() {
         openAbout();
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         List<Object> first = new ArrayList<>();
@@ -74,7 +75,13 @@ public class WebPageTest extends SharedTestBase {
         assertEquals(1, first.size());
         assertNull(first.get(0));
         assertTrue(second.isEmpty());
-        assertNotNull(page.filePathCallback);
+
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(1, second.size());
+        assertArrayEquals(new Uri[]{file}, (Uri[]) second.get(0));
+        assertNull(page.filePathCallback);
     }
 
     private void pressBack() {
