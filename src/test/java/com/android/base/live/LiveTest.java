@@ -187,7 +187,7 @@ public class LiveTest extends LiveTestBase {
         waitUntil(() -> rows(questions).contains("如何防止误动？"));
     }
 
-    /** An ended lesson: its videos play, its intro page opens, its videos can be downloaded. */
+    /** An ended lesson: its videos play, full screen too, its intro page opens, its videos can be downloaded. */
     @Test
     public void watchAReplayAndDownload() {
         signIn();
@@ -197,6 +197,7 @@ public class LiveTest extends LiveTestBase {
         lesson.findViewById(R.id.coverViewRL).performClick();
         clickButton(shownDialog(), "继续播放");
         assertTrue(played(lesson).endsWith("/upload/zb/203-1.mp4"));
+        fullScreenAndBack(lesson);
         assertEquals("继电保护（上）", ((TextView) lesson.findViewById(R.id.topTitleTv)).getText().toString());
         tap(desc, "继电保护（下）");
         clickButton(shownDialog(), "继续播放");
@@ -253,7 +254,7 @@ public class LiveTest extends LiveTestBase {
         assertTrue(videoPath(article.findViewById(R.id.videoView)).endsWith("/upload/meet/401.mp4"));
     }
 
-    /** An ended meeting plays its recording, on its detail and on the replay screen, which retries a failed load. */
+    /** An ended meeting plays its recording, on its detail (full screen too) and on the replay screen, which retries a failed load. */
     @Test
     public void endedMeetingPlaysItsRecording() {
         signIn();
@@ -261,6 +262,7 @@ public class LiveTest extends LiveTestBase {
         meeting.findViewById(R.id.playIv).performClick();
         tapDialogButton(1);
         assertEquals("http://replay.example/zb/meeting-303.mp4", played(meeting));
+        fullScreenAndBack(meeting);
 
         server.fail("zb/qryMeetingDetail", "1");
         Intent intent = new Intent().putExtra("data_id", 303).putExtra("model_id", 2);

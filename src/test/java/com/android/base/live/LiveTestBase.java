@@ -1,6 +1,9 @@
 package com.android.base.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -102,6 +105,20 @@ public abstract class LiveTestBase extends AppTestBase {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The video's full-screen control: the bottom bar hides and the player gets its controller; back undoes it. */
+    static void fullScreenAndBack(Activity screen) {
+        ArrayList<View> found = new ArrayList<>();
+        root(screen).findViewsWithText(found, "全屏", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        View video = screen.findViewById(R.id.VideoView);
+        assertEquals(View.GONE, screen.findViewById(R.id.bottomView).getVisibility());
+        assertNotNull(ReflectionHelpers.getField(video, "mediaController"));
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.bottomView).getVisibility());
+        assertNull(ReflectionHelpers.getField(video, "mediaController"));
     }
 
     static Dialog shownDialog() {
