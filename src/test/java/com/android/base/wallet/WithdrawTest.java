@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.lg.LoginActivity;
@@ -27,7 +30,7 @@ public class WithdrawTest extends WalletTestBase {
         return next(wallet, TiXianMainActivity.class);
     }
 
-    /** No account yet: the editor opens; the account saved there is used for a withdrawal by Alipay. */
+    /** No account yet: the editor opens; the account saved there is used for a withdrawal by Alipay, of whole yuan. */
     @Test
     public void setsAccountThenWithdraws() {
         TiXianMainActivity withdraw = withdraw();
@@ -43,7 +46,9 @@ public class WithdrawTest extends WalletTestBase {
         assertEquals("wang@example.com", account.getString("ali_account"));
         assertEquals("wang@example.com", shown(withdraw, R.id.alipayNumTv));
 
-        type(withdraw, R.id.tiXianMoneyEt, "20");
+        EditText amount = withdraw.findViewById(R.id.tiXianMoneyEt);
+        amount.onCreateInputConnection(new EditorInfo()).commitText("2.0", 1); // the field takes whole yuan only
+        assertEquals("20", amount.getText().toString());
         click(withdraw, R.id.alipayView);
         click(withdraw, "提交");
         waitToast("提现申请成功");
