@@ -3,8 +3,12 @@ package com.android.base.wallet;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
 import com.android.base.HomeActivity;
+import com.android.base.entity.PayEntity;
 import com.android.base.app.activity.profile.MyMoneyMainActivity;
 import com.android.base.app.activity.profile.PayHistoryActivity;
 import com.android.base.app.activity.profile.money.ChongZhiMainActivity;
@@ -44,6 +48,31 @@ public class HistoryTest extends WalletTestBase {
         click(recharge, R.id.topRightIv);
         next(recharge, MoneyHistoryActivity.class);
         waitToast("failed on purpose");
+    }
+
+    /** 25 recharges: a page of 20, the last 5 on reaching its end; a pull-down shows the first 20 again. */
+    @Test
+    public void moneyHistoryLoadsTheNextPageAndPullDownTheFirst() {
+        for (int i = 2; i <= 25; i++) {
+            given("walletDetails", "{'user_id': '1', 'type': '4', 'fee': 100, 'simple_desc': '充值" + i + "', 'status': 1}");
+        }
+        signIn();
+        HomeActivity home = profileTab();
+        click(home, "我的钱包");
+        MyMoneyMainActivity wallet = next(home, MyMoneyMainActivity.class);
+        click(wallet, "充值");
+        ChongZhiMainActivity recharge = next(wallet, ChongZhiMainActivity.class);
+        click(recharge, R.id.topRightIv);
+        MoneyHistoryActivity history = next(recharge, MoneyHistoryActivity.class);
+        PtrListView frame = ((ViewPager) history.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.listview);
+        ListView rows = frame.getListView();
+        waitUntil(() -> rows.getAdapter().getCount() == 20 + 1 && !frame.isRefreshing()); // a page and the footer
+        rows.setSelection(19);
+        waitUntil(() -> rows.getAdapter().getCount() == 25 + 1);
+        assertEquals("支付宝充值", ((PayEntity) rows.getAdapter().getItem(24)).getSimple_desc());
+        frame.autoRefresh();
+        waitUntil(() -> rows.getAdapter().getCount() == 20 + 1 && !frame.isRefreshing());
+        assertEquals("充值25", ((PayEntity) rows.getAdapter().getItem(0)).getSimple_desc());
     }
 
     /** Tips, bought lives and COOL shop exchanges each on their tab; unpaid orders and other users' are left out. */

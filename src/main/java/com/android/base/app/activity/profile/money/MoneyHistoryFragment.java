@@ -114,12 +114,14 @@ public class MoneyHistoryFragment extends BaseFragment {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
             public void onPullDownRefresh(PtrFrameLayout frame) {
+                pageNo = 1;
                 requestHistory();
             }
         });
         listview.setOnLoadMoreRefreshListener(new OnLoadMoreRefreshListener() {
             @Override
             public void onLoadMore(PtrFrameLayout frame) {
+                requestHistory();
             }
         });
         listview.setHasMore(false);
