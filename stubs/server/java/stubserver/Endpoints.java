@@ -24,6 +24,11 @@ final class Endpoints {
         server.on("getTimeStamp", request -> String.valueOf(System.currentTimeMillis() / 1000));
         server.on("edition/getEdition", request -> {
             JSONObject latest = store.table("editions").getJSONObject(0);
+            for (Object row : store.table("editions")) {
+                if (newer(((JSONObject) row).getString("version_code"), latest.getString("version_code"))) {
+                    latest = (JSONObject) row;
+                }
+            }
             return newer(latest.getString("version_code"), request.get("code")) ? latest : "";
         });
         server.on("openImgae/getOpenImage", request -> store.table("openImages").getJSONObject(0));

@@ -157,9 +157,10 @@ public class StubServer {
         JSONObject answer = new JSONObject();
         String name = path.replaceFirst("^/interface/", "");
         Endpoint endpoint = endpoints.get(name);
-        // Outside the API root: a file of the web server (pictures), from the resources' web folder
-        InputStream file = path.startsWith("/interface/") || path.endsWith("/") ? null
-                : StubServer.class.getResourceAsStream("web" + path);
+        // Not an endpoint: a file of the web server (pictures), from the resources' web folder, at the
+        // root or under the API root
+        InputStream file = endpoint != null || path.endsWith("/") ? null
+                : StubServer.class.getResourceAsStream("web/" + path.replaceFirst("^/(interface/)?", ""));
         if (file != null) {
             byte[] bytes = readAll(file);
             file.close();

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import base.android.com.toolslibrary.utils.SharedPreferencesUtil;
@@ -17,6 +20,7 @@ import com.flyco.dialog.widget.NormalDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends AppTestBase {
@@ -74,5 +78,29 @@ public class StartTest extends AppTestBase {
         TextView skip = welcome.findViewById(R.id.timeTv);
         waitUntil(() -> skip.getVisibility() == View.VISIBLE);
         assertFalse(dialog.isShowing());
+    }
+
+    /** The newest edition on the server, added after the first, brings the update dialog. */
+    @Test
+    public void newerEditionOnTheServerOffersTheUpdate() {
+        given("editions", "{'version_code': '1.2', 'version_desc': '新增直播回放', 'update_force': 0}");
+        given("editions", "{'version_code': '1.1', 'version_desc': '修复问题', 'update_force': 0}");
+        grantPermissions();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NormalDialog && ShadowDialog.getLatestDialog().isShowing());
+        String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("发现新版本V.1.2") && shown.contains("新增直播回放"));
+    }
+
+    /** A welcome image set on the server is saved on one start and shown by the splash on the next. */
+    @Test
+    public void welcomeImageFromTheServerShowsOnTheNextStart() {
+        server.store.table("openImages").getJSONObject(0).put("img_url", "upload/banner.png");
+        startHome();
+        waitUntil(() -> SharedPreferencesUtil.getBoolean(RuntimeEnvironment.getApplication(), "k_welcome_bg", false));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) welcome.findViewById(R.id.welcomeIv)).getDrawable()).getBitmap();
+        assertEquals("64x48", shown.getWidth() + "x" + shown.getHeight()); // banner.png's size; the bundled image is 48x48
+        settle();
     }
 }
