@@ -39,7 +39,8 @@ public class CameraTest extends SharedTestBase {
         Camera camera = camera(activity);
         assertTrue(shadowOf(camera).isPreviewing());
         assertEquals(90, shadowOf(camera).getDisplayOrientation());
-        assertEquals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, camera.getParameters().getFocusMode());
+        // Robolectric's camera offers auto focus and no continuous focus.
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, camera.getParameters().getFocusMode());
 
         camera.stopPreview(); // as a device does on taking a picture; the picture's callback restarts it
         activity.findViewById(base.android.com.toolslibrary.R.id.takepicture).performClick();

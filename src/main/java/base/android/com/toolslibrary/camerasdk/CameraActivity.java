@@ -67,7 +67,7 @@ public class CameraActivity extends BaseActivity {
             // preview.
             if (camera == null) {
                 try {
-                    camera = Camera.open();
+                    camera = openCamera(currentCameraId);
                     camera.setPreviewDisplay(holder);
                     startCameraPreview();
                     camera.startPreview();
@@ -86,6 +86,8 @@ public class CameraActivity extends BaseActivity {
                     camera.release();
                     camera = null;
                 }
+                pictureSize = null;
+                previewSize = null;
             } catch (Exception e) {
             }
         }
@@ -211,9 +213,11 @@ public class CameraActivity extends BaseActivity {
             cameraParameters.setPreviewSize(previewSize.width, previewSize.height);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        List<String> focusModes = cameraParameters.getSupportedFocusModes();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
+                && focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-        } else {
+        } else if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
             cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
         }
         applyRotation(cameraParameters, camera);
