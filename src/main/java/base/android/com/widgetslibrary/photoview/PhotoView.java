@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -105,6 +106,24 @@ public class PhotoView extends ImageView {
     }
 
     @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        if (zoomEnabled) {
+            userMatrix.reset();
+            updateBaseMatrix();
+        }
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        super.setImageURI(uri);
+        if (zoomEnabled) {
+            userMatrix.reset();
+            updateBaseMatrix();
+        }
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (zoomEnabled) {
@@ -141,8 +160,21 @@ public class PhotoView extends ImageView {
         if (drawable != null && viewWidth > 0 && viewHeight > 0) {
             int drawableWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : viewWidth;
             int drawableHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : viewHeight;
-            baseMatrix.setRectToRect(new RectF(0, 0, drawableWidth, drawableHeight),
-                    new RectF(0, 0, viewWidth, viewHeight), scaleToFit());
+            if (baseScaleType == ScaleType.CENTER) {
+                baseMatrix.postTranslate((viewWidth - drawableWidth) / 2f, (viewHeight - drawableHeight) / 2f);
+            } else if (baseScaleType == ScaleType.CENTER_CROP || baseScaleType == ScaleType.CENTER_INSIDE) {
+                float widthRatio = (float) viewWidth / drawableWidth;
+                float heightRatio = (float) viewHeight / drawableHeight;
+                float scale = baseScaleType == ScaleType.CENTER_CROP
+                        ? Math.max(widthRatio, heightRatio)
+                        : Math.min(1f, Math.min(widthRatio, heightRatio));
+                baseMatrix.postScale(scale, scale);
+                baseMatrix.postTranslate((viewWidth - drawableWidth * scale) / 2f,
+                        (viewHeight - drawableHeight * scale) / 2f);
+            } else {
+                baseMatrix.setRectToRect(new RectF(0, 0, drawableWidth, drawableHeight),
+                        new RectF(0, 0, viewWidth, viewHeight), scaleToFit());
+            }
         }
         applyMatrix();
     }
