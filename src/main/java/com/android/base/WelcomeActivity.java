@@ -278,7 +278,11 @@ public class WelcomeActivity extends BaseFragmentActivity {
                                     //1强制升级
                                     if (versionEntity.getUpdate_force() == 1) {
                                         finish();
+                                    } else if (isFirstInstall) {
+                                        welcomePager.setAdapter(guidAdapter);
+                                        welcomePager.setOnPageChangeListener(new PageChangeListener());
                                     } else {
+                                        timeTv.setVisibility(View.VISIBLE);
                                         skipTimer = new SkipCountDownTimer(5000, 1000);
                                         timeTv.setText("5秒 跳过");
                                         skipTimer.start();
@@ -313,8 +317,8 @@ public class WelcomeActivity extends BaseFragmentActivity {
                         }
                     });
                 } else {
-                    // The guide adapter is attached only here, after the version check reports no
-                    // update.
+                    // The guide adapter is attached only after the version check, when no update
+                    // is reported or an optional one is declined.
                     if (isFirstInstall) {
                         welcomePager.setAdapter(guidAdapter);
                         welcomePager.setOnPageChangeListener(new PageChangeListener());

@@ -80,16 +80,19 @@ public class StartTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** The newest edition on the server, added after the first, brings the update dialog. */
+    /** The newest edition on the server, added after the first, brings the update dialog; declined on the first start, the guide follows. */
     @Test
     public void newerEditionOnTheServerOffersTheUpdate() {
         given("editions", "{'version_code': '1.2', 'version_desc': '新增直播回放', 'update_force': 0}");
         given("editions", "{'version_code': '1.1', 'version_desc': '修复问题', 'update_force': 0}");
         grantPermissions();
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NormalDialog && ShadowDialog.getLatestDialog().isShowing());
-        String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        NormalDialog dialog = (NormalDialog) ShadowDialog.getLatestDialog();
+        String shown = texts(dialog.getWindow().getDecorView());
         assertTrue(shown, shown.contains("发现新版本V.1.2") && shown.contains("新增直播回放"));
+        clickButton(dialog, "取消");
+        assertNotNull(((ViewPager) welcome.findViewById(R.id.welcome_pager)).getAdapter());
     }
 
     /** A welcome image set on the server is saved on one start and shown by the splash on the next. */
