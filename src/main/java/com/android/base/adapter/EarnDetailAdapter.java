@@ -45,7 +45,7 @@ public class EarnDetailAdapter extends BaseListAdapter<EarnDetailEntity> {
         } else {
             Glide
                     .with(this.context)
-                    .load(pic_url.startsWith("http://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
+                    .load(pic_url.startsWith("http://") || pic_url.startsWith("https://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
                     .placeholder(R.mipmap.default_header)
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(this.context)})
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
