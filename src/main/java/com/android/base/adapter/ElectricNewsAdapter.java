@@ -76,7 +76,7 @@ public class ElectricNewsAdapter extends BaseListAdapter<ElectricEntity> {
 
         holder.titleD = (TextView) viewHolder.getView(R.id.titleTvD);
 
-        holder.descD = (TextView) viewHolder.getView(R.id.descTvA);
+        holder.descD = (TextView) viewHolder.getView(R.id.descTvD);
         holder.fromsAndTimeD = (TextView) viewHolder.getView(R.id.fromsAndTimeTvD);
         holder.picD = (ImageView) viewHolder.getView(R.id.picIvD);
         holder.timeD = (TextView) viewHolder.getView(R.id.timeTvD);
