@@ -70,7 +70,8 @@ public class LookHistoryAdapter extends BaseListAdapter<LookHistoryEntity> {
         ProgressBar progressBar = (ProgressBar) holder.getView(R.id.lookBar);
         // Multiplying before dividing keeps integer precision: 90 of 360 gives 9000 / 360 = 25,
         // while 90 / 360 * 100 would give 0.
-        int lookProgress = (Integer.valueOf(entity.getIn_all_time_mark()) * 100) / Integer.valueOf(entity.getTotal_time());
+        int totalTime = Integer.valueOf(entity.getTotal_time());
+        int lookProgress = totalTime == 0 ? 0 : (Integer.valueOf(entity.getIn_all_time_mark()) * 100) / totalTime;
         progressBar.setProgress(lookProgress);
         holder.setText(R.id.lookDescTv, "已观看" + formatTime(Integer.valueOf(entity.getIn_all_time_mark()))
                 + "/共" + formatTime(Integer.valueOf(entity.getTotal_time())));

@@ -74,6 +74,18 @@ public class ProfileScreensTest extends ProfileTestBase {
         assertEquals(1, started(history, VideoPlayerActivity.class).getIntExtra("data_id", -1));
     }
 
+    /** A lesson of no known length shows its history row without progress. */
+    @Test
+    public void historyOfALessonWithoutLength() {
+        signIn();
+        row("lessons", "id", "1").put("total_time", "0");
+        given("videoHistory", "{'id': 9001, 'user_id': '1', 'lesson_id': '1', 'vedio_id': '101', 'time_mark': '300', 'create_time': '2026-12-05 20:00:00'}");
+        profileTab();
+        LookHistoryActivity history = entry(R.id.lookHistoryView, LookHistoryActivity.class);
+        waitFor(root(history), "已观看05:00/共00:00");
+        assertEquals(0, ((ProgressBar) history.findViewById(R.id.lookBar)).getProgress());
+    }
+
     /** History: another code shows a toast, "-9999" sends to log-in. */
     @Test
     public void historyFailures() {
