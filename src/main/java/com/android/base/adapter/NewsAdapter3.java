@@ -193,13 +193,13 @@ public class NewsAdapter3 extends BaseAdapter {
             String url1 = news.getIcon_url_1();
             String url2 = news.getIcon_url_2();
             String url3 = news.getIcon_url_3();
-            if (!url1.startsWith("http://")) {
+            if (!StringUtil.isEmpty(url1) && !url1.startsWith("http://")) {
                 url1 = ApiConfig.imageBaseUrl + url1;
             }
-            if (!url2.startsWith("http://")) {
+            if (!StringUtil.isEmpty(url2) && !url2.startsWith("http://")) {
                 url2 = ApiConfig.imageBaseUrl + url2;
             }
-            if (!url3.startsWith("http://")) {
+            if (!StringUtil.isEmpty(url3) && !url3.startsWith("http://")) {
                 url3 = ApiConfig.imageBaseUrl + url3;
             }
             Glide.with(context).load(url1).placeholder(R.mipmap.default_pic).diskCacheStrategy(
