@@ -98,8 +98,8 @@ public class ZbCommentAdapter extends BaseListAdapter<ZBCommentEntity> {
                             }
 
                             @Override
-                            public void onResponse(Object response, int id) {
-                                handleResponse((String) response, id);
+                            public void onResponse(String response, int id) {
+                                handleResponse(response, id);
                             }
 
                             // Only resultCode "0" counts as success. Any other code shows the same
