@@ -336,6 +336,9 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
         totalNumTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (examList == null || examList.size() == 0) {
+                    return;
+                }
                 int rightNum = Integer.valueOf(rightNumTv.getText().toString());
                 int errorNum = Integer.valueOf(errorNumTv.getText().toString());
                 Intent intent = new Intent(XTLXActivity.this, XTLXMenuListActivity.class);
