@@ -121,7 +121,7 @@ public class LearnCommentActivity extends BaseActivity {
     protected void onDestroy() {
         //强制隐藏键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm.isActive()) {
+        if (imm.isActive() && getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
         super.onDestroy();
