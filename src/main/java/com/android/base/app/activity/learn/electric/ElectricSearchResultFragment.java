@@ -144,8 +144,8 @@ public class ElectricSearchResultFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponse(Object response, int id) {
-            parseResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            parseResponse(response, id);
         }
 
         public void parseResponse(String result, int id) {
@@ -164,6 +164,8 @@ public class ElectricSearchResultFragment extends BaseFragment {
                 //数据处理
                 if (pageNo == 1) {
                     if (items != null && items.size() == 0) {
+                        newsList.clear();
+                        adapter.notifyDataSetChanged();
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         newsList.clear();
