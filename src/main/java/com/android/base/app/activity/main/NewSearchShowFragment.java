@@ -107,9 +107,10 @@ public class NewSearchShowFragment extends BaseFragment {
                 JSONObject jsonObject = JSONObject.parseObject(baseResp.getData());
                 if (jsonObject.containsKey("history")) {
                     List<NewsEntity> datas = JSONArray.parseArray(jsonObject.getString("history"), NewsEntity.class);
-                    // A null or empty history hides the section. Nothing in this class makes it
-                    // visible again.
+                    // A null or empty history hides the section; a non-empty one shows it
+                    // again.
                     if (datas != null && datas.size() > 0) {
+                        learnView.setVisibility(View.VISIBLE);
                         // Clearing first makes a reload replace the list rather than append to it.
                         searchAdapter.clear();
                         searchAdapter.addAll(datas);
