@@ -155,9 +155,9 @@ public class CoolCenterActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponse(Object response, int id) {
-            // StringCallback delivers the body as a String, so the cast always matches.
-            handleTaskList((String)response,id);
+        public void onResponse(String response, int id) {
+            // StringCallback delivers the body as a String.
+            handleTaskList(response,id);
         }
 
         public void handleTaskList(String response,int id){
@@ -297,8 +297,8 @@ public class CoolCenterActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleCoolValue((String)response,id);
+        public void onResponse(String response, int id) {
+            handleCoolValue(response,id);
         }
 
         /**
