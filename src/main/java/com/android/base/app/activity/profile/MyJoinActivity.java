@@ -79,6 +79,7 @@ public class MyJoinActivity extends BaseActivity {
                 if (page == 1) {
                     if (list != null && list.size() == 0) {
                         // 2: 无数据
+                        adapter.clear();
                         emptyView.setState(2);
                     } else {
                         adapter.clear();
