@@ -206,6 +206,8 @@ public class TiXianMainActivity extends BaseActivity {
                     ToastUtil.showShort("可提现余额不足");
                 } else if (payType == 0) {
                     ToastUtil.showShort("请选择收款方式");
+                } else if (accountEntity == null) {
+                    ToastUtil.showShort("请先绑定或完善收款账号");
                 } else if (payType == 1 && (StringUtil.isEmpty(accountEntity.getBank_card_no()) || StringUtil.isEmpty(accountEntity.getBank_account()) || StringUtil.isEmpty(accountEntity.getBank_name()))) {
                     ToastUtil.showShort("请先绑定或完善收款账号");
                 } else if (payType == 2 && (StringUtil.isEmpty(accountEntity.getAli_account()) || StringUtil.isEmpty(accountEntity.getAli_name()))) {
