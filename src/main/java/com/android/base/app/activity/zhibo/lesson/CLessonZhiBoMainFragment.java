@@ -130,6 +130,7 @@ public class CLessonZhiBoMainFragment extends BaseFragment {
             } else {
                 listview.loadMoreComplete();
             }
+            hideLoading();
             ToastUtil.showShort("请输入搜索标题");
         }
 
@@ -176,9 +177,10 @@ public class CLessonZhiBoMainFragment extends BaseFragment {
                 List<LessonListEntity> dataList = JSONArray.parseArray(jsonObject.getString("list"), LessonListEntity.class);
                 //刷新
                 if (pageIndex == 1) {
-                    // An empty first page only changes the empty view state and leaves the
-                    // adapter's current rows in place.
-                    if (dataList != null && dataList.size() == 0) {
+                    // An empty first page clears the adapter's current rows and changes the
+                    // empty view state.
+                    if (dataList == null || dataList.size() == 0) {
+                        adapter.clear();
                         emptyView.setState(2);
                     } else {
                         // Page 1 replaces the list; later pages append to it.
