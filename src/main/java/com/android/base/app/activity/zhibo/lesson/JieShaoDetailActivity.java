@@ -251,8 +251,8 @@ public class JieShaoDetailActivity extends BaseActivity implements UniversalVide
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The shared playing flag is reset only if the video was still playing at destroy time.
-        if (mVideoView != null && mVideoView.isPlaying()) {
+        // Playback is stopped and the shared playing flag reset at destroy time, even if onPause already paused it.
+        if (mVideoView != null) {
             mVideoView.pause();
             mVideoView.stopPlayback();
             UniversalVideoView.playing = false;
