@@ -142,6 +142,9 @@ public class LessonDetailActivity extends BaseFragmentActivity {
         coverViewLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(lessonDetail == null){
+					return;
+				}
 				// When zb_status is 2, the cover tap only posts an event and does not play the
 				// rtmp url.
 				if(lessonDetail.getZb_status() == 2){
@@ -715,12 +718,12 @@ public class LessonDetailActivity extends BaseFragmentActivity {
     	        		startActivity(intent);
         			}else{
         				topTitleTv.setText(lessonDetail.getZb_title());
-            			playWithNetworkCheck(false, (StringUtil.isEmpty(lessonDetail.getRe_play_url()) || lessonDetail.getRe_play_url().startsWith("http://")) ? 
+            			playWithNetworkCheck(false, (StringUtil.isEmpty(lessonDetail.getRe_play_url()) || lessonDetail.getRe_play_url().startsWith("http://") || lessonDetail.getRe_play_url().startsWith("https://")) ? 
             					lessonDetail.getRe_play_url() : ("http://" + lessonDetail.getRe_play_url()));
         			}
         		}else{
         			topTitleTv.setText(lessonDetail.getZb_title());
-                	playWithNetworkCheck(false, (StringUtil.isEmpty(lessonDetail.getRe_play_url()) || lessonDetail.getRe_play_url().startsWith("http://")) ? 
+                	playWithNetworkCheck(false, (StringUtil.isEmpty(lessonDetail.getRe_play_url()) || lessonDetail.getRe_play_url().startsWith("http://") || lessonDetail.getRe_play_url().startsWith("https://")) ? 
                 			lessonDetail.getRe_play_url() : ("http://" + lessonDetail.getRe_play_url()));
         		}
     		}
