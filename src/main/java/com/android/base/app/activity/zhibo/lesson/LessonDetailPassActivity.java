@@ -144,7 +144,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
                     return;
                 }
                 topTitleTv.setText(lessonDetail.getZb_title());
-                if (StringUtil.isEmpty(lessonDetail.getRe_play_url()) || lessonDetail.getRe_play_url().startsWith("http://")) {
+                if (StringUtil.isEmpty(lessonDetail.getRe_play_url()) || lessonDetail.getRe_play_url().startsWith("http://") || lessonDetail.getRe_play_url().startsWith("https://")) {
                     videoUrl = lessonDetail.getRe_play_url();
                 } else {
                     videoUrl = "http://" + lessonDetail.getRe_play_url();
@@ -153,7 +153,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
             } else {
 
                 topTitleTv.setText(lessonDetail.getZb_title());
-                if (StringUtil.isEmpty(lessonDetail.getRe_play_url()) || lessonDetail.getRe_play_url().startsWith("http://")) {
+                if (StringUtil.isEmpty(lessonDetail.getRe_play_url()) || lessonDetail.getRe_play_url().startsWith("http://") || lessonDetail.getRe_play_url().startsWith("https://")) {
                     videoUrl = lessonDetail.getRe_play_url();
                 } else {
                     videoUrl = "http://" + lessonDetail.getRe_play_url();
