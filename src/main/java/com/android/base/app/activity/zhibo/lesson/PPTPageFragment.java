@@ -123,7 +123,7 @@ public class PPTPageFragment extends BaseFragment {
             if (!StringUtil.isEmpty(pptsEntity.getImg_url())) {
                 String imgUrl = pptsEntity.getImg_url();
                 // relative image paths are resolved against the server base address
-                Glide.with(PPTPageFragment.this.context).load(imgUrl.startsWith("http://") ? imgUrl : (ApiConfig.imageBaseUrl + imgUrl)).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imgIv);
+                Glide.with(PPTPageFragment.this.context).load((imgUrl.startsWith("http://") || imgUrl.startsWith("https://")) ? imgUrl : (ApiConfig.imageBaseUrl + imgUrl)).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imgIv);
             }
         }
     }
