@@ -104,7 +104,7 @@ public class PublishQuestionActivity extends BaseActivity {
     protected void onDestroy() {
         // Keyboard is hidden before super.onDestroy() while the window is still attached.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm.isActive()) {
+        if (imm.isActive() && getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(PublishQuestionActivity.this.getCurrentFocus().getWindowToken(), 0);
         }
         super.onDestroy();
