@@ -187,6 +187,27 @@ public class LiveTest extends LiveTestBase {
         waitUntil(() -> rows(questions).contains("如何防止误动？"));
     }
 
+    /** The questions reload from the first page every 3 seconds, so none shows twice. */
+    @Test
+    public void questionsReloadWithoutRepeats() {
+        signIn();
+        for (int i = 0; i < 20; i++) {
+            given("zbComments", "{'id': " + (100 + i) + ", 'obj_type': 2, 'foreign_id': 202, 'user_id': '2001', 'content': '问题" + i
+                    + "', 'zan_num': 0, 'status': 1, 'create_time': '2026-12-02 09:00:00', 'update_time': ''}");
+        }
+        LessonDetailActivity lesson = openRow(0, "变压器运行维护", LessonDetailActivity.class);
+        page(lesson, 0);
+        ((ViewPager) lesson.findViewById(R.id.viewpager)).setCurrentItem(2);
+        View questions = page(lesson, 2);
+        waitUntil(() -> rows(questions).contains("问题19"));
+        for (int reload = 0; reload < 2; reload++) {
+            advance(3100);
+            settle();
+        }
+        String shown = rows(questions);
+        assertEquals(shown, shown.indexOf("差动保护如何整定？"), shown.lastIndexOf("差动保护如何整定？"));
+    }
+
     /** An ended lesson: its videos play, full screen too, its intro page opens, its videos can be downloaded. */
     @Test
     public void watchAReplayAndDownload() {

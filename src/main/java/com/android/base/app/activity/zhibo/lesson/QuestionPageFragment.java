@@ -53,7 +53,7 @@ public class QuestionPageFragment extends BaseFragment {
 
     private boolean lastPage=false;
     /**
-     * Next page to request. Pull-down resets it to 1, and a response raises it only when the
+     * Next page to request. Pull-down and the timer reset it to 1, and a response raises it only when the
      * server says it was not the last page.
      */
     private int pageIndex=1;
@@ -241,6 +241,9 @@ public class QuestionPageFragment extends BaseFragment {
     }
 
     private class QuestionCallback extends StringCallback{
+        // The page this request was made for, taken when the callback is created.
+        private final int page = pageIndex;
+
         @Override
         public void onResponse(String response, int id) {
             Log.e("cdj", "课程列表—分页数据回调："+response);
@@ -255,7 +258,7 @@ public class QuestionPageFragment extends BaseFragment {
                 List<AskEntity> list = JSONArray.parseArray(data.getString("list"), AskEntity.class);
                 // Page 1 replaces the list. An empty page 1 only switches the empty view to state
                 // 2 and leaves the old rows in the adapter.
-                if(pageIndex==1){
+                if(page==1){
                     if (list!=null && list.size()==0) {
                         emptyView.setState(2);
                     } else {
@@ -267,13 +270,13 @@ public class QuestionPageFragment extends BaseFragment {
                     if (list != null && list.size() > 0) {
                         adapter.addAll(list);
                     }
-                    // The right completion call is picked before pageIndex changes below, so it
-                    // matches the page that was requested.
+                    // The right completion call is picked from the page this callback requested,
+                    // so it matches the page that was requested.
                     listview.loadMoreComplete();
                 }
 
                 if(!lastPage){//不是最后一页，页数增加
-                    pageIndex++;
+                    pageIndex = page + 1;
                     listview.setHasMore(true);
                 }else{
                     listview.setHasMore(false);
@@ -281,7 +284,7 @@ public class QuestionPageFragment extends BaseFragment {
             } else {
                 // The pull indicator is stopped even on a failed result, so the list does not stay
                 // in its loading state.
-                if(pageIndex==1){
+                if(page==1){
                     listview.onRefreshComplete();
                 }else{
                     listview.loadMoreComplete();
@@ -297,7 +300,7 @@ public class QuestionPageFragment extends BaseFragment {
             // A network error moves the empty view to state 0. Tapping it then triggers a new
             // load.
             emptyView.setState(0);
-            if(pageIndex==1){
+            if(page==1){
                 listview.onRefreshComplete();
             }else{
                 listview.loadMoreComplete();
@@ -313,6 +316,7 @@ public class QuestionPageFragment extends BaseFragment {
 
         @Override
         public void onFinish() {
+            pageIndex = 1;
             loadQuestions();
             countDownTimer = new QuestionPageFragment.RefreshTimer(3000, 1000);
             countDownTimer.start();
