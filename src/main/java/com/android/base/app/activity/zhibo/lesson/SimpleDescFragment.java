@@ -504,9 +504,10 @@ public class SimpleDescFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // The first comment page is requested with pageNum still at 1.
+        // The first comment page is requested with pageNum reset to 1.
         super.onResume();
         //请求评论数据
+        pageNum = 1;
         loadComments();
     }
 }
