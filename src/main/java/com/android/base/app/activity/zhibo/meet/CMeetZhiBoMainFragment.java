@@ -58,6 +58,7 @@ public class CMeetZhiBoMainFragment extends BaseFragment {
       } else {
         listview.loadMoreComplete();
       }
+      hideLoading();
       ToastUtil.showShort("请输入搜索标题");
       return;
     }
@@ -155,6 +156,7 @@ public class CMeetZhiBoMainFragment extends BaseFragment {
         if (pageIndex == 1) {
           // An empty first page switches the empty view to state 2.
           if (articles != null && articles.size() == 0) {
+            adapter.clear();
             emptyView.setState(2);
           } else {
             adapter.clear();
