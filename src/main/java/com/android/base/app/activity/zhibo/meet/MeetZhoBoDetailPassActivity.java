@@ -133,7 +133,7 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
                 if (resp.getResultCode().equals("0")) {
                     meetDetail = JSONObject.parseObject(resp.getData(), MeetDetailEntity.class);
                     introH5Url=meetDetail.getIntro_h5();
-                    if(!StringUtil.isEmpty(meetDetail.getRe_play_url())&&!meetDetail.getRe_play_url().startsWith("http://")){
+                    if(!StringUtil.isEmpty(meetDetail.getRe_play_url())&&!meetDetail.getRe_play_url().startsWith("http://")&&!meetDetail.getRe_play_url().startsWith("https://")){
                         playUrl=  "http://" + meetDetail.getRe_play_url();
                     }else {
                         playUrl=meetDetail.getRe_play_url();
