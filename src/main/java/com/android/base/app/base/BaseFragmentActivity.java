@@ -158,6 +158,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             // A null token removes every pending callback and message.
             handler.removeCallbacksAndMessages(null);
         }
+        if (exitReceiver != null) {
+            LocalBroadcastManager.getInstance(appContext).unregisterReceiver(exitReceiver);
+            exitReceiver = null;
+        }
         super.onDestroy();
         hideLoading();
     }
