@@ -273,6 +273,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
                 //加载数据
                 ApiRequests.getCategoryTree(new InitDataCallback());
             } else if (baseResp.getResultCode().equals("-9999")) {
+                hideLoading();
                 ToastUtil.showShort("登录超时或者在其他设备登录");
                 Intent HomeIntent = new Intent(getContext(), LoginActivity.class);
                 HomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
