@@ -1,9 +1,12 @@
-// Stand-in for the WeChat SDK's IWXAPIEventHandler: what handleIntent hands WeChat's answer to.
+// Stand-in for the WeChat SDK's IWXAPIEventHandler: what handleIntent hands WeChat's requests and answers to.
 package com.tencent.mm.sdk.openapi;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public interface IWXAPIEventHandler {
+
+    void onReq(BaseReq req);
 
     void onResp(BaseResp resp);
 }
