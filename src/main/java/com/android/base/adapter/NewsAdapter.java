@@ -81,7 +81,7 @@ public class NewsAdapter extends BaseAdapter {
             viewHolder.timeC = (TextView) convertView.findViewById(R.id.timeTvC);
             viewHolder.lookC = (TextView) convertView.findViewById(R.id.lookTvC);
             viewHolder.titleD = (TextView) convertView.findViewById(R.id.titleTvD);
-            viewHolder.descD = (TextView) convertView.findViewById(R.id.descTvA);
+            viewHolder.descD = (TextView) convertView.findViewById(R.id.descTvD);
             viewHolder.fromsTimeD = (TextView) convertView.findViewById(R.id.fromsAndTimeTvD);
             viewHolder.picD = (ImageView) convertView.findViewById(R.id.picIvD);
             viewHolder.timeD = (TextView) convertView.findViewById(R.id.timeTvD);

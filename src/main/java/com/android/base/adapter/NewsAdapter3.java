@@ -92,7 +92,7 @@ public class NewsAdapter3 extends BaseAdapter {
             viewHolder.lookC = (TextView) convertView.findViewById(R.id.lookTvC);
 
             viewHolder.titleD = (TextView) convertView.findViewById(R.id.titleTvD);
-            viewHolder.descD = (TextView) convertView.findViewById(R.id.descTvA);
+            viewHolder.descD = (TextView) convertView.findViewById(R.id.descTvD);
             viewHolder.sourceTimeD = (TextView) convertView.findViewById(R.id.fromsAndTimeTvD);
             viewHolder.picD = (ImageView) convertView.findViewById(R.id.picIvD);
             viewHolder.timeD = (TextView) convertView.findViewById(R.id.timeTvD);

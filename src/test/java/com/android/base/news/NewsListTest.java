@@ -36,6 +36,7 @@ public class NewsListTest extends NewsTestBase {
         assertTrue(texts(tabs).contains("行业新闻\n安全用电\n"));
         assertFalse(texts(tabs).contains("技术规范"));
 
+        row("articles", "id", 24).put("img_type", "4");
         PtrListView safetyList = page(home, 1);
         ListView safety = safetyList.getListView();
         waitUntil(() -> safety.getAdapter().getCount() > 1);
@@ -43,6 +44,8 @@ public class NewsListTest extends NewsTestBase {
         scrollToEnd(safetyList);
         waitUntil(() -> safety.getAdapter().getCount() == 22 + 1);
         assertEquals("防静电知识", ((NewsEntity) safety.getAdapter().getItem(21)).getTitle());
+        TextView desc = safety.getAdapter().getView(21, null, safety).findViewById(R.id.descTvD);
+        assertEquals("安全用电第20讲", desc.getText().toString());
 
         JSONObject fresh = (JSONObject) rows("articles", "id", 1).get(0).clone();
         fresh.put("id", 99);
