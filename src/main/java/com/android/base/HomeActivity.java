@@ -153,7 +153,7 @@ public class HomeActivity extends BaseFragmentActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            downloadWelcomeImage(imgUrl.startsWith("http://") ? imgUrl : ApiConfig.baseUrl + imgUrl);
+                            downloadWelcomeImage(imgUrl.startsWith("http://") || imgUrl.startsWith("https://") ? imgUrl : ApiConfig.baseUrl + imgUrl);
                         }
                     }).start();
                 }

@@ -67,7 +67,7 @@ public class ClassAdapter extends BaseListAdapter<ClassEntity> {
         } else {
             Glide
                     .with(this.context)
-                    .load(pic_path.startsWith("http://") ? pic_path : (ApiConfig.imageBaseUrl + pic_path))
+                    .load(pic_path.startsWith("http://") || pic_path.startsWith("https://") ? pic_path : (ApiConfig.imageBaseUrl + pic_path))
                     .placeholder(R.mipmap.default_pic)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);

@@ -66,7 +66,7 @@ public class ClassListAdapter extends BaseListAdapter<ClassEntity>{
 				if (StringUtil.isEmpty(headUrl)) {	
 					picIv.setImageResource(R.mipmap.default_pic);
 				}else {
-					if(!headUrl.startsWith("http://")){
+					if(!headUrl.startsWith("http://") && !headUrl.startsWith("https://")){
 						headUrl=ApiConfig.imageBaseUrl+headUrl;
 					}
 					Glide.with(context)							

@@ -50,7 +50,7 @@ public class CommentAdapter extends BaseListAdapter<NewCommentEntity> {
         if(StringUtil.isEmpty(url)) {
             ivHead.setImageResource(R.mipmap.default_header);
         } else {
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = ApiConfig.imageBaseUrl + url;
             }
             Glide.with(context).load(url).placeholder(R.mipmap.default_header)

@@ -61,7 +61,7 @@ public class CommentAdapter2 extends BaseListAdapter<LearnCommentEntity> {
             // default_header instead.
             Glide
                     .with(this.context)
-                    .load(pic_path.startsWith("http://") ? pic_path : (ApiConfig.imageBaseUrl + pic_path))
+                    .load(pic_path.startsWith("http://") || pic_path.startsWith("https://") ? pic_path : (ApiConfig.imageBaseUrl + pic_path))
                     .placeholder(R.mipmap.default_header)
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(this.context)})
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)

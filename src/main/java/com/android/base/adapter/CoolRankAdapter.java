@@ -59,7 +59,7 @@ public class CoolRankAdapter extends BaseListAdapter<CoolSortEntity> {
             if (StringUtil.isEmpty(url)) {
                 headerTopImg.setImageResource(R.mipmap.default_header);
             } else {
-                if (!url.startsWith("http://")) {//相对路径拼接图片服务器地址
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {//相对路径拼接图片服务器地址
                     url = ApiConfig.imageBaseUrl + url;
                 }
                 Glide.with(context)
@@ -86,7 +86,7 @@ public class CoolRankAdapter extends BaseListAdapter<CoolSortEntity> {
             if (StringUtil.isEmpty(url)) {
                 avatarImg.setImageResource(R.mipmap.default_header);
             } else {
-                if (!url.startsWith("http://")) {//相对路径拼接图片服务器地址
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {//相对路径拼接图片服务器地址
                     url = ApiConfig.imageBaseUrl + url;
                 }
                 Glide.with(context)

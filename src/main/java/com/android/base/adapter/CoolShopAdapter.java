@@ -52,7 +52,7 @@ public class CoolShopAdapter extends BaseListAdapter<CoolEntity> {
         if (StringUtil.isEmpty(url)) {
             coverImg.setImageResource(R.mipmap.banner_default);
         } else {
-            if (!url.startsWith("http://")) {//相对路径拼接图片服务器地址
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {//相对路径拼接图片服务器地址
                 url = ApiConfig.imageBaseUrl + url;
             }
             Glide.with(context)

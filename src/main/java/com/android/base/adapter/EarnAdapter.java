@@ -39,7 +39,7 @@ public class EarnAdapter extends BaseListAdapter<EarnEntity> {
         } else {
             Glide
                     .with(this.context)
-                    .load(pic_url.startsWith("http://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
+                    .load(pic_url.startsWith("http://") || pic_url.startsWith("https://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
                     .placeholder(R.mipmap.default_pic)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);

@@ -126,7 +126,7 @@ public class ElectricNewsAdapter extends BaseListAdapter<ElectricEntity> {
             // directly, so a recycled view does not keep an old image.
             if (entity.getImgs() != null && entity.getImgs().size() > 0) {
                 String picUrl = entity.getImgs().get(0).getImg_url();
-                Glide.with(context).load(picUrl.startsWith("http://") ? picUrl : ApiConfig.imageBaseUrl + picUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picA);
+                Glide.with(context).load(picUrl.startsWith("http://") || picUrl.startsWith("https://") ? picUrl : ApiConfig.imageBaseUrl + picUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picA);
             } else {
                 holder.picA.setImageResource(R.mipmap.default_pic);
             }
@@ -158,7 +158,7 @@ public class ElectricNewsAdapter extends BaseListAdapter<ElectricEntity> {
 
             if (entity.getImgs() != null && entity.getImgs().size() > 0) {
                 String picUrl = entity.getImgs().get(0).getImg_url();
-                Glide.with(context).load(picUrl.startsWith("http://") ? picUrl : ApiConfig.imageBaseUrl + picUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picB);
+                Glide.with(context).load(picUrl.startsWith("http://") || picUrl.startsWith("https://") ? picUrl : ApiConfig.imageBaseUrl + picUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picB);
             } else {
                 holder.picB.setImageResource(R.mipmap.default_pic);
             }
@@ -204,9 +204,9 @@ public class ElectricNewsAdapter extends BaseListAdapter<ElectricEntity> {
                     picUrl2 = entity.getImgs().get(1).getImg_url();
                     picUrl3 = entity.getImgs().get(2).getImg_url();
                 }
-                Glide.with(context).load(picUrl1.startsWith("http://") ? picUrl1 : ApiConfig.imageBaseUrl + picUrl1).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picC1);
-                Glide.with(context).load(picUrl2.startsWith("http://") ? picUrl2 : ApiConfig.imageBaseUrl + picUrl2).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picC2);
-                Glide.with(context).load(picUrl3.startsWith("http://") ? picUrl3 : ApiConfig.imageBaseUrl + picUrl3).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picC3);
+                Glide.with(context).load(picUrl1.startsWith("http://") || picUrl1.startsWith("https://") ? picUrl1 : ApiConfig.imageBaseUrl + picUrl1).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picC1);
+                Glide.with(context).load(picUrl2.startsWith("http://") || picUrl2.startsWith("https://") ? picUrl2 : ApiConfig.imageBaseUrl + picUrl2).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picC2);
+                Glide.with(context).load(picUrl3.startsWith("http://") || picUrl3.startsWith("https://") ? picUrl3 : ApiConfig.imageBaseUrl + picUrl3).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picC3);
             } else {
                 holder.picC1.setImageResource(R.mipmap.default_pic);
                 holder.picC2.setImageResource(R.mipmap.default_pic);
@@ -234,7 +234,7 @@ public class ElectricNewsAdapter extends BaseListAdapter<ElectricEntity> {
 
             if (entity.getImgs() != null && entity.getImgs().size() > 0) {
                 String picUrl = entity.getImgs().get(0).getImg_url();
-                Glide.with(context).load(picUrl.startsWith("http://") ? picUrl : ApiConfig.imageBaseUrl + picUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picD);
+                Glide.with(context).load(picUrl.startsWith("http://") || picUrl.startsWith("https://") ? picUrl : ApiConfig.imageBaseUrl + picUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.picD);
             } else {
                 holder.picD.setImageResource(R.mipmap.default_pic);
             }

@@ -45,7 +45,7 @@ public class ExamMenuSecItemAdapter extends BaseListAdapter<MenuEntity.ChildEnti
             picIv.setImageResource(resId);
         } else {
             String picUrl = entity.getIcon_url();
-            Glide.with(context).load(picUrl.startsWith("http://") ? picUrl : ApiConfig.imageBaseUrl + picUrl).placeholder(R.mipmap.default_pic).transform(new GlideCircleTransform(context)).diskCacheStrategy(DiskCacheStrategy.RESULT).into(picIv);
+            Glide.with(context).load(picUrl.startsWith("http://") || picUrl.startsWith("https://") ? picUrl : ApiConfig.imageBaseUrl + picUrl).placeholder(R.mipmap.default_pic).transform(new GlideCircleTransform(context)).diskCacheStrategy(DiskCacheStrategy.RESULT).into(picIv);
         }
 
         viewHolder.setText(R.id.namTv, entity.getCatalog_name());

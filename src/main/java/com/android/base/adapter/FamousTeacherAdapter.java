@@ -41,7 +41,7 @@ public class FamousTeacherAdapter extends BaseListAdapter<TeacherEntity>{
 		if (StringUtil.isEmpty(headUrl)) {	
 			picIv.setImageResource(R.mipmap.default_header);
 		}else {
-			if(!headUrl.startsWith("http://")){
+			if(!headUrl.startsWith("http://") && !headUrl.startsWith("https://")){
 				headUrl=ApiConfig.imageBaseUrl+headUrl;
 			}
 			Glide.with(context)							

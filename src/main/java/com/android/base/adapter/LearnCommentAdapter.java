@@ -52,7 +52,7 @@ public class LearnCommentAdapter extends BaseListAdapter<LearnCommentEntity>{
 					if (StringUtil.isEmpty(accountUrl)) {	
 						picIv.setImageResource(R.mipmap.default_header);
 					}else {							
-						if(!accountUrl.startsWith("http://")){
+						if(!accountUrl.startsWith("http://") && !accountUrl.startsWith("https://")){
 							accountUrl=ApiConfig.imageBaseUrl+accountUrl;
 						}
 						Glide.with(context)							

@@ -95,7 +95,7 @@ public class LessonAdapter extends BaseListAdapter<ClassEntity> {
         if (StringUtil.isEmpty(url)) {
             coverImg.setImageResource(R.mipmap.default_pic);
         } else {
-            if (!url.startsWith("http://")) {//相对路径拼接图片服务器地址
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {//相对路径拼接图片服务器地址
                 url = ApiConfig.imageBaseUrl + url;
             }
             Glide.with(context)

@@ -69,7 +69,7 @@ public class LessonListAdapter extends BaseListAdapter<LessonListEntity>{
 				if (StringUtil.isEmpty(headUrl)) {	
 					picIv.setImageResource(R.mipmap.default_pic);
 				}else {
-					if(!headUrl.startsWith("http://")){
+					if(!headUrl.startsWith("http://") && !headUrl.startsWith("https://")){
 						headUrl=ApiConfig.imageBaseUrl+headUrl;
 					}
 					Glide.with(context)							

@@ -60,7 +60,7 @@ public class LessonVideoAdapter extends BaseListAdapter<LessonZBDetailEntity.Ved
             String pic_path = entity.getImg_url();
             Glide
                     .with(context)
-                    .load(pic_path.startsWith("http://") ? pic_path : (ApiConfig.imageBaseUrl + pic_path))
+                    .load(pic_path.startsWith("http://") || pic_path.startsWith("https://") ? pic_path : (ApiConfig.imageBaseUrl + pic_path))
                     .placeholder(R.mipmap.default_pic)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);

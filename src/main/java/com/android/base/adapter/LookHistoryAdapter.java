@@ -59,7 +59,7 @@ public class LookHistoryAdapter extends BaseListAdapter<LookHistoryEntity> {
         if (StringUtil.isEmpty(imgUrl)) {
             imageView.setImageResource(R.mipmap.default_pic);
         } else {
-            if (!imgUrl.startsWith("http://")) {
+            if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                 imgUrl = ApiConfig.imageBaseUrl + imgUrl;
             }
             Glide.with(context).load(imgUrl).placeholder(R.mipmap.default_pic).into(imageView);

@@ -138,7 +138,7 @@ public class NewsAdapter extends BaseAdapter {
             viewHolder.descA.setText(newsEntity.getSimple_desc());
             if (newsEntity.getImgs() != null && newsEntity.getImgs().size() > 0) {
                 String imgUrl = newsEntity.getImgs().get(0).getImg_url();
-                if (!imgUrl.startsWith("http://")) {
+                if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                     imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                 }
                 Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picA);
@@ -175,7 +175,7 @@ public class NewsAdapter extends BaseAdapter {
             viewHolder.descB.setText(newsEntity.getSimple_desc());
             if (newsEntity.getImgs() != null && newsEntity.getImgs().size() > 0) {
                 String imgUrl = newsEntity.getImgs().get(0).getImg_url();
-                if (!imgUrl.startsWith("http://")) {
+                if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                     imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                 }
                 Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picB);
@@ -223,17 +223,17 @@ public class NewsAdapter extends BaseAdapter {
                     img2 = newsEntity.getImgs().get(1).getImg_url();
                     img3 = newsEntity.getImgs().get(2).getImg_url();
                 }
-                if (!img1.startsWith("http://")) {
+                if (!img1.startsWith("http://") && !img1.startsWith("https://")) {
                     img1 = ApiConfig.imageBaseUrl + img1;
                 }
                 Glide.with(mContext).load(img1).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picC1);
 
-                if (!img2.startsWith("http://")) {
+                if (!img2.startsWith("http://") && !img2.startsWith("https://")) {
                     img2 = ApiConfig.imageBaseUrl + img2;
                 }
                 Glide.with(mContext).load(img2).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picC2);
 
-                if (!img3.startsWith("http://")) {
+                if (!img3.startsWith("http://") && !img3.startsWith("https://")) {
                     img3 = ApiConfig.imageBaseUrl + img3;
                 }
                 Glide.with(mContext).load(img3).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picC3);
@@ -267,7 +267,7 @@ public class NewsAdapter extends BaseAdapter {
             viewHolder.descD.setText(newsEntity.getSimple_desc());
             if (newsEntity.getImgs() != null && newsEntity.getImgs().size() > 0) {
                 String imgUrl = newsEntity.getImgs().get(0).getImg_url();
-                if (!imgUrl.startsWith("http://")) {
+                if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                     imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                 }
                 Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picD);

@@ -132,7 +132,7 @@ public class NewsAdapter3 extends BaseAdapter {
 
             if (!StringUtil.isEmpty(news.getIcon_url_1())) {
                 String url = news.getIcon_url_1();
-                if (!url.startsWith("http://")) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = ApiConfig.imageBaseUrl + url;
                 }
                 Glide.with(context).load(url).placeholder(R.mipmap.default_pic).diskCacheStrategy(
@@ -161,7 +161,7 @@ public class NewsAdapter3 extends BaseAdapter {
 
             if (!StringUtil.isEmpty(news.getIcon_url_1())) {
                 String url = news.getIcon_url_1();
-                if (!url.startsWith("http://")) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = ApiConfig.imageBaseUrl + url;
                 }
                 Glide.with(context).load(url).placeholder(R.mipmap.default_pic).diskCacheStrategy(
@@ -193,13 +193,13 @@ public class NewsAdapter3 extends BaseAdapter {
             String url1 = news.getIcon_url_1();
             String url2 = news.getIcon_url_2();
             String url3 = news.getIcon_url_3();
-            if (!StringUtil.isEmpty(url1) && !url1.startsWith("http://")) {
+            if (!StringUtil.isEmpty(url1) && !url1.startsWith("http://") && !url1.startsWith("https://")) {
                 url1 = ApiConfig.imageBaseUrl + url1;
             }
-            if (!StringUtil.isEmpty(url2) && !url2.startsWith("http://")) {
+            if (!StringUtil.isEmpty(url2) && !url2.startsWith("http://") && !url2.startsWith("https://")) {
                 url2 = ApiConfig.imageBaseUrl + url2;
             }
-            if (!StringUtil.isEmpty(url3) && !url3.startsWith("http://")) {
+            if (!StringUtil.isEmpty(url3) && !url3.startsWith("http://") && !url3.startsWith("https://")) {
                 url3 = ApiConfig.imageBaseUrl + url3;
             }
             Glide.with(context).load(url1).placeholder(R.mipmap.default_pic).diskCacheStrategy(
@@ -224,7 +224,7 @@ public class NewsAdapter3 extends BaseAdapter {
 
             if (!StringUtil.isEmpty(news.getIcon_url_1())) {
                 String url = news.getIcon_url_1();
-                if (!url.startsWith("http://")) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = ApiConfig.imageBaseUrl + url;
                 }
                 Glide.with(context).load(url).placeholder(R.mipmap.default_pic).diskCacheStrategy(

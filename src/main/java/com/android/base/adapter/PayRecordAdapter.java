@@ -56,7 +56,7 @@ public class PayRecordAdapter extends BaseListAdapter<PayEntity> {
         } else {
             Glide
                     .with(context)
-                    .load(pic_url.startsWith("http://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
+                    .load(pic_url.startsWith("http://") || pic_url.startsWith("https://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
                     .placeholder(R.mipmap.default_pic)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);

@@ -62,7 +62,7 @@ public class VideoAdapter extends BaseListAdapter<LessonEntity.VediosEntity> {
             imageView.setImageResource(R.mipmap.default_pic);
         } else {
             String imgUrl = entity.getImg_url();
-            if (!imgUrl.startsWith("http://")) {
+            if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                 imgUrl = ApiConfig.imageBaseUrl + imgUrl;
             }
             Glide.with(context).load(imgUrl).placeholder(R.mipmap.default_header).into(imageView);

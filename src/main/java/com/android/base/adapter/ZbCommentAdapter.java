@@ -75,7 +75,7 @@ public class ZbCommentAdapter extends BaseListAdapter<ZBCommentEntity> {
         } else {
             Glide
                     .with(context)
-                    .load(pic_url.startsWith("http://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
+                    .load(pic_url.startsWith("http://") || pic_url.startsWith("https://") ? pic_url : (ApiConfig.imageBaseUrl + pic_url))
                     .placeholder(R.mipmap.default_header)
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)

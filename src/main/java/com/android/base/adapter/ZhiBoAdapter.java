@@ -37,7 +37,7 @@ public class ZhiBoAdapter extends BaseListAdapter<ZhiBoEntity> {
         if (StringUtil.isEmpty(imgUrl)) {
             ivHead.setImageResource(R.mipmap.default_pic);
         } else {
-            if (!imgUrl.startsWith("http://")) {
+            if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                 imgUrl = ApiConfig.imageBaseUrl + imgUrl;
             }
             Glide.with(context).load(imgUrl).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivHead);

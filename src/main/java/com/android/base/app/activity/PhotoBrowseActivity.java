@@ -49,7 +49,7 @@ public class PhotoBrowseActivity extends BaseActivity {
                 }
                 else {
                     Glide.with(context)
-                            .load(imageUrl.startsWith("http://") ? imageUrl : ApiConfig.webUrl + (imageUrl))
+                            .load(imageUrl.startsWith("http://") || imageUrl.startsWith("https://") ? imageUrl : ApiConfig.webUrl + (imageUrl))
                             .placeholder(R.mipmap.banner_default)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .into(imageView);

@@ -123,7 +123,7 @@ public class ShareActivity extends BaseActivity {
         if (StringUtil.isEmpty(image)) {
             image = ApiConfig.defaultUrl;
         }
-        else if (!image.startsWith("http://")) {
+        else if (!image.startsWith("http://") && !image.startsWith("https://")) {
             image = ApiConfig.webUrl + image;
         }
         OnekeyShare oks = new OnekeyShare();

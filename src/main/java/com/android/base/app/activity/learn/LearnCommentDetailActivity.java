@@ -213,7 +213,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
             headerPic.setImageResource(R.mipmap.default_header);
         } else {
             Glide.with(context)
-                    .load(picUrl.startsWith("http://") ? picUrl : ApiConfig.imageBaseUrl + picUrl)
+                    .load(picUrl.startsWith("http://") || picUrl.startsWith("https://") ? picUrl : ApiConfig.imageBaseUrl + picUrl)
                     .placeholder(R.mipmap.default_header)
                     .transform(new GlideCircleTransform(context))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)

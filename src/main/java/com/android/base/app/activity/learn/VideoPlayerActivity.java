@@ -295,7 +295,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                     picIv.setImageResource(R.mipmap.default_header);
                 } else {
                     String img_url = UserSession.getInstance().getUser().getUrl();
-                    Glide.with(context).load(img_url.startsWith("http://") ? img_url : ApiConfig.imageBaseUrl + img_url).placeholder(R.mipmap.default_header).transform(new GlideCircleTransform(context)).into(picIv);
+                    Glide.with(context).load(img_url.startsWith("http://") || img_url.startsWith("https://") ? img_url : ApiConfig.imageBaseUrl + img_url).placeholder(R.mipmap.default_header).transform(new GlideCircleTransform(context)).into(picIv);
                 }
                 if (StringUtil.isEmpty(UserSession.getInstance().getUser().getNick_name())) {
                     String tel = UserSession.getInstance().getUser().getPhone();
@@ -356,7 +356,7 @@ public class VideoPlayerActivity extends BaseActivity implements
             coverIv.setImageResource(R.mipmap.default_pic);
         } else {
             String img_url = lesson.getImg_url();
-            Glide.with(context).load(img_url.startsWith("http://") ? img_url : ApiConfig.imageBaseUrl + img_url).placeholder(R.mipmap.default_header).into(coverIv);
+            Glide.with(context).load(img_url.startsWith("http://") || img_url.startsWith("https://") ? img_url : ApiConfig.imageBaseUrl + img_url).placeholder(R.mipmap.default_header).into(coverIv);
         }
         lessonDescTv.setText(lesson.getDescription());
         menuAdapter.clear();
@@ -873,7 +873,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                     picIv.setImageResource(R.mipmap.default_header);
                 } else {
                     String img_url = UserSession.getInstance().getUser().getUrl();
-                    Glide.with(context).load(img_url.startsWith("http://") ? img_url : ApiConfig.imageBaseUrl + img_url).placeholder(R.mipmap.default_header).transform(new GlideCircleTransform(context)).into(picIv);
+                    Glide.with(context).load(img_url.startsWith("http://") || img_url.startsWith("https://") ? img_url : ApiConfig.imageBaseUrl + img_url).placeholder(R.mipmap.default_header).transform(new GlideCircleTransform(context)).into(picIv);
                 }
                 if (StringUtil.isEmpty(UserSession.getInstance().getUser().getNick_name())) {
                     String tel = UserSession.getInstance().getUser().getPhone();
@@ -1082,7 +1082,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                     }
                     if (lesson != null && !StringUtil.isEmpty(lesson.getImg_url())) {
                         String coverUrl = lesson.getImg_url();
-                        intent.putExtra("share_logo", coverUrl.startsWith("http://") ? coverUrl : ApiConfig.imageBaseUrl + coverUrl);
+                        intent.putExtra("share_logo", coverUrl.startsWith("http://") || coverUrl.startsWith("https://") ? coverUrl : ApiConfig.imageBaseUrl + coverUrl);
                     } else {
                         intent.putExtra("share_logo", "");
                     }

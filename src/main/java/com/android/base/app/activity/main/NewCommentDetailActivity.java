@@ -240,7 +240,7 @@ public class NewCommentDetailActivity extends BaseActivity {
             picIv.setImageResource(R.mipmap.default_header);
 
         } else {
-            if (!headPath.startsWith("http://")) {
+            if (!headPath.startsWith("http://") && !headPath.startsWith("https://")) {
                 headPath = ApiConfig.imageBaseUrl + headPath;
             }
 

@@ -186,7 +186,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
                     }
                     if (news.getImgs() != null && news.getImgs().size() > 0) {
                         String imgUrl = news.getImgs().get(0).getImg_url();
-                        if (!imgUrl.startsWith("http://")) {
+                        if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                             imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                         }
                         Glide.with(context).load(imgUrl).placeholder(R.mipmap.default_header).into(coverIv);

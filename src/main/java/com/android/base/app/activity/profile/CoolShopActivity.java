@@ -220,7 +220,7 @@ public class CoolShopActivity extends BaseActivity {
             if (StringUtil.isEmpty(img)) {
                 tpPicIv.setImageResource(R.mipmap.banner_default);
             } else {
-                if (!img.startsWith("http://")) {
+                if (!img.startsWith("http://") && !img.startsWith("https://")) {
                     img = ApiConfig.imageBaseUrl + img;
                 }
                 // banner_default is shown until the image loads. The disk cache keeps the

@@ -162,7 +162,7 @@ public class UserMsgActivity extends BaseActivity {
         careerName = user.getC_position();
         if (!StringUtil.isEmpty(user.getUrl())) {
             String url = user.getUrl();
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = ApiConfig.imageBaseUrl + url;
             }
             Glide.with(context).load(url).placeholder(R.mipmap.default_header).diskCacheStrategy(DiskCacheStrategy.RESULT).into(avatar);

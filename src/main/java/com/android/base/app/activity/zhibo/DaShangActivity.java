@@ -57,7 +57,7 @@ public class DaShangActivity extends BaseActivity {
         nameTv.setText(name);
         if (!StringUtil.isEmpty(headerUrl)) {
             String cover = headerUrl;
-            if (!cover.startsWith("http://")) {
+            if (!cover.startsWith("http://") && !cover.startsWith("https://")) {
                 cover = ApiConfig.imageBaseUrl + headerUrl;
             }
             Glide.with(context)

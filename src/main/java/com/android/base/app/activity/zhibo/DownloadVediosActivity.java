@@ -69,7 +69,7 @@ public class DownloadVediosActivity extends BaseActivity {
             ImageView picIv = (ImageView) holder.getView(R.id.picIv);
             if (!StringUtil.isEmpty(item.getImg_url())) {
                 String cover = item.getImg_url();
-                if (!cover.startsWith("http://")) {
+                if (!cover.startsWith("http://") && !cover.startsWith("https://")) {
                     cover = ApiConfig.imageBaseUrl + cover;
                 }
                 Glide.with(DownloadVediosActivity.this.context)

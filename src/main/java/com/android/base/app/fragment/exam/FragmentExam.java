@@ -155,7 +155,7 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
             if(StringUtil.isEmpty(url)){
                 imageView.setImageResource(R.mipmap.banner_default);
             }else{
-                if(!url.startsWith("http://"))
+                if(!url.startsWith("http://") && !url.startsWith("https://"))
                     url = ApiConfig.imageBaseUrl + url;
                 Glide.with(FragmentExam.this.context).load(url)
                         .placeholder(R.mipmap.banner_default)

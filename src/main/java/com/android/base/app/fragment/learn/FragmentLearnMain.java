@@ -206,7 +206,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
             if (StringUtil.isEmpty(url)) {
                 imageView.setImageResource(R.mipmap.banner_default);
             } else {
-                if (!url.startsWith("http://")) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = ApiConfig.imageBaseUrl + url;
                 }
                 Glide.with(context).load(url).placeholder(R.mipmap.banner_default).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);

@@ -315,7 +315,7 @@ public class BuyDataListActivity extends BaseActivity{
             if(StringUtil.isEmpty(imgUrl)){
                 imageView.setImageResource(R.mipmap.banner_default);
             }else{
-                if(!imgUrl.startsWith("http://")){
+                if(!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")){
                     imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                 }
 

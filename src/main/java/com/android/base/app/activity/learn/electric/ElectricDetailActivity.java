@@ -371,7 +371,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
             if (electricEntity.getImgs() != null && electricEntity.getImgs().size() > 0) {
                 String logoUrl = electricEntity.getImgs().get(0).getImg_url();
                 Glide.with(context)
-                        .load(logoUrl.startsWith("http://") ? logoUrl : (ApiConfig.imageBaseUrl + logoUrl))
+                        .load(logoUrl.startsWith("http://") || logoUrl.startsWith("https://") ? logoUrl : (ApiConfig.imageBaseUrl + logoUrl))
                         .placeholder(R.mipmap.banner_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(coverIv);

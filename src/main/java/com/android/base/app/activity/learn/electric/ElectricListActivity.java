@@ -267,7 +267,7 @@ public class ElectricListActivity extends BaseActivity {
                 bannerImage.setImageResource(R.mipmap.banner_default);
             }else{
                 Glide.with(context)
-                        .load(imgUrl.startsWith("http://") ? imgUrl : ApiConfig.imageBaseUrl + imgUrl)
+                        .load(imgUrl.startsWith("http://") || imgUrl.startsWith("https://") ? imgUrl : ApiConfig.imageBaseUrl + imgUrl)
                         .placeholder(R.mipmap.banner_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(bannerImage);

@@ -141,7 +141,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
         if (StringUtil.isEmpty(photoUrl)) {//加载为空的问题
             headerIv.setImageResource(R.mipmap.default_header);
         } else {
-            if (!photoUrl.startsWith("http://")) {
+            if (!photoUrl.startsWith("http://") && !photoUrl.startsWith("https://")) {
                 photoUrl = ApiConfig.imageBaseUrl + photoUrl;
             }
             Glide.with(context).load(photoUrl)

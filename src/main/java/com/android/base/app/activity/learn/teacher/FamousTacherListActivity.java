@@ -481,7 +481,7 @@ public class FamousTacherListActivity extends BaseActivity {
             if (StringUtil.isEmpty(imgUrl)) {
                 imageView.setImageResource(R.mipmap.banner_default);
             } else {
-                if (!imgUrl.startsWith("http://")) {
+                if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                     imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                 }
                 Glide.with(context).load(imgUrl).placeholder(R.mipmap.banner_default).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);

@@ -253,11 +253,11 @@ public class LessonDetailActivity extends BaseFragmentActivity {
 				
 				if(!StringUtil.isEmpty(lessonDetail.getFront_img())){
 					String url = lessonDetail.getFront_img();
-                	Glide.with(appContext).load(url.startsWith("http://") ? url : ApiConfig.imageBaseUrl + url)
+                	Glide.with(appContext).load(url.startsWith("http://") || url.startsWith("https://") ? url : ApiConfig.imageBaseUrl + url)
 	                		.placeholder(R.mipmap.banner_default)
 	                		.diskCacheStrategy(DiskCacheStrategy.RESULT)
 	                		.into(coverView);
-                	Glide.with(appContext).load(!url.startsWith("http://") ? ApiConfig.imageBaseUrl + url : url)
+                	Glide.with(appContext).load(!url.startsWith("http://") && !url.startsWith("https://") ? ApiConfig.imageBaseUrl + url : url)
 	                	.placeholder(R.mipmap.banner_default)
 	               		.diskCacheStrategy(DiskCacheStrategy.RESULT)
 	               		.into(voiceIcon);

@@ -377,7 +377,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
 
                 if (!StringUtil.isEmpty(lessonDetail.getFront_img())) {
                     String pic = lessonDetail.getFront_img();
-                    String url = pic.startsWith("http://") ? pic
+                    String url = pic.startsWith("http://") || pic.startsWith("https://") ? pic
                             : ApiConfig.imageBaseUrl + pic;
 
                     Glide.with(context).load(url)

@@ -235,7 +235,7 @@ public class LessonUnstartActivity extends BaseActivity {
         } else {
             headerImageView.setVisibility(View.VISIBLE);
             String img = lessonDetail.getFront_img();
-            img = img.startsWith("http://") ? img : ApiConfig.imageBaseUrl + img;
+            img = img.startsWith("http://") || img.startsWith("https://") ? img : ApiConfig.imageBaseUrl + img;
             Glide.with(context).load(img).placeholder(R.mipmap.default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(headerImageView);
         }
 

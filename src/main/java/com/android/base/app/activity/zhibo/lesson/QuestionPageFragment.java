@@ -165,7 +165,7 @@ public class QuestionPageFragment extends BaseFragment {
             if(StringUtil.isEmpty(head_icon)){
                 picIv.setImageResource(R.mipmap.default_header);
             }else{
-                Glide.with(mContext).load(!head_icon.startsWith("http://")?(ApiConfig.imageBaseUrl + head_icon):head_icon)
+                Glide.with(mContext).load(!head_icon.startsWith("http://") && !head_icon.startsWith("https://")?(ApiConfig.imageBaseUrl + head_icon):head_icon)
                         .placeholder(R.mipmap.default_header).transform(new GlideCircleTransform(mContext))
                         .diskCacheStrategy(DiskCacheStrategy.RESULT).into(picIv);
             }

@@ -480,7 +480,7 @@ public class SimpleDescFragment extends BaseFragment {
             String imgUrl = lessonDetail.getFront_img();
             // Relative paths get the base prefix. Example: "img/a.jpg" becomes
             // ApiConfig.imageBaseUrl + "img/a.jpg".
-            if (!imgUrl.startsWith("http://")) {
+            if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                 imgUrl = ApiConfig.imageBaseUrl + imgUrl;
             }
             Glide.with(context)

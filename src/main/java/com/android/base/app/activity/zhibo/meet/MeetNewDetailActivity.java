@@ -337,7 +337,7 @@ public class MeetNewDetailActivity extends BaseActivity implements UniversalVide
 			videoLayout.setVisibility(View.VISIBLE);
 			if (!StringUtil.isEmpty(article.getIcon_url_1())) {
 				String url = article.getIcon_url_1();
-				if (!url.startsWith("http://")) {
+				if (!url.startsWith("http://") && !url.startsWith("https://")) {
 					url = ApiConfig.imageBaseUrl + url;
 				}
 				Glide.with(context).load(url).placeholder(R.mipmap.banner_default).diskCacheStrategy(DiskCacheStrategy.RESULT).into(coverIv);

@@ -371,7 +371,7 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
                     if(detail.getFront_img() != null && !detail.getFront_img().equals("")){
                         String img_url = detail.getFront_img();
 
-                        if(!img_url.startsWith("http://")){
+                        if(!img_url.startsWith("http://") && !img_url.startsWith("https://")){
                             img_url = ApiConfig.imageBaseUrl + img_url;
                         }
 

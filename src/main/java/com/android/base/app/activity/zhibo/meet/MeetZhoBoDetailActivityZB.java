@@ -551,7 +551,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
                             listView.setAdapter(adapter);
                             if (meetDetail.getFront_img() != null && !meetDetail.getFront_img().equals("")) {
                                 String imgUrl = meetDetail.getFront_img();
-                                if (!imgUrl.startsWith("http://")) {
+                                if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
                                     imgUrl = ApiConfig.imageBaseUrl + imgUrl;
                                 }
                                 Glide.with(context).load(imgUrl).placeholder(R.mipmap.banner_default).into(coverIv);

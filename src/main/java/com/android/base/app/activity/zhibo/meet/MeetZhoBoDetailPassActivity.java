@@ -158,7 +158,7 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
 
                     if (meetDetail.getFront_img() != null && !meetDetail.getFront_img().equals("")) {
                         String icon = meetDetail.getFront_img();
-                        if (!icon.startsWith("http://")) {
+                        if (!icon.startsWith("http://") && !icon.startsWith("https://")) {
                             icon = ApiConfig.baseUrl + icon;
                         }
                         Glide.with(context).load(icon).placeholder(R.mipmap.banner_default).into(coverIv);
