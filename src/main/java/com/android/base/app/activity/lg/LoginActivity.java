@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         InputMethodManager inputMethodManager=(InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-        if(inputMethodManager.isActive())
+        if(inputMethodManager.isActive() && getCurrentFocus() != null)
         {
             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }

@@ -173,7 +173,7 @@ public class NewCommentActivity extends BaseActivity {
         InputMethodManager m = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // The keyboard is hidden again on destroy, which covers exits that bypass the return
         // button and the success path.
-        if (m.isActive()) {
+        if (m.isActive() && getCurrentFocus() != null) {
             m.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
         super.onDestroy();

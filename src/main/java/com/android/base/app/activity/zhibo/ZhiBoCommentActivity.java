@@ -114,7 +114,7 @@ public class ZhiBoCommentActivity extends BaseActivity {
     protected void onDestroy() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         //隐藏软键盘
-        if (imm.isActive()) {
+        if (imm.isActive() && getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
         }
         super.onDestroy();
