@@ -514,13 +514,10 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
 
     }
 
-    /**
-     * The static UniversalVideoView.playing is reset only when a video was still playing here.
-     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (videoView != null && videoView.isPlaying()) {
+        if (videoView != null) {
             videoView.pause();
             videoView.stopPlayback();
             UniversalVideoView.playing = false;

@@ -327,8 +327,7 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player flag is reset only when video was still playing at destroy time.
-        if (mVideoView != null && mVideoView.isPlaying()) {
+        if (mVideoView != null) {
             mVideoView.pause();
             mVideoView.stopPlayback();
             UniversalVideoView.playing = false;

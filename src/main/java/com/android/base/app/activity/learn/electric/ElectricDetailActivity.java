@@ -412,7 +412,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
     protected void onDestroy() {
         super.onDestroy();
         // 释放资源
-        if (mVideoView != null && mVideoView.isPlaying()) {
+        if (mVideoView != null) {
             mVideoView.pause();
             mVideoView.stopPlayback();
             UniversalVideoView.playing = false;

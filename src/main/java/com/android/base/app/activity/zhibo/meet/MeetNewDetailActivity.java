@@ -371,10 +371,9 @@ public class MeetNewDetailActivity extends BaseActivity implements UniversalVide
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (this.videoView != null && this.videoView.isPlaying()) {
+		if (this.videoView != null) {
 			this.videoView.pause();
 			this.videoView.stopPlayback();
-			// The shared static playing flag is cleared only if the video was still playing here.
 			UniversalVideoView.playing = false;
 		}
 	}

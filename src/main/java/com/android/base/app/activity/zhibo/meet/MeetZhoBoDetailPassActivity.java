@@ -422,7 +422,7 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (videoView != null && videoView.isPlaying()) {
+        if (videoView != null) {
             videoView.pause();
             videoView.stopPlayback();
             UniversalVideoView.playing = false;
