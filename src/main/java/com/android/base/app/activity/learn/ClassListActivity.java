@@ -180,6 +180,7 @@ public class ClassListActivity extends BaseActivity {
                     // An empty first page sets state 2. Otherwise the adapter contents are
                     // replaced by this page.
                     if(list != null && list.size() == 0){
+                        adapter.clear();
                         emptyView.setState(2);
                     }else{
                         adapter.clear();

@@ -157,6 +157,7 @@ public class LearnCommentListActivity extends BaseActivity {
 
                 if (page == 1) {
                     if (commentEntities != null && commentEntities.size() == 0) {
+                        adapter.clear();
                         emptyView.setState(2);
                     } else {
                         adapter.clear();

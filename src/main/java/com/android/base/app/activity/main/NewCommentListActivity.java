@@ -146,6 +146,7 @@ public class NewCommentListActivity extends BaseActivity {
                 List<NewCommentEntity> items = JSONArray.parseArray(result.getString("list"), NewCommentEntity.class);
                 if (pageNum == 1) {
                     if (items != null && items.size() == 0) {
+                        commentAdapter.clear();
                         emptyView.setState(2);
                     } else {
                         commentAdapter.clear();

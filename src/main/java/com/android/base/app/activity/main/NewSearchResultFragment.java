@@ -125,6 +125,8 @@ public class NewSearchResultFragment extends BaseFragment {
                 List<NewsEntity> models = JSONArray.parseArray(result.getString("list"), NewsEntity.class);
                 if (pageNum == 1) {
                     if (models != null && models.size() == 0) {
+                        items.clear();
+                        searchAdapter.notifyDataSetChanged();
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         items.clear();

@@ -72,6 +72,7 @@ public class MessageListActivity extends BaseActivity {
                     List<MsgEntity> list = JSONArray.parseArray(responseJson.getString("list"), MsgEntity.class);
                     if (pageIndex == 1) {
                         if (list != null && list.size() == 0) {
+                            adapter.clear();
                             emptyView.setState(2);
                         } else {
                             adapter.clear();

@@ -71,6 +71,7 @@ public class MyExamListActivity  extends BaseActivity{
                         adapter.addAll(list);
                     }else {
                         // 2: 无数据
+                        adapter.clear();
                         emptyView.setState(2);
                     }
                 }else {

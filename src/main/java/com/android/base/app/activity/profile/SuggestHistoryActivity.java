@@ -137,6 +137,7 @@ public class SuggestHistoryActivity extends BaseActivity {
                 List<SuggestEntity> dataList = JSONArray.parseArray(jsonObject.getString("list"), SuggestEntity.class);
                 if (pageNum == 1) {
                     if (dataList != null && dataList.size() == 0) {
+                        adapter.clear();
                         emptyView.setState(2);
                     } else {
                         adapter.clear();

@@ -96,6 +96,8 @@ public class NewFragment extends BaseFragment {
           MyApplication.getDaoSession().insertOrReplace(newBean);
 
           if (newsEntities != null && newsEntities.size() == 0) {
+            news.clear();
+            adapter.notifyDataSetChanged();
             emptyView.setState(2);
           } else {
             news.clear();

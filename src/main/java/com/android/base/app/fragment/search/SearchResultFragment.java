@@ -121,6 +121,7 @@ public class SearchResultFragment extends BaseFragment {
                         jsonObj.getString("list"), ClassEntity.class);
                 if (pageIndex == 1) {
                     if (classEntityList != null && classEntityList.size() == 0) {
+                        adapter.clear();
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         adapter.clear();

@@ -126,6 +126,7 @@ public class CollectElectricFragment extends BaseFragment {
 
                 if (pageIndex == 1) {
                     if (null != lessons && lessons.size() == 0) {
+                        adapter.clear();
                         emptyView.setState(2);
                     } else {
                         adapter.clear();

@@ -144,6 +144,8 @@ public class CollectNewFragment extends BaseFragment {
                     bean.setContent(baseResp.getData());
                     MyApplication.getDaoSession().insertOrReplace(bean);
                     if (null != news && news.size() == 0) {
+                        newsList.clear();
+                        adapter.notifyDataSetChanged();
                         emptyView.setState(2);
                     } else {
                         newsList.clear();

@@ -124,6 +124,7 @@ public class CollectZhiBoFragment extends BaseFragment {
                 List<LessonListEntity> lessons = JSONArray.parseArray(lessonData.getString("list"), LessonListEntity.class);
                 if (pageIndex == 1) {
                     if (null != lessons && lessons.size() == 0) {
+                        adapter.clear();
                         emptyView.setState(2);
                     } else {
                         adapter.clear();

@@ -58,6 +58,7 @@ public class MoneyHistoryFragment extends BaseFragment {
                         "list"), PayEntity.class);
                 if (pageNo == 1) {
                     if (payEntities != null && payEntities.size() == 0) {
+                        adapter.clear();
                         emptyView.setState(2);
                     } else {
                         adapter.clear();

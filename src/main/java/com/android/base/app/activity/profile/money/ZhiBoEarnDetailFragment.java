@@ -127,6 +127,7 @@ public class ZhiBoEarnDetailFragment extends BaseFragment {
                 List<EarnDetailEntity> list = JSONArray.parseArray(object.getString("list"), EarnDetailEntity.class);
                 if (pageIndex == 1) {
                     if (list != null && list.size() == 0) {
+                        adapter.clear();
                         emptyView.setState(2);
                     } else {
                         adapter.clear();

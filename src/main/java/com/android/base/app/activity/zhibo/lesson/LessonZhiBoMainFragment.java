@@ -154,10 +154,10 @@ public class LessonZhiBoMainFragment extends BaseFragment {
                 lastPage = dataJson.getBoolean("lastPage");
                 List<LessonListEntity> list = JSONArray.parseArray(dataJson.getString("list"), LessonListEntity.class);
 
-                // On page 1 an empty list switches emptyView to state 2 and leaves the adapter
-                // unchanged.
+                // On page 1 an empty list clears the adapter and switches emptyView to state 2.
                 if (page == 1) {
                     if (list != null && list.size() == 0) {
+                        adapter.clear();
                         emptyView.setState(2);
                     } else {
                         adapter.clear();

@@ -256,10 +256,11 @@ public class QuestionPageFragment extends BaseFragment {
                 JSONObject data = JSONObject.parseObject(baseResp.getData());
                 lastPage = data.getBoolean("lastPage");
                 List<AskEntity> list = JSONArray.parseArray(data.getString("list"), AskEntity.class);
-                // Page 1 replaces the list. An empty page 1 only switches the empty view to state
-                // 2 and leaves the old rows in the adapter.
+                // Page 1 replaces the list. An empty page 1 clears it and switches the empty view
+                // to state 2.
                 if(page==1){
                     if (list!=null && list.size()==0) {
+                        adapter.clear();
                         emptyView.setState(2);
                     } else {
                         adapter.clear();

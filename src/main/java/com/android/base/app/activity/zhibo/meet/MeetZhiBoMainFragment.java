@@ -148,9 +148,10 @@ public class MeetZhiBoMainFragment extends BaseFragment {
 
                 List<MeetZhiBoEntity> meetListData = JSONArray.parseArray(jsonObject.getString("list"), MeetZhiBoEntity.class);
                 if (pageIndex == 1) {
-                    // An empty first page shows the empty state and leaves the old rows in place.
+                    // An empty first page clears the old rows and shows the empty state.
                     if (meetListData != null && meetListData.size() == 0) {
                         //show emptyView
+                        adapter.clear();
                         emptyView.setState(2);
                     } else {
                         //add data
