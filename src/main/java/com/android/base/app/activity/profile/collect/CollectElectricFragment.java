@@ -92,6 +92,7 @@ public class CollectElectricFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         loadData();
     }
 

@@ -96,6 +96,7 @@ public class CollectNewFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         loadData();
     }
 
