@@ -1,5 +1,7 @@
 package com.android.base.crypto;
 
+import android.util.Base64;
+
 /**
  * Base64编码
  */
@@ -9,6 +11,6 @@ public class Base64Util {
      * one, is passed to the encoder.
      */
     public static String encode(byte[] buf) {
-        return buf == null ? null : (new codec.text.BytesEncoder()).encode(buf);
+        return buf == null ? null : Base64.encodeToString(buf, Base64.NO_WRAP);
     }
 }
