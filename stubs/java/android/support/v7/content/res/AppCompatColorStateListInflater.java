@@ -1,5 +1,5 @@
 // Stand-in for AppCompat's AppCompatColorStateListInflater: hands on to the framework's inflater.
-package android.support.v7.a.a;
+package android.support.v7.content.res;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
