@@ -78,8 +78,7 @@ public class OpenVipActivity extends BaseActivity {
                 // Any URL that contains this text anywhere, in the host, path or query, gets an
                 // empty response with no MIME type, encoding or body instead of being fetched.
                 if (url.contains("adpro.cn")) {// 拦截该域名的请求，返回空响应
-                    WebResourceResponse response = new WebResourceResponse(null, null, null);
-                    return response;
+                    return new WebResourceResponse(null, null, null);
                 } else {
                     return super.shouldInterceptRequest(view, url);
                 }
