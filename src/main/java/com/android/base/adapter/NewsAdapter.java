@@ -88,10 +88,10 @@ public class NewsAdapter extends BaseAdapter {
             viewHolder.lookD = (TextView) convertView.findViewById(R.id.lookTvD);
             viewHolder.playBtnD = (ImageView) convertView.findViewById(R.id.playBtnD);
 
-            viewHolder.sectionA = (View) convertView.findViewById(R.id.view1);
-            viewHolder.sectionB = (View) convertView.findViewById(R.id.view2);
-            viewHolder.sectionC = (View) convertView.findViewById(R.id.view3);
-            viewHolder.sectionD = (View) convertView.findViewById(R.id.view4);
+            viewHolder.sectionA = convertView.findViewById(R.id.view1);
+            viewHolder.sectionB = convertView.findViewById(R.id.view2);
+            viewHolder.sectionC = convertView.findViewById(R.id.view3);
+            viewHolder.sectionD = convertView.findViewById(R.id.view4);
 
             convertView.setTag(viewHolder);
         } else {

@@ -240,7 +240,7 @@ public class ExamTwoPagerActivity extends BaseActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ExamJoinEntity entity = (ExamJoinEntity) adapter.getItem(position);
+                ExamJoinEntity entity = adapter.getItem(position);
                 // Type 2 entries are exercise records. Status 0 fetches the current progress
                 // first. Any other status goes straight to results with a minimal entity holding
                 // index 0, the catalog id and the exercise id.

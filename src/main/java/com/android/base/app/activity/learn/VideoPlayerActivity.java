@@ -390,7 +390,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                 // Percent watched, using integer division: 30 of 120 seconds gives 25. A zero
                 // length or a fully watched video hides the bar instead.
                 if (videoLength > 0&&deathValue!=videoLength) {
-                    int p = (int) ((deathValue * 100) / videoLength);
+                    int p = (deathValue * 100) / videoLength;
                     lookBar.setProgress(p);
                     LogUtil.log("cdj","duration:"+videoLength+";;;;position:"+deathValue) ;
 
