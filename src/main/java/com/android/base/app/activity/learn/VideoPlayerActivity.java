@@ -380,31 +380,31 @@ public class VideoPlayerActivity extends BaseActivity implements
             }
 
             // time_mark is in seconds. A value that is not all digits counts as 0.
-            int deathValue = 0;
+            int timeMark = 0;
             if (CommonUtils.isOnlyNumberString(lesson.getInitPlayInfo().getTime_mark())) {
-                deathValue = Integer.valueOf(lesson.getInitPlayInfo().getTime_mark());
+                timeMark = Integer.valueOf(lesson.getInitPlayInfo().getTime_mark());
             }
 
             int videoLength = Integer.valueOf(lesson.getInitPlayInfo().getTime_length());
             if (lookBar != null) {
                 // Percent watched, using integer division: 30 of 120 seconds gives 25. A zero
                 // length or a fully watched video hides the bar instead.
-                if (videoLength > 0&&deathValue!=videoLength) {
-                    int p = (deathValue * 100) / videoLength;
+                if (videoLength > 0&&timeMark!=videoLength) {
+                    int p = (timeMark * 100) / videoLength;
                     lookBar.setProgress(p);
-                    LogUtil.log("cdj","duration:"+videoLength+";;;;position:"+deathValue) ;
+                    LogUtil.log("cdj","duration:"+videoLength+";;;;position:"+timeMark) ;
 
                 } else {
                     lookBar.setVisibility(View.INVISIBLE);
                 }
             }
             //如果播放记录是看完，初始位置为0；
-            if (deathValue == videoLength) {
+            if (timeMark == videoLength) {
                 seekPosition = 0;
             } else {
                 // Converts seconds to milliseconds for seekTo, so 30 becomes 30000. onStart
                 // applies this value and then clears it.
-                seekPosition = deathValue * 1000;
+                seekPosition = timeMark * 1000;
             }
         } else {
             lookBar.setVisibility(View.INVISIBLE);
