@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubServer): the endpoints for account, log-in, register, passwords, profile edit and settings (issue 3).
+// Part of the backend stand-in (see StubServer): the endpoints for account, log-in, register, passwords, profile edit and settings.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubServer): the endpoints for paid data, electrical reference, famous teachers, search and the school picker (issue 6).
+// Part of the backend stand-in (see StubServer): the endpoints for paid data, electrical reference, famous teachers, search and the school picker.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubServer): the endpoints for exam tab, chapter practice, mock exams, results and history (issue 7).
+// Part of the backend stand-in (see StubServer): the endpoints for exam tab, chapter practice, mock exams, results and history.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

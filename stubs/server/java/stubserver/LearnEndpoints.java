@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubServer): the endpoints for the learn tab, courses, lesson videos, homework, lesson comments and buying a course (issue 5).
+// Part of the backend stand-in (see StubServer): the endpoints for the learn tab, courses, lesson videos, homework, lesson comments and buying a course.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubServer): the endpoints for live lessons and meetings (issue 8).
+// Part of the backend stand-in (see StubServer): the endpoints for live lessons and meetings.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

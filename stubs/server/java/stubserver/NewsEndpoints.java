@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubServer): the endpoints for news channels, articles, comments and search (issue 4).
+// Part of the backend stand-in (see StubServer): the endpoints for news channels, articles, comments and search.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubServer): the endpoints for the profile tab, points, invitations, history, messages, my exams and suggestions (issue 9).
+// Part of the backend stand-in (see StubServer): the endpoints for the profile tab, points, invitations, history, messages, my exams and suggestions.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubServer): the endpoints for wallet, recharge, withdrawal, histories, earnings and VIP (issue 10).
+// Part of the backend stand-in (see StubServer): the endpoints for wallet, recharge, withdrawal, histories, earnings and VIP.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
