@@ -97,10 +97,10 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
         convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
             public Object createHolder() {
-                return a();
+                return createBannerHolder();
             }
 
-            public BannerHolder a() {
+            public BannerHolder createBannerHolder() {
                 return new BannerHolder();
             }
         }, banners).setPageIndicator(new int[]{R.mipmap.banner_focus_dot_none, R.mipmap.banner_focus_dot_select})

@@ -152,10 +152,6 @@ public class FamousTacherListActivity extends BaseActivity {
             public AdBannerHolder createHolder() {
                 return new AdBannerHolder();
             }
-
-            public Object b() {
-                return createHolder();
-            }
         }, adList).setPageIndicator(new int[]{R.mipmap.banner_focus_dot_none, R.mipmap.banner_focus_dot_select}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
