@@ -88,7 +88,7 @@ public class UserMsgActivity extends BaseActivity {
             public void onClick(View view) {
                 // Camera permission is checked at runtime only on API 23 and above. On older
                 // versions the picker opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean result = context.checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                     if (result) {
                         SystemCallUtil.showSelect(UserMsgActivity.this, ApiConfig.selectImageRequest);
