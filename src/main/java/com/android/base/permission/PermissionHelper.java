@@ -12,7 +12,7 @@ import android.support.v4.content.ContextCompat;
  */
 public class PermissionHelper {
     /** The camera answer comes back to onRequestPermissionsResult with this code. */
-    private static final int CAMERA_REQUEST = 2015091401;
+    public static final int CAMERA_REQUEST = 2015091401;
     /** The start-up answer comes back to onRequestPermissionsResult with this code. */
     private static final int STARTUP_REQUEST = 2;
     private static final String[] STARTUP_PERMISSIONS = {

@@ -244,7 +244,7 @@ public class UserMsgActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only this request code is handled; others pass through after the super call.
         switch (requestCode) {
-            case 2015091401:
+            case PermissionHelper.CAMERA_REQUEST:
                 // An empty grantResults array does nothing. Only the first result is inspected,
                 // and a denial shows a toast and requests again.
                 if (grantResults.length > 0) {
