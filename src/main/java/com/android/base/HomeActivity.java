@@ -141,7 +141,7 @@ public class HomeActivity extends BaseFragmentActivity {
         if (UserSession.getInstance().isLoggedIn()) {
             ApiRequests.getUserInfo(this, new UserInfoCallback());
         }
-        ApiRequests.getFavoriteList(new StringCallback() {
+        ApiRequests.getOpenImage(new StringCallback() {
             public void handleWelcomeResponse(String response, int id) {
                 ChenZuiBaseResp resp = JSONObject.parseObject(response,
                         ChenZuiBaseResp.class);

@@ -227,7 +227,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
                 long systemTime = System.currentTimeMillis() / 1000;
                 long deltime = serverTime - systemTime;
                 SharedPreferencesUtil.setLong(context, "time_n", deltime);
-                ApiRequests.getVerifyCode(AppHelper.getVersionName(context), new VersionCallback());
+                ApiRequests.getEdition(AppHelper.getVersionName(context), new VersionCallback());
             } else {
                 hideLoading();
                 showInitError();

@@ -93,7 +93,7 @@ public class CommentDeleteAdapter extends BaseListAdapter<NewCommentEntity> {
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                ApiRequests.getSecondaryComment(entity.getId() + "", new DeleteCommentCallback());
+                                ApiRequests.deleteReply(entity.getId() + "", new DeleteCommentCallback());
                                 dialog.dismiss();
                             }
                         });

@@ -81,7 +81,7 @@ public class CoolShopAdapter extends BaseListAdapter<CoolEntity> {
                                 if (!StringUtil.isEmpty(userPoint) && Integer.valueOf(userPoint) >= entity.getPoint()) {
                                     showLoading();
                                     //cool兑换
-                                    ApiRequests.getObjectByType("2", "" + entity.getId(), new ExchangeCallback());
+                                    ApiRequests.coolExchange("2", "" + entity.getId(), new ExchangeCallback());
                                 } else {
                                     ToastUtil.showShort("");
                                 }

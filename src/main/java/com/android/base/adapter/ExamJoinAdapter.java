@@ -48,7 +48,7 @@ public class ExamJoinAdapter extends BaseListAdapter<ExamJoinEntity> {
      * result. The loading dialog is closed on both success and error.
      */
     private void queryHistory(int catalog_id) {
-        ApiRequests.getCatalogStatus(String.valueOf(catalog_id), new StringCallback() {
+        ApiRequests.getExciseHistory(String.valueOf(catalog_id), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 dismissLoading();

@@ -104,7 +104,7 @@ public class MeetZhiBoAdapter extends BaseListAdapter<MeetZhiBoEntity> {
                     } else if (entity.getZb_status() == 1) {
                         if (entity.getHasLimit() == 1) {//获取直播地址后进入直播界面
                             showLoading();
-                            ApiRequests.postSinglePayloadAlt("" + entity.getId(), new LiveAddressCallback(entity));
+                            ApiRequests.getMeetingPublishUrl("" + entity.getId(), new LiveAddressCallback(entity));
                         } else {
                             Intent intent = new Intent(context, MeetZhoBoDetailActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -87,7 +87,7 @@ public class ZbCommentAdapter extends BaseListAdapter<ZBCommentEntity> {
             public void onClick(View v) {
 
                 // Toggles the like state locally once the server accepts the request
-                ApiRequests.postObjectAction(
+                ApiRequests.handleUserAction(
                         "7",
                         entity.getId() + "",
                         "3",

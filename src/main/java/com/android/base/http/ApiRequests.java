@@ -30,7 +30,7 @@ public class ApiRequests {
      */
     private static final String[] SECRET_KEYS = {"token", "password", "repeatPwd", "smsCode", ""};
 
-    public static void getOrderDetail(String orderNbr, StringCallback callback) {
+    public static void payForWallet(String orderNbr, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -49,7 +49,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void postSinglePayload(String pageNumber, StringCallback callback) {
+    public static void getLivePublishUrl(String pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -68,7 +68,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getPagedList(String cpage, StringCallback callback) {
+    public static void getMyCollectLives(String cpage, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -88,7 +88,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void postSinglePayloadAlt(String pageNumber, StringCallback callback) {
+    public static void getMeetingPublishUrl(String pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -107,7 +107,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getExerciseList(final int page, int musbankid, int musectionid, String israndom, StringCallback callback) {
+    public static void getExciseSubjects(final int page, int musbankid, int musectionid, String israndom, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -157,7 +157,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCatalogPage(int ptypeId, final int page, String pageSize, StringCallback callback) {
+    public static void getExamList(int ptypeId, final int page, String pageSize, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n");
@@ -200,7 +200,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getArticlePage(int ptypeId, String pageNumber, String descdirection, StringCallback callback) {
+    public static void getArticleCommentList(int ptypeId, String pageNumber, String descdirection, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -223,7 +223,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getArticleTypeList(Activity context, int ptypeId, int page, StringCallback callback) {
+    public static void getArticleList(Activity context, int ptypeId, int page, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
@@ -247,7 +247,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void reportImei(Activity context, StringCallback callback) {
+    public static void getArticleTypeList(Activity context, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000+
                 SharedPreferencesUtil.getLong(context, "time_n", 0);
@@ -268,7 +268,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getArticleDetail(Activity context, String id, StringCallback callback) {
+    public static void getArticleThumbStatus(Activity context, String id, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
@@ -290,7 +290,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void postEncryptedToken(Activity context, String pToken, String para2, StringCallback callback) {
+    public static void firstSetPwd(Activity context, String pToken, String para2, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
@@ -361,7 +361,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void bindThirdPartyAccount(Activity context, String phone, String openId, String userId, String userName, String userHead, String nickName, StringCallback callback) {
+    public static void login(Activity context, String phone, String openId, String userId, String userName, String userHead, String nickName, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
@@ -387,7 +387,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getImeiInfo(Context context, StringCallback callback) {
+    public static void getAllArticleTypes(Context context, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -405,7 +405,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void updateAddress(Context context, String ad, StringCallback callback) {
+    public static void editCollectTypes(Context context, String ad, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -425,7 +425,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getObjectStatus(Context context, String did, String ad, StringCallback callback) {
+    public static void handleImeiAction(Context context, String did, String ad, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -445,7 +445,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void searchArticles(Context context, String prognosisrange, String zoneid, String page, String searchkey, StringCallback callback) {
+    public static void getSaleElectriOfArticle(Context context, String prognosisrange, String zoneid, String page, String searchkey, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -488,7 +488,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCommentPage(String entityid, int pageNumber, StringCallback callback) {
+    public static void getCommentReplyList(String entityid, int pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -529,7 +529,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void postComment(String id, String content, StringCallback callback) {
+    public static void replyComment(String id, String content, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -574,7 +574,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getExcisePage(String ptypeId, String pageSize, String descdirection, String pageNumber, StringCallback callback) {
+    public static void getExciseSubjectList(String ptypeId, String pageSize, String descdirection, String pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -624,7 +624,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getItemPage(int pageNumber, StringCallback callback) {
+    public static void getSystemMessageList(int pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -665,7 +665,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getTypedList(Activity context, String descdirection, StringCallback callback) {
+    public static void getAdList(Activity context, String descdirection, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -685,7 +685,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void postCredentials(Activity context, String password, String newpd, StringCallback callback) {
+    public static void modifyPwd(Activity context, String password, String newpd, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
@@ -708,7 +708,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void verifyPhoneCode(Activity context, String phoneNo, String authcode, String newPass, String firpass, StringCallback callback) {
+    public static void bindPhone(Activity context, String phoneNo, String authcode, String newPass, String firpass, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
@@ -778,7 +778,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void checkVersionUpdate(Context context, String id, StringCallback callback) {
+    public static void getArticleById(Context context, String id, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -798,7 +798,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getDateRangeArticles(Context context, String prognosisrange, String descdirection, String descdirection2, String pageNumber, StringCallback callback) {
+    public static void getTradeData(Context context, String prognosisrange, String descdirection, String descdirection2, String pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -824,7 +824,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCurrentUserFlag(StringCallback callback) {
+    public static void getArticleSearchInit(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -842,7 +842,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void searchKeywords(String searchkey, int pageNumber, StringCallback callback) {
+    public static void getArticleByTitle(String searchkey, int pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -862,7 +862,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void deleteComment(String entryId, StringCallback callback) {
+    public static void getCommentThumbStatus(String entryId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -881,7 +881,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getObjectByType(String did, String ad, StringCallback callback) {
+    public static void coolExchange(String did, String ad, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -924,7 +924,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void createPayment(String number, String reference, String descdirection, String payType, StringCallback callback) {
+    public static void generateOrder(String number, String reference, String descdirection, String payType, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -946,7 +946,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getPayStatus(int page, StringCallback callback) {
+    public static void getOrderInit(int page, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -988,7 +988,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getHomeData(StringCallback callback) {
+    public static void getCoolTaskList(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1046,7 +1046,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getLessonPage(String lectureId, String lecturer, StringCallback callback) {
+    public static void getLessonDetailComments(String lectureId, String lecturer, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1067,7 +1067,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void postObjectAction(String descdirection, String evtid, String operationtype, StringCallback callback) {
+    public static void handleUserAction(String descdirection, String evtid, String operationtype, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1090,7 +1090,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void searchTeacherLessons(String searchkey, String catId, String pageSize, String pageNum, StringCallback callback) {
+    public static void getTeachers(String searchkey, String catId, String pageSize, String pageNum, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1113,7 +1113,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getUserHome(StringCallback callback) {
+    public static void getUserCoolInfo(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1131,7 +1131,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void searchByKeywordsPaged(String searchkey, int pageNumber, StringCallback callback) {
+    public static void searchLessons(String searchkey, int pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1151,7 +1151,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void likeCommentThumb(String thumbId, StringCallback callback) {
+    public static void cancelCommentThumb(String thumbId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1172,7 +1172,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCommentReplies(String entityid, String evtid, StringCallback callback) {
+    public static void getLessonCommentList(String entityid, String evtid, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1214,7 +1214,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getSystemConfig(StringCallback callback) {
+    public static void getUserCoolList(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1231,7 +1231,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getMockExamResult(final String itemid, final int mymsexamid, StringCallback callback) {
+    public static void getMySubjectList(final String itemid, final int mymsexamid, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1253,7 +1253,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void reportComment(String entityid, StringCallback callback) {
+    public static void deleteComment(String entityid, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1316,7 +1316,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getBannerList(StringCallback callback) {
+    public static void getShopIndex(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1333,7 +1333,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getSecondaryComment(String entityid, StringCallback callback) {
+    public static void deleteReply(String entityid, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1354,7 +1354,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void updateComment(String entityid, String early, StringCallback callback) {
+    public static void replyLessonComment(String entityid, String early, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1374,7 +1374,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getObjectPage(final String id, String data, String zoneid, StringCallback callback) {
+    public static void getLiveCommentList(final String id, String data, String zoneid, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
@@ -1397,7 +1397,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getNoticeList(StringCallback callback) {
+    public static void generateInviteCode(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1457,7 +1457,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void postContentByType(String id, String evlceOutline, String message, StringCallback callback) {
+    public static void submitLiveComment(String id, String evlceOutline, String message, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
@@ -1479,7 +1479,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCategoryTree(StringCallback callback) {
+    public static void getStudyInit(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1496,7 +1496,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getMessageByType(String messageType, StringCallback callback) {
+    public static void getPayRecord(String messageType, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1535,7 +1535,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getTypedPage(String idUser, String panelId, String pageNumber, StringCallback callback) {
+    public static void getLiveIncomeInfos(String idUser, String panelId, String pageNumber, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
@@ -1557,7 +1557,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getRecommendList(StringCallback callback) {
+    public static void getLessonSearchInit(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1594,7 +1594,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getModelItems(String entityuid, String module, StringCallback callback) {
+    public static void getMeetingDetail(String entityuid, String module, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
@@ -1615,7 +1615,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCourseList(StringCallback callback) {
+    public static void getStudyIndex(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n");
@@ -1632,7 +1632,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void praiseComment(String entityid, StringCallback callback) {
+    public static void getLessonCommentThumbStatus(String entityid, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1651,7 +1651,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getModelByType(String messageRead, String entityuid, StringCallback callback) {
+    public static void getLiveLessonDetail(String messageRead, String entityuid, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
@@ -1672,7 +1672,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCheckInStatus(StringCallback callback) {
+    public static void getVideoHistory(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1692,7 +1692,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void likeLessonComment(String thumbId, StringCallback callback) {
+    public static void cancelLessonCommentThumb(String thumbId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1711,7 +1711,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getTypedListPaged(String evtid, String page, StringCallback callback) {
+    public static void getWalletDetails(String evtid, String page, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1732,7 +1732,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getMessageCount(StringCallback callback) {
+    public static void getUserLatestRecord(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1752,7 +1752,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void cancelCommentLike(String entityId, StringCallback callback) {
+    public static void thumbLessonComment(String entityId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication
                 .getAppContext(), "time_n", 0);
@@ -1771,7 +1771,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void postChannelInfo(String descdirection, String strSource, StringCallback callback) {
+    public static void submitDeposit(String descdirection, String strSource, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1793,7 +1793,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCollectionList(StringCallback callback) {
+    public static void getUnreadMessageStatus(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1830,7 +1830,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getTypedItems(String descdirection, String strcommid, StringCallback callback) {
+    public static void finishLive(String descdirection, String strcommid, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1851,7 +1851,7 @@ public class ApiRequests {
     }
 
 
-    public static void getFavoriteList(StringCallback callback) {
+    public static void getOpenImage(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -1889,7 +1889,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getRankingList(StringCallback callback) {
+    public static void getTeacherInfoInit(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
@@ -1906,7 +1906,7 @@ public class ApiRequests {
 
     }
 
-    public static void getLessonRanking(String lessonId, StringCallback callback) {
+    public static void thumbLesson(String lessonId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 +
                 SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n");
@@ -1927,7 +1927,7 @@ public class ApiRequests {
 
     }
 
-    public static void getHotList(StringCallback callback) {
+    public static void getLiveChannelList(StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
@@ -1945,7 +1945,7 @@ public class ApiRequests {
 
     }
 
-    public static void likeLesson(String cardInput, StringCallback callback) {
+    public static void cancelLessonThumb(String cardInput, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 +
@@ -1966,7 +1966,7 @@ public class ApiRequests {
 
     }
 
-    public static void getStudyProgress(StringCallback callback) {
+    public static void getWalletInfo(StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 +
@@ -1986,7 +1986,7 @@ public class ApiRequests {
 
     }
 
-    public static void getLessonStatus(String entity_1, StringCallback callback) {
+    public static void getLessonThumbStatus(String entity_1, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 +
@@ -2007,7 +2007,7 @@ public class ApiRequests {
 
     }
 
-    public static void getSubscriptionList(StringCallback callback) {
+    public static void getUserAccount(StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -2026,7 +2026,7 @@ public class ApiRequests {
 
     }
 
-    public static void getCatalogStatus(String catalogId, StringCallback callback) {
+    public static void getExciseHistory(String catalogId, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 +
@@ -2048,7 +2048,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getHistoryList(StringCallback callback) {
+    public static void getWalletSummary(StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 +
@@ -2070,7 +2070,7 @@ public class ApiRequests {
 
     }
 
-    public static void getMockExamStatus(String mockExamId, StringCallback callback) {
+    public static void completeExam(String mockExamId, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -2091,7 +2091,7 @@ public class ApiRequests {
 
     }
 
-    public static void getVerifyCode(String code, StringCallback callback) {
+    public static void getEdition(String code, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -2110,7 +2110,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void cancelOrder(String order_id, StringCallback callback) {
+    public static void wxUnifiedOrder(String order_id, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication
@@ -2130,7 +2130,7 @@ public class ApiRequests {
 
     }
 
-    public static void getRecommendedPage(String value, StringCallback callback) {
+    public static void getMyCollectArticles(String value, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 +
                 SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -2150,7 +2150,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getHotPage(String pagecs, StringCallback callback) {
+    public static void getMySaleElectriCollect(String pagecs, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
@@ -2169,7 +2169,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getLatestPage(String evtid, StringCallback callback) {
+    public static void getSuggestionList(String evtid, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
@@ -2189,7 +2189,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCatalogCount(String mynspapercateid, StringCallback callback) {
+    public static void getPapersByCatalog(String mynspapercateid, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
@@ -2206,7 +2206,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getBankPage(String evtid, StringCallback callback) {
+    public static void getMyJoinedLives(String evtid, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);

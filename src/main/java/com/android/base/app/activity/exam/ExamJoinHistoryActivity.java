@@ -105,7 +105,7 @@ public class ExamJoinHistoryActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        ApiRequests.getCatalogPage(catalogId, page, PAGE_SIZE + "", new RecordsCallback());
+        ApiRequests.getExamList(catalogId, page, PAGE_SIZE + "", new RecordsCallback());
     }
 
     private void endLoading() {

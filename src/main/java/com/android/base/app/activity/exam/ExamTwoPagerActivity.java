@@ -123,7 +123,7 @@ public class ExamTwoPagerActivity extends BaseActivity {
 
     private void queryJoinList() {
         // Only page 1 with size "5" is ever requested, and nothing here loads further pages.
-        ApiRequests.getCatalogPage(catalogId, 1, "5", new ExamJoinListCallback());
+        ApiRequests.getExamList(catalogId, 1, "5", new ExamJoinListCallback());
     }
 
     /**
@@ -131,7 +131,7 @@ public class ExamTwoPagerActivity extends BaseActivity {
      * id, not the page's.
      */
     private void queryHistory(int catalogId) {
-        ApiRequests.getCatalogStatus(String.valueOf(catalogId), new StringCallback() {
+        ApiRequests.getExciseHistory(String.valueOf(catalogId), new StringCallback() {
 
             public void handleHistoryResult(String result, int id) {
                 AppLog.debug("cdj", "qryHistory回调:" + result);

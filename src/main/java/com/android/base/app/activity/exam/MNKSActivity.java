@@ -98,7 +98,7 @@ public class MNKSActivity extends BaseFragmentActivity {
 
     private void submitExam() {
         showLoading("");
-        ApiRequests.getMockExamStatus("" + examId, new StringCallback() {
+        ApiRequests.completeExam("" + examId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
@@ -470,7 +470,7 @@ public class MNKSActivity extends BaseFragmentActivity {
                             @Override
                             public void onBtnClick() {
                                 showLoading("");
-                                ApiRequests.getMockExamStatus(examId + "", new StringCallback() {
+                                ApiRequests.completeExam(examId + "", new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         hideLoading();

@@ -58,7 +58,7 @@ public class MNKSToHistoryActivity extends BaseFragmentActivity {
 
 
     private void loadExamHistory() {
-        ApiRequests.getMockExamResult(type + "", dataId, new StringCallback() {
+        ApiRequests.getMySubjectList(type + "", dataId, new StringCallback() {
             @Override
             public void onResponse(String result, int id) {
                 hideLoading();

@@ -45,7 +45,7 @@ public class MNKSTypeSelectorActivity extends BaseActivity {
 
     private void loadPaperTypes() {
 
-        ApiRequests.getCatalogCount("" + dataId, new StringCallback() {
+        ApiRequests.getPapersByCatalog("" + dataId, new StringCallback() {
             @Override
             public void onResponse(String result, int id) {
                 AppLog.log("", "" + result);

@@ -208,7 +208,7 @@ public class TestToHistoryActivity extends BaseFragmentActivity implements View.
 
     //http请求
     private void loadPage(final int position, final int direction) {
-        ApiRequests.getExerciseList(pageNumber, entity.getCatalog_id(), entity.getId(), "" + dataType, new StringCallback() {
+        ApiRequests.getExciseSubjects(pageNumber, entity.getCatalog_id(), entity.getId(), "" + dataType, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();

@@ -78,7 +78,7 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
     private void loadExams(final int page, final int dragging) {
         // pageIndex is moved before this call, not inside it. Callers step it for a swipe, or set
         // it after saving previousPage for a jump, so a failed load must undo that change.
-        ApiRequests.getExerciseList(pageIndex, initEntity.getCatalog_id(), initEntity.getId(), dataType + "", new StringCallback() {
+        ApiRequests.getExciseSubjects(pageIndex, initEntity.getCatalog_id(), initEntity.getId(), dataType + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();

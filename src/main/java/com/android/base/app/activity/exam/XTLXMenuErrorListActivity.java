@@ -103,7 +103,7 @@ public class XTLXMenuErrorListActivity extends BaseActivity {
         if (dataType == 4 || dataType == 0) {
             queryType = "0";
         }
-        ApiRequests.getExcisePage(entity.getCatalog_id() + "", entity.getTotal_cnt() + "", queryType, entity.getId() + "", new StringCallback() {
+        ApiRequests.getExciseSubjectList(entity.getCatalog_id() + "", entity.getTotal_cnt() + "", queryType, entity.getId() + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();

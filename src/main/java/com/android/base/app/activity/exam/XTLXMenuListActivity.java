@@ -109,7 +109,7 @@ public class XTLXMenuListActivity extends BaseActivity {
      * 加载题目列表
      */
     private void loadList() {
-        ApiRequests.getExcisePage(entity.getCatalog_id() + "", entity.getTotal_cnt() + "", "", entity.getId() + "", new StringCallback() {
+        ApiRequests.getExciseSubjectList(entity.getCatalog_id() + "", entity.getTotal_cnt() + "", "", entity.getId() + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();

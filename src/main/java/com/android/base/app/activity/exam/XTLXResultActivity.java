@@ -104,7 +104,7 @@ public class XTLXResultActivity extends BaseActivity {
      * The argument passed in is the catalog id, sent as a string.
      */
     private void loadHistory(int recordId) {
-        ApiRequests.getCatalogStatus(String.valueOf(recordId), new StringCallback() {
+        ApiRequests.getExciseHistory(String.valueOf(recordId), new StringCallback() {
             public void handleResponse(String response, int id) {
                 AppLog.log("dev", "qryHistory回调:" + response);
                 // Loading is hidden before parsing, so the spinner is cleared on every branch

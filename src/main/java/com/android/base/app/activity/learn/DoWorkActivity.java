@@ -93,14 +93,14 @@ public class DoWorkActivity extends BaseActivity {
                 if (StringUtil.isEmpty(content)) {
                     ToastUtil.showShort("请输入内容");
                 } else {
-                    // Comments go to postLessonComment and replies to updateComment, both with the
+                    // Comments go to postLessonComment and replies to replyLessonComment, both with the
                     // same targetId.
                     if (!isReply) {
                         showLoading("提交中...");
                         ApiRequests.postLessonComment(targetId, content, new DoWorkCallback());
                     } else {
                         showLoading("回复中...");
-                        ApiRequests.updateComment(targetId, content, new DoWorkCallback());
+                        ApiRequests.replyLessonComment(targetId, content, new DoWorkCallback());
                     }
                 }
             }

@@ -99,14 +99,14 @@ public class LearnCommentActivity extends BaseActivity {
                 if (StringUtil.isEmpty(content)) {
                     ToastUtil.showShort("请输入内容");
                 } else {
-                    // Comments go to postLessonComment and replies to updateComment, both with the
+                    // Comments go to postLessonComment and replies to replyLessonComment, both with the
                     // same targetId.
                     if (!isReply) {
                         showLoading("评论中...");
                         ApiRequests.postLessonComment(targetId, content, new LearnCommentCallback());
                     } else {
                         showLoading("回复中...");
-                        ApiRequests.updateComment(targetId, content, new LearnCommentCallback());
+                        ApiRequests.replyLessonComment(targetId, content, new LearnCommentCallback());
                     }
                 }
             }

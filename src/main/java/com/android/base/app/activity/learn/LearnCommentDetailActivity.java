@@ -121,9 +121,9 @@ public class LearnCommentDetailActivity extends BaseActivity {
                 } else {
                     // 已赞则按点赞id取消，未赞则按评论id点赞
                     if (zanId != 0) {
-                        ApiRequests.likeLessonComment("" + zanId, new ZanToggleCallback());
+                        ApiRequests.cancelLessonCommentThumb("" + zanId, new ZanToggleCallback());
                     } else {
-                        ApiRequests.cancelCommentLike("" + entity.getId(), new ZanToggleCallback());
+                        ApiRequests.thumbLessonComment("" + entity.getId(), new ZanToggleCallback());
                     }
 
                     // Blocks repeated taps while a like request is in flight; ZanToggleCallback
@@ -274,7 +274,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
     }
 
     private void loadComments() {
-        ApiRequests.getCommentReplies("" + entity.getId(), "" + page, new CommentListCallback());
+        ApiRequests.getLessonCommentList("" + entity.getId(), "" + page, new CommentListCallback());
     }
 
     @Override
@@ -284,7 +284,7 @@ public class LearnCommentDetailActivity extends BaseActivity {
         // The like state is queried only when logged in; otherwise zanId stays 0 and the icon is
         // left unchanged.
         if (UserSession.getInstance().isLoggedIn()) {
-            ApiRequests.praiseComment("" + entity.getId(), new ZanCallback());
+            ApiRequests.getLessonCommentThumbStatus("" + entity.getId(), new ZanCallback());
         }
 
         // Refreshes on every resume, so replies posted from the compose screen appear on return.

@@ -127,7 +127,7 @@ public class LearnCommentListActivity extends BaseActivity {
      * 加载评论列表
      */
     private void loadComments() {
-        ApiRequests.getLessonPage(dataId, page + "", new CommentListCallback());
+        ApiRequests.getLessonDetailComments(dataId, page + "", new CommentListCallback());
     }
 
 

@@ -243,7 +243,7 @@ public class PayActivity extends BaseActivity {
                 }
 
                 showLoading();
-                ApiRequests.createPayment(price, "" + dataObjId, "" + dataType, "" + payChannel, new StringCallback() {
+                ApiRequests.generateOrder(price, "" + dataObjId, "" + dataType, "" + payChannel, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoading();
@@ -258,7 +258,7 @@ public class PayActivity extends BaseActivity {
                             outTradeNo = resp.getData();
 
                             if (payChannel == 1) {
-                                ApiRequests.cancelOrder(outTradeNo, new WxPrepayCallback());
+                                ApiRequests.wxUnifiedOrder(outTradeNo, new WxPrepayCallback());
                             } else if (payChannel == 2) {
                                 hideLoading();
                                 startAlipayPay(Float.valueOf(price) / 100);

@@ -432,9 +432,9 @@ public class VideoPlayerActivity extends BaseActivity implements
         topRightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The share link is fetched with getNoticeList. ShareInfoCallback opens the share
+                // The share link is fetched with generateInviteCode. ShareInfoCallback opens the share
                 // screen only once a lesson is loaded.
-                ApiRequests.getNoticeList(new ShareInfoCallback());
+                ApiRequests.generateInviteCode(new ShareInfoCallback());
             }
         });
 
@@ -518,12 +518,12 @@ public class VideoPlayerActivity extends BaseActivity implements
                     openActivity(LoginActivity.class, false);
 
                 } else {
-                    // A non-zero thumbId goes to likeLesson with that id, and zero goes to
-                    // getLessonRanking with the lesson id. Both are answered by ZanToggleCallback.
+                    // A non-zero thumbId goes to cancelLessonThumb with that id, and zero goes to
+                    // thumbLesson with the lesson id. Both are answered by ZanToggleCallback.
                     if (thumbId != 0) {
-                        ApiRequests.likeLesson(thumbId + "", new ZanToggleCallback());
+                        ApiRequests.cancelLessonThumb(thumbId + "", new ZanToggleCallback());
                     } else {
-                        ApiRequests.getLessonRanking(lesson.getId() + "", new ZanToggleCallback());
+                        ApiRequests.thumbLesson(lesson.getId() + "", new ZanToggleCallback());
 
                     }
                     // The like view stays disabled until ZanToggleCallback answers, so a second
@@ -715,7 +715,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         // and the user is logged in.
         if (UserSession.getInstance().isLoggedIn() && lesson != null) {
 
-            ApiRequests.getLessonStatus(lesson.getId() + "", new ZanStatusCallback());
+            ApiRequests.getLessonThumbStatus(lesson.getId() + "", new ZanStatusCallback());
         }
         // The first resume is skipped because initData has already started the load. Later resumes
         // refresh through LessonRefreshCallback, which keeps the resume point and the cover.
@@ -801,7 +801,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                 emptyView.setState(3);
                 lesson = JSONObject.parseObject(resp.getData(), LessonEntity.class);
                 bindLessonView();
-                ApiRequests.getLessonStatus(lesson.getId() + "", new ZanStatusCallback());
+                ApiRequests.getLessonThumbStatus(lesson.getId() + "", new ZanStatusCallback());
             } else if (resp.getResultCode().equals("-9999")) {
                 ToastUtil.showShort("登录超时或者在其他设备登录");
                 Intent intent = new Intent(context, LoginActivity.class);

@@ -124,10 +124,10 @@ public class WorkDetailActivity extends BaseActivity {
                 zanView.setClickable(false);
                 if (zanId != 0) {
                     // cancels the like with this id
-                    ApiRequests.likeLessonComment(zanId + "", new ZanToggleCallback());
+                    ApiRequests.cancelLessonCommentThumb(zanId + "", new ZanToggleCallback());
                 } else {
                     // likes the homework
-                    ApiRequests.cancelCommentLike(work.getId(), new ZanToggleCallback());
+                    ApiRequests.thumbLessonComment(work.getId(), new ZanToggleCallback());
                 }
             }
         });
@@ -165,14 +165,14 @@ public class WorkDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (UserSession.getInstance().isLoggedIn()) {
-            ApiRequests.praiseComment(work.getId(), new ZanStateCallback());
+            ApiRequests.getLessonCommentThumbStatus(work.getId(), new ZanStateCallback());
         }
         // Replies written meanwhile show up on return.
         listview.autoRefresh();
     }
 
     private void loadReplies() {
-        ApiRequests.getCommentReplies(work.getId(), page + "", new RepliesCallback());
+        ApiRequests.getLessonCommentList(work.getId(), page + "", new RepliesCallback());
     }
 
     private void showZan() {

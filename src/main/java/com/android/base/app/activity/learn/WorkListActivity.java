@@ -112,7 +112,7 @@ public class WorkListActivity extends BaseActivity {
     }
 
     private void loadWorks() {
-        ApiRequests.getLessonPage(dataId, page + "", new WorkListCallback());
+        ApiRequests.getLessonDetailComments(dataId, page + "", new WorkListCallback());
     }
 
     private void endLoading() {

@@ -92,7 +92,7 @@ public class BindPhoneActivity extends BaseActivity {
                             ToastUtil.showShort("");
                         } else {
                             showLoading("");
-                            com.android.base.http.ApiRequests.verifyPhoneCode(BindPhoneActivity.this, phone, sign, ticket, msgId, new BindCallback());
+                            com.android.base.http.ApiRequests.bindPhone(BindPhoneActivity.this, phone, sign, ticket, msgId, new BindCallback());
                         }
                     }
                 }

@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtil.showShort("");
                 } else {
                     showLoading("");
-                    ApiRequests.bindThirdPartyAccount(LoginActivity.this, phone, pwd, "", "", "", "", new LoginCallback());
+                    ApiRequests.login(LoginActivity.this, phone, pwd, "", "", "", "", new LoginCallback());
                 }
             }
         });
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity {
                         }else{
                             TCAgent.onLogin(userId, TDAccount.AccountType.WEIXIN, userName);
                         }
-                        ApiRequests.bindThirdPartyAccount(this, "", "", userId, platformType, userIcon, userName, new LoginCallback());
+                        ApiRequests.login(this, "", "", userId, platformType, userIcon, userName, new LoginCallback());
                     }
                 }
             }

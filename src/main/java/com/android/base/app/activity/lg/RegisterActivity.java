@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity {
                         } else {
                             TCAgent.onRegister(userId, TDAccount.AccountType.WEIXIN, userName);
                         }
-                        ApiRequests.bindThirdPartyAccount(RegisterActivity.this, "", "", userId, thirdPartyType, userIcon, userName, new ThirdPartyLoginCallback());
+                        ApiRequests.login(RegisterActivity.this, "", "", userId, thirdPartyType, userIcon, userName, new ThirdPartyLoginCallback());
                     } else {
                         Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
                     }

@@ -65,7 +65,7 @@ public class UpdatePwdActivity extends BaseActivity {
                     ToastUtil.showShort("");
                 } else {
                     showLoading("");
-                    ApiRequests.postEncryptedToken(UpdatePwdActivity.this, token, pwd, new UpdatePwdCallback());
+                    ApiRequests.firstSetPwd(UpdatePwdActivity.this, token, pwd, new UpdatePwdCallback());
                 }
             }
         });

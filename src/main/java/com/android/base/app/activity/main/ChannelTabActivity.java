@@ -82,7 +82,7 @@ public class ChannelTabActivity extends BaseActivity {
         // Fills both grids from one response. Channels with is_collect 1 go to the drag grid and
         // all others go to the more grid, in server order. allChannels is cleared first, but the
         // adapters are only appended to.
-        ApiRequests.getImeiInfo(context, new StringCallback() {
+        ApiRequests.getAllArticleTypes(context, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 emptyView.setState(0);
@@ -155,7 +155,7 @@ public class ChannelTabActivity extends BaseActivity {
                         //去掉最后的逗号
                         channelIds = channelIds.substring(0, channelIds.length() - 1);
                         showLoading();
-                        ApiRequests.updateAddress(context, channelIds, new SaveChannelCallback());
+                        ApiRequests.editCollectTypes(context, channelIds, new SaveChannelCallback());
                     }
                 } else {
                     //非编辑状态：编辑
@@ -253,7 +253,7 @@ public class ChannelTabActivity extends BaseActivity {
                         channelIds = "" + item.getId();
                     }
                     showLoading();
-                    ApiRequests.updateAddress(mContext, channelIds, new StringCallback() {
+                    ApiRequests.editCollectTypes(mContext, channelIds, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             hideLoading();

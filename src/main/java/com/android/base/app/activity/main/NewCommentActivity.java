@@ -93,14 +93,14 @@ public class NewCommentActivity extends BaseActivity {
                     return;
                 }
 
-                // New comments go through postArticleComment and replies through postComment. Both
+                // New comments go through postArticleComment and replies through replyComment. Both
                 // use CommentCallback, which reads isReply to pick its messages.
                 if (!isReply) {
                     showLoading("评论中...");
                     ApiRequests.postArticleComment(context, dataId, content, new CommentCallback());
                 }else {
                     showLoading("回复中...");
-                    ApiRequests.postComment(dataId, content, new CommentCallback());
+                    ApiRequests.replyComment(dataId, content, new CommentCallback());
                 }
             }
         });

@@ -122,7 +122,7 @@ public class NewCommentDetailActivity extends BaseActivity {
                     // zanId doubles as state: nonzero means this comment is already marked, and
                     // cancelling needs that id. Adding sends the comment id instead.
                     if (zanId != 0) {
-                        ApiRequests.likeCommentThumb(zanId + "", new ZanClickCallback());
+                        ApiRequests.cancelCommentThumb(zanId + "", new ZanClickCallback());
 
                     } else {
                         ApiRequests.likeComment(commentEntity.getId() + "", new ZanClickCallback());
@@ -175,7 +175,7 @@ public class NewCommentDetailActivity extends BaseActivity {
                                 // DeleteCallback hides the loading view on every path, whether
                                 // error, success or failure code.
                                 showLoading();
-                                ApiRequests.reportComment(commentEntity.getId() + "", new DeleteCallback());
+                                ApiRequests.deleteComment(commentEntity.getId() + "", new DeleteCallback());
                                 dialog.dismiss();
                             }
                         });
@@ -289,7 +289,7 @@ public class NewCommentDetailActivity extends BaseActivity {
      * 获取评论列表
      */
     private void loadComments() {
-        ApiRequests.getCommentPage(commentEntity.getId() + "", pageIndex, new CommentListCallback());
+        ApiRequests.getCommentReplyList(commentEntity.getId() + "", pageIndex, new CommentListCallback());
     }
 
     /**
@@ -301,7 +301,7 @@ public class NewCommentDetailActivity extends BaseActivity {
 
         if (UserSession.getInstance().isLoggedIn()) {
             // Without a login, zanId is not queried and keeps its current value, 0 on first open.
-            ApiRequests.deleteComment(commentEntity.getId() + "", new ZanStateCallback());
+            ApiRequests.getCommentThumbStatus(commentEntity.getId() + "", new ZanStateCallback());
         }
 
         // Runs on every return to the foreground, including coming back from NewCommentActivity or

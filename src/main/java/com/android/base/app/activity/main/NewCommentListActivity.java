@@ -130,7 +130,7 @@ public class NewCommentListActivity extends BaseActivity {
     }
 
     private void loadComments() {
-        ApiRequests.getArticlePage(pageNum, dataId, "", new CommentListCallback());
+        ApiRequests.getArticleCommentList(pageNum, dataId, "", new CommentListCallback());
     }
 
     private class CommentListCallback extends StringCallback {

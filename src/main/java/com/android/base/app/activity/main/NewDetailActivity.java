@@ -119,7 +119,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
      * each call replaces the list with the first page.
      */
     private void loadComments() {
-        ApiRequests.getArticlePage(page, news.getId() + "", "300", new CommentListCallback());
+        ApiRequests.getArticleCommentList(page, news.getId() + "", "300", new CommentListCallback());
     }
 
     private void playVideo() {
@@ -154,7 +154,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
      * handlers read is_collect and the other fields from the newer copy.
      */
     private void loadNewsDetail() {
-        ApiRequests.checkVersionUpdate(context, news.getId() + "", new StringCallback() {
+        ApiRequests.getArticleById(context, news.getId() + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLog.debug("cdj", "获取资讯详情数据回调：" + e.getMessage());
@@ -206,7 +206,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
      */
     @Subscriber(tag = "share_succ_notify")
     private void onEventShareSucc(Object event) {
-        ApiRequests.postObjectAction("5", news.getId() + "", "1", null);
+        ApiRequests.handleUserAction("5", news.getId() + "", "1", null);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
                 } else {
                     // The request carries no target state. CollectCallback flips the local flag
                     // when it succeeds.
-                    ApiRequests.postObjectAction("5", news.getId() + "", "2", new CollectCallback());
+                    ApiRequests.handleUserAction("5", news.getId() + "", "2", new CollectCallback());
                 }
             }
         });
@@ -547,7 +547,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
     protected void onResume() {
         super.onResume();
         if (UserSession.getInstance().isLoggedIn()) {
-            ApiRequests.getArticleDetail(this, news.getId() + "", new CommentCountCallback());
+            ApiRequests.getArticleThumbStatus(this, news.getId() + "", new CommentCountCallback());
         }
         loadComments();
         TCAgent.onPageStart(NewDetailActivity.this, "资讯详情页");

@@ -97,7 +97,7 @@ public class NewSearchResultFragment extends BaseFragment {
     }
 
     private void fetchSearchResults() {
-        ApiRequests.searchKeywords(keyword, pageNum, new SearchResultCallback());
+        ApiRequests.getArticleByTitle(keyword, pageNum, new SearchResultCallback());
     }
 
     private class SearchResultCallback extends StringCallback {

@@ -84,7 +84,7 @@ public class NewSearchShowFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         showLoading();
-        ApiRequests.getCurrentUserFlag(new SearchInitCallback());
+        ApiRequests.getArticleSearchInit(new SearchInitCallback());
     }
 
     // Fills the recently read list and the hot search tags

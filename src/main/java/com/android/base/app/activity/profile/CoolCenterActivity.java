@@ -105,7 +105,7 @@ public class CoolCenterActivity extends BaseActivity {
     }
 
     private void loadTaskList(){
-        ApiRequests.getHomeData(new TaskListCallback());
+        ApiRequests.getCoolTaskList(new TaskListCallback());
     }
 
     @Override
@@ -275,7 +275,7 @@ public class CoolCenterActivity extends BaseActivity {
                     emptyView.setState(2);
                 }
                 // Only reached when the result code is "0", whether or not the list had entries.
-                ApiRequests.getUserHome(new CoolValueCallback());
+                ApiRequests.getUserCoolInfo(new CoolValueCallback());
             }else{
                 // With a non-"0" result code, the value request is never made and the screen stays
                 // in state 0.

@@ -145,7 +145,7 @@ public class CoolShopActivity extends BaseActivity {
                             showLoading();
                             // Type "1" is sent with the coupon id as a string. The loading view
                             // stays up until ExchangeCallback hides it.
-                            ApiRequests.getObjectByType("1", ""+coupon.getId(), new ExchangeCallback());
+                            ApiRequests.coolExchange("1", ""+coupon.getId(), new ExchangeCallback());
                         }
                         // The dialog closes whether or not the request was sent.
                         dialog.dismiss();
@@ -176,7 +176,7 @@ public class CoolShopActivity extends BaseActivity {
                 // A retry from the empty view restarts the whole chain: balance first, then the
                 // shop list.
                 showLoading();
-                ApiRequests.getUserHome(new CoolInfoCallback());
+                ApiRequests.getUserCoolInfo(new CoolInfoCallback());
             }
         });
     }
@@ -195,7 +195,7 @@ public class CoolShopActivity extends BaseActivity {
         showLoading();
         // Only the balance is requested here. The shop list is loaded from CoolInfoCallback on
         // success, so the list never loads before coolValue is set.
-        ApiRequests.getUserHome(new CoolInfoCallback());
+        ApiRequests.getUserCoolInfo(new CoolInfoCallback());
     }
 
     /**
@@ -203,7 +203,7 @@ public class CoolShopActivity extends BaseActivity {
      */
     private void loadShopData() {
         // Shop data comes from the banner-list request.
-        ApiRequests.getBannerList(new ShopDataCallback());
+        ApiRequests.getShopIndex(new ShopDataCallback());
     }
 
     /**
@@ -240,7 +240,7 @@ public class CoolShopActivity extends BaseActivity {
     @Subscriber(tag = "cool_shop_act")
     private void onEventRefresh(Object obj) {
         showLoading();
-        ApiRequests.getUserHome(new CoolInfoCallback());
+        ApiRequests.getUserCoolInfo(new CoolInfoCallback());
     }
 
     /**
@@ -340,7 +340,7 @@ public class CoolShopActivity extends BaseActivity {
                 // After a successful exchange the balance, and through it the list, is reloaded.
                 // "refresh_user_info" is posted so subscribers on that tag update too.
                 showLoading();
-                ApiRequests.getUserHome(new CoolInfoCallback());
+                ApiRequests.getUserCoolInfo(new CoolInfoCallback());
                 // 刷新个人信息
                 EventBus.getDefault().post(new Object(), "refresh_user_info");
             } else {

@@ -77,13 +77,13 @@ public class CoolSortActivity extends BaseActivity {
         // adapter must already be in place.
         listview.autoRefresh();
         // 数据-我的排名
-        ApiRequests.getUserHome(new MyRankCallback());
+        ApiRequests.getUserCoolInfo(new MyRankCallback());
         // 加载状态
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A retry reloads only the header, not the leaderboard list.
-                ApiRequests.getUserHome(new MyRankCallback());
+                ApiRequests.getUserCoolInfo(new MyRankCallback());
             }
         });
     }
@@ -96,8 +96,8 @@ public class CoolSortActivity extends BaseActivity {
         listview.setOnPullDownRefreshListener(new OnPullDownRefreshListener() {
             @Override
             public void onPullDownRefresh(PtrFrameLayout frame) {
-                // The leaderboard rows come from the getSystemConfig request.
-                ApiRequests.getSystemConfig(new SortListCallback());
+                // The leaderboard rows come from the getUserCoolList request.
+                ApiRequests.getUserCoolList(new SortListCallback());
             }
         });
         // 加载更多

@@ -98,7 +98,7 @@ public class InviteFriendActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showLoading();
-                ApiRequests.getNoticeList(new InviteInfoCallback());
+                ApiRequests.generateInviteCode(new InviteInfoCallback());
             }
         });
     }
@@ -108,7 +108,7 @@ public class InviteFriendActivity extends BaseActivity {
         topTitleTv.setText("");
         emptyView.setState(3);
         showLoading();
-        ApiRequests.getNoticeList(new InviteInfoCallback());
+        ApiRequests.generateInviteCode(new InviteInfoCallback());
     }
 
     @Override

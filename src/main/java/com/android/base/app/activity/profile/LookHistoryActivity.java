@@ -50,7 +50,7 @@ public class LookHistoryActivity extends BaseActivity {
     private int pageIndex = 1;
 
     private void loadHistory() {
-        ApiRequests.getCheckInStatus(new HistoryCallback());
+        ApiRequests.getVideoHistory(new HistoryCallback());
     }
 
     private class HistoryCallback extends StringCallback {

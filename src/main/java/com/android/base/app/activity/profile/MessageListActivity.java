@@ -49,7 +49,7 @@ public class MessageListActivity extends BaseActivity {
     private int pageIndex = 1;
 
     private void loadMessages() {
-        ApiRequests.getItemPage(pageIndex, new StringCallback() {
+        ApiRequests.getSystemMessageList(pageIndex, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();

@@ -49,7 +49,7 @@ public class MyExamListActivity  extends BaseActivity{
      * replaces the rows already shown.
      */
     private void loadExamList() {
-        ApiRequests.getMessageCount(new StringCallback() {
+        ApiRequests.getUserLatestRecord(new StringCallback() {
             @Override
             public void onResponse(String s, int i) {
                 hideLoading();

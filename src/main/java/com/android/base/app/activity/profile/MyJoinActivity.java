@@ -58,7 +58,7 @@ public class MyJoinActivity extends BaseActivity {
 
 
     private void loadJoinList() {
-        ApiRequests.getBankPage(page + "", new JoinListCallback());
+        ApiRequests.getMyJoinedLives(page + "", new JoinListCallback());
     }
 
     private class JoinListCallback extends StringCallback {

@@ -55,7 +55,7 @@ public class MyMoneyMainActivity extends BaseActivity {
     private float money;
 
     private void loadMoneyInfo() {
-        ApiRequests.getStudyProgress(new StringCallback() {
+        ApiRequests.getWalletInfo(new StringCallback() {
             @Override
             public void onResponse(String s, int i) {
                 ChenZuiBaseResp resp = JSONObject.parseObject(s, ChenZuiBaseResp.class);

@@ -192,7 +192,7 @@ public class SettingMainActivity extends BaseActivity {
                 // request must go through that callback.
                 showLoading();
                 String appVerson = AppHelper.getVersionName(context);
-                ApiRequests.getVerifyCode(appVerson, new VersionCheckCallback());
+                ApiRequests.getEdition(appVerson, new VersionCheckCallback());
 
             }
         });

@@ -74,7 +74,7 @@ public class SettingUpPwdActivity extends BaseActivity {
                     ToastUtil.showShort("两次密码不一致");
                 } else {
                     showLoading("");
-                    ApiRequests.postCredentials(SettingUpPwdActivity.this, oldPwd,
+                    ApiRequests.modifyPwd(SettingUpPwdActivity.this, oldPwd,
                             newPwd, new ChangePwdCallback());
                 }
 

@@ -107,7 +107,7 @@ public class SuggestHistoryActivity extends BaseActivity {
     }
 
     private void loadPage() {
-        ApiRequests.getLatestPage(pageNum + "", new HistoryCallback());
+        ApiRequests.getSuggestionList(pageNum + "", new HistoryCallback());
     }
 
     private class HistoryCallback extends StringCallback {

@@ -90,7 +90,7 @@ public class SchoolSelectorActivity extends BaseActivity implements OnQuickSideB
             @Override
             public void onClick(View v) {
                 showLoading();
-                ApiRequests.getRankingList(new SchoolResponseCallback());
+                ApiRequests.getTeacherInfoInit(new SchoolResponseCallback());
             }
         });
     }
@@ -120,7 +120,7 @@ public class SchoolSelectorActivity extends BaseActivity implements OnQuickSideB
         dataName = getIntent().getStringExtra("data_name");
 
         showLoading();
-        ApiRequests.getRankingList(new SchoolResponseCallback());
+        ApiRequests.getTeacherInfoInit(new SchoolResponseCallback());
     }
 
     private class SchoolResponseCallback extends StringCallback {

@@ -155,7 +155,7 @@ public class PayNewActivity extends BaseActivity {
                     // 支付宝
                     vipType = "2";
                 }
-                ApiRequests.createPayment(payPrice + "", dataId, dataType + "", vipType, new StringCallback() {
+                ApiRequests.generateOrder(payPrice + "", dataId, dataType + "", vipType, new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
                         AppLog.log("",response + "");
@@ -163,9 +163,9 @@ public class PayNewActivity extends BaseActivity {
                         if( baseResp.getResultCode().equals("0") ){
                             outTradeNo = baseResp.getData();
                             if( payMethod == 1 ){
-                                ApiRequests.getOrderDetail(outTradeNo, new BalancePayCallback());
+                                ApiRequests.payForWallet(outTradeNo, new BalancePayCallback());
                             } else if( payMethod == 2 ){
-                                ApiRequests.cancelOrder(outTradeNo, new WechatPayCallback());
+                                ApiRequests.wxUnifiedOrder(outTradeNo, new WechatPayCallback());
                             } else if( payMethod == 3 ){
                                 hideLoading();
                                 payByAlipay(Float.valueOf(payPrice) / 100);
@@ -236,7 +236,7 @@ public class PayNewActivity extends BaseActivity {
     }
 
     private void loadWallet(){
-        ApiRequests.getPayStatus(dataType, new StringCallback() {
+        ApiRequests.getOrderInit(dataType, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);

@@ -94,10 +94,10 @@ public class ZhiBoCommentActivity extends BaseActivity {
                 } else {
                     if (!isReply) {
                         showLoading("");
-                        ApiRequests.postContentByType(dataId, content, "1", new CommentCallback());
+                        ApiRequests.submitLiveComment(dataId, content, "1", new CommentCallback());
                     } else {
                         showLoading("");
-                        ApiRequests.postComment(dataId, content, new CommentCallback());
+                        ApiRequests.replyComment(dataId, content, new CommentCallback());
                     }
                 }
             }

@@ -99,7 +99,7 @@ public class ZhiBoMainActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View view) {
                 showLoading();
-                ApiRequests.getHotList(new ChannelCallback());
+                ApiRequests.getLiveChannelList(new ChannelCallback());
             }
         });
     }
@@ -108,7 +108,7 @@ public class ZhiBoMainActivity extends BaseFragmentActivity {
     protected void initData() {
         topTitleTv.setText("");
         showLoading();
-        ApiRequests.getHotList(new ChannelCallback());
+        ApiRequests.getLiveChannelList(new ChannelCallback());
     }
 
     private class ChannelCallback extends StringCallback {

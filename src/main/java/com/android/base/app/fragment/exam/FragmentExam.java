@@ -58,7 +58,7 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
     private List<AdEntity> ads = new ArrayList<>();
 
     private void loadAds(){
-        ApiRequests.getTypedList(getActivity(),"2",new AdCallback());
+        ApiRequests.getAdList(getActivity(),"2",new AdCallback());
     }
 
     @Override
@@ -185,7 +185,7 @@ public class FragmentExam extends BaseFragment implements View.OnClickListener{
                 }else{
                     convenientBanner.setVisibility(View.GONE);
                 }
-                ApiRequests.getCourseList(new MenuCallback());
+                ApiRequests.getStudyIndex(new MenuCallback());
             }else {
                 ToastUtil.showShort("");
                 refreshFrame.refreshComplete();

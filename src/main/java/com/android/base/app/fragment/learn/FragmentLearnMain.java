@@ -165,7 +165,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
      * so a pull-to-refresh reloads both the banners and the list and menu data.
      */
     private void loadBanners() {
-        ApiRequests.getTypedList(getActivity(), "1", new BannerCallback());
+        ApiRequests.getAdList(getActivity(), "1", new BannerCallback());
     }
 
     @Override
@@ -271,7 +271,7 @@ public class FragmentLearnMain extends BaseFragment implements View.OnClickListe
                     convenientBanner.setVisibility(View.GONE);
                 }
                 //加载数据
-                ApiRequests.getCategoryTree(new InitDataCallback());
+                ApiRequests.getStudyInit(new InitDataCallback());
             } else if (baseResp.getResultCode().equals("-9999")) {
                 hideLoading();
                 ToastUtil.showShort("登录超时或者在其他设备登录");

@@ -78,11 +78,11 @@ public class FragmentAppMain extends BaseFragment {
       viewpager.setAdapter(pagerAdapter);
       viewpagertab.setViewPager(viewpager);
     }
-    ApiRequests.reportImei(getActivity(), new ChannelListCallback());
+    ApiRequests.getArticleTypeList(getActivity(), new ChannelListCallback());
   }
 
   @Subscriber(tag = "refresh_main_menu_data") private void refreshData(Object v) {
-    ApiRequests.reportImei(getActivity(), new ChannelListCallback());
+    ApiRequests.getArticleTypeList(getActivity(), new ChannelListCallback());
   }
 
   @Subscriber(tag = "scroll_to_menu_id") private void scrollToId(int pos) {
@@ -150,7 +150,7 @@ public class FragmentAppMain extends BaseFragment {
     emptyView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         showLoading();
-        ApiRequests.reportImei(getActivity(), new ChannelListCallback());
+        ApiRequests.getArticleTypeList(getActivity(), new ChannelListCallback());
       }
     });
     addTabTv.setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class NewFragment extends BaseFragment {
   private int channelId = 0;
 
   private void requestPage() {
-    ApiRequests.getArticleTypeList(getActivity(), channelId, page, new NewsListCallback());
+    ApiRequests.getArticleList(getActivity(), channelId, page, new NewsListCallback());
   }
 
   @Override public void initData() {

@@ -300,7 +300,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
         super.onResume();
         updateUserInfo();
         if (UserSession.getInstance().isLoggedIn()) {
-            ApiRequests.getCollectionList(new StringCallback() {
+            ApiRequests.getUnreadMessageStatus(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
 

@@ -39,7 +39,7 @@ public class PayHistoryFragment extends BaseFragment {
     
     private void loadHistory() {
         // 加载我购买过的项目
-        ApiRequests.getMessageByType("" + channelId, new PayHistoryCallback());
+        ApiRequests.getPayRecord("" + channelId, new PayHistoryCallback());
     }
 
 

@@ -87,7 +87,7 @@ public class SearchResultFragment extends BaseFragment {
 
     // Requests the current page of results for the keyword
     private void loadPage() {
-        ApiRequests.searchByKeywordsPaged(keyword, pageIndex, new SearchResultCallback());
+        ApiRequests.searchLessons(keyword, pageIndex, new SearchResultCallback());
     }
 
     private class SearchResultCallback extends StringCallback {

@@ -69,7 +69,7 @@ public class SearchShowFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         showLoading();
-        ApiRequests.getRecommendList(new SearchInitCallback());
+        ApiRequests.getLessonSearchInit(new SearchInitCallback());
     }
 
     private class SearchInitCallback extends StringCallback {

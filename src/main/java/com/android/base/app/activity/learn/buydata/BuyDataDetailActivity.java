@@ -155,7 +155,7 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
                     openActivity(LoginActivity.class, false);
                 } else {
                     showLoading();
-                    ApiRequests.postObjectAction("4", "" + newsEntity.getId(), "2", new CollectResponseCallback());
+                    ApiRequests.handleUserAction("4", "" + newsEntity.getId(), "2", new CollectResponseCallback());
                 }
             }
         });

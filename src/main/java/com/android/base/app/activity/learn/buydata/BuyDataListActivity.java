@@ -295,7 +295,7 @@ public class BuyDataListActivity extends BaseActivity{
      * 加载广告
      */
     private void loadAds(){
-        ApiRequests.getTypedList(BuyDataListActivity.this, "4", new AdListCallback());
+        ApiRequests.getAdList(BuyDataListActivity.this, "4", new AdListCallback());
     }
 
     public class BannerImageHolder implements Holder<AdEntity> {
@@ -375,10 +375,10 @@ public class BuyDataListActivity extends BaseActivity{
 
     private void loadBuyDataList(){
         if(!StringUtil.isEmpty(beginTime)){
-            ApiRequests.getDateRangeArticles(context, provinceIds, beginTime+"-01",
+            ApiRequests.getTradeData(context, provinceIds, beginTime+"-01",
                     endTime+"-01", pageNum+"", new BuyDataListCallback());
         }else{
-            ApiRequests.getDateRangeArticles(context, provinceIds, beginTime,
+            ApiRequests.getTradeData(context, provinceIds, beginTime,
                     endTime, pageNum+"", new BuyDataListCallback());
         }
     }

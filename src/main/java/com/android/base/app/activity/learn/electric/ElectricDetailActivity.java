@@ -149,7 +149,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
     private void onEventShareSucc(Object obj) {
         // The callback is null, so the result of this report is ignored. electricEntity must
         // already be set when the event arrives.
-        ApiRequests.postObjectAction("3", electricEntity.getId() + "", "1", null);
+        ApiRequests.handleUserAction("3", electricEntity.getId() + "", "1", null);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
                 }
                 String id = electricEntity.getId() + "";
                 //收藏或取消收藏
-                ApiRequests.postObjectAction("3", id, "2", new CollectCallback());
+                ApiRequests.handleUserAction("3", id, "2", new CollectCallback());
             }
         });
 

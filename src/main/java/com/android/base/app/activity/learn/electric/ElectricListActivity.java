@@ -280,11 +280,11 @@ public class ElectricListActivity extends BaseActivity {
     }
 
     private void loadAds(){
-        ApiRequests.getTypedList(this,"3",new AdListCallback());
+        ApiRequests.getAdList(this,"3",new AdListCallback());
     }
 
     private void loadElectricList(){
-        ApiRequests.searchArticles(context,schoolIds,professionId,keyword,pageNo+"",new ElectricListCallback());
+        ApiRequests.getSaleElectriOfArticle(context,schoolIds,professionId,keyword,pageNo+"",new ElectricListCallback());
     }
 
     @Subscriber(tag = "refresh_famous_teacher")

@@ -124,7 +124,7 @@ public class ElectricSearchResultFragment extends BaseFragment {
      * 加载资讯
      */
     private void loadPage() {
-        ApiRequests.searchKeywords(keyword, pageNo, new SearchResultCallback());
+        ApiRequests.getArticleByTitle(keyword, pageNo, new SearchResultCallback());
     }
 
 

@@ -80,7 +80,7 @@ public class ElectricSearchShowFragment extends BaseFragment {
         //隐藏最近咨询
         learnView.setVisibility(View.GONE);
         showLoading();
-        ApiRequests.getCurrentUserFlag(new HotWordsCallback());
+        ApiRequests.getArticleSearchInit(new HotWordsCallback());
     }
 
     private List<String> hotTags = new ArrayList<>();

@@ -112,7 +112,7 @@ public class FamousTacherDetailActivity extends BaseFragmentActivity {
                 } else {
                     // Both callback paths, success and error, dismiss this progress indicator.
                     showLoading();
-                    ApiRequests.postObjectAction("1", teacher.getId() + "", "2",
+                    ApiRequests.handleUserAction("1", teacher.getId() + "", "2",
                             new CollectCallback());
                 }
             }

@@ -233,7 +233,7 @@ public class FamousTacherListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showLoading();
-                ApiRequests.getRankingList(new ProfessionListCallback());
+                ApiRequests.getTeacherInfoInit(new ProfessionListCallback());
             }
         });
     }
@@ -314,11 +314,11 @@ public class FamousTacherListActivity extends BaseActivity {
     private List<ProfessionsEntity> professionList = new ArrayList<>();
 
     private void loadAds() {
-        ApiRequests.getTypedList(this, "5", new AdListCallback());
+        ApiRequests.getAdList(this, "5", new AdListCallback());
     }
 
     private void loadTeachers() {
-        ApiRequests.searchTeacherLessons(keyword, schoolId, professionId, "" + pageNum, new TeacherListCallback());
+        ApiRequests.getTeachers(keyword, schoolId, professionId, "" + pageNum, new TeacherListCallback());
     }
 
 

@@ -37,7 +37,7 @@ public class CollectElectricFragment extends BaseFragment {
     private boolean lastPage = false;
 
     private void loadData() {
-        ApiRequests.getHotPage("" + pageIndex, new ElectricListCallback());
+        ApiRequests.getMySaleElectriCollect("" + pageIndex, new ElectricListCallback());
     }
 
     private ElectricNewsAdapter adapter;

@@ -39,7 +39,7 @@ public class CollectNewFragment extends BaseFragment {
     private boolean lastPage = false;
 
     private void loadData() {
-        ApiRequests.getRecommendedPage("" + pageIndex, new NewsListCallback());
+        ApiRequests.getMyCollectArticles("" + pageIndex, new NewsListCallback());
     }
 
     private NewsAdapter adapter;

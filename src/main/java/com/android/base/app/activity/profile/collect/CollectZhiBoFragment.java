@@ -35,7 +35,7 @@ public class CollectZhiBoFragment extends BaseFragment {
     private boolean lastPage = false;
 
     private void loadData() {
-        ApiRequests.getPagedList("" + pageIndex, new LessonListCallback());
+        ApiRequests.getMyCollectLives("" + pageIndex, new LessonListCallback());
     }
 
     private LessonListAdapter adapter;

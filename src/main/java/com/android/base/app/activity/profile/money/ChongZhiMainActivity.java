@@ -254,7 +254,7 @@ public class ChongZhiMainActivity
 					} else {
 						showLoading();
 						//调用创建订单接口
-						ApiRequests.createPayment(amountCent, "", "7", payType + "", new StringCallback() {
+						ApiRequests.generateOrder(amountCent, "", "7", payType + "", new StringCallback() {
 							@Override
 							public void onError(Call call, Exception e, int i) {
 								hideLoading();
@@ -270,7 +270,7 @@ public class ChongZhiMainActivity
 									tradeNo = baseResp.getData();
 
 									if (payType == 1) {
-										ApiRequests.cancelOrder(tradeNo, new WxPrepayCallback());
+										ApiRequests.wxUnifiedOrder(tradeNo, new WxPrepayCallback());
 									} else if (payType == 2) {
 										hideLoading();
 										startAlipayPay(Float.valueOf(selectedAmount));

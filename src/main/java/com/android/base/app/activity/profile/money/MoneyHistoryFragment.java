@@ -37,7 +37,7 @@ public class MoneyHistoryFragment extends BaseFragment {
     private boolean lastPage = false;
     private int pageNo = 1;
     private void requestHistory() {
-        ApiRequests.getTypedListPaged(channelId+"", pageNo+"", new HistoryCallback());
+        ApiRequests.getWalletDetails(channelId+"", pageNo+"", new HistoryCallback());
     }
 
     private class HistoryCallback extends StringCallback {

@@ -85,7 +85,7 @@ public class TiXianMainActivity extends BaseActivity {
      * error.
      */
     private void loadAccount() {
-        ApiRequests.getSubscriptionList(new StringCallback() {
+        ApiRequests.getUserAccount(new StringCallback() {
             public void handleResponse(String response, int id) {
                 ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                 if (resp.getResultCode().equals("0")) {
@@ -219,7 +219,7 @@ public class TiXianMainActivity extends BaseActivity {
                     // sends "1".
                     String channal = payType == 1 ? "2" : "1";
                     showLoading();
-                    ApiRequests.postChannelInfo(fenAmountStr, channal, new StringCallback() {
+                    ApiRequests.submitDeposit(fenAmountStr, channal, new StringCallback() {
                         public void handleResponse(String response, int id) {
                             // The dialog is dismissed before parsing, so it closes whatever the
                             // result code.

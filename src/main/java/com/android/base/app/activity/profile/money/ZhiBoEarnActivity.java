@@ -71,7 +71,7 @@ public class ZhiBoEarnActivity extends BaseActivity {
      */
     private void requestEarnData() {
 
-        ApiRequests.getHistoryList(new EarnListCallback());
+        ApiRequests.getWalletSummary(new EarnListCallback());
 
     }
 

@@ -41,7 +41,7 @@ public class ZhiBoEarnDetailFragment extends BaseFragment {
     private String dataId;
 
     private void loadData() {
-        ApiRequests.getTypedPage(dataId, channelId, "" + pageIndex, new EarnDetailCallback());
+        ApiRequests.getLiveIncomeInfos(dataId, channelId, "" + pageIndex, new EarnDetailCallback());
     }
 
     @Override

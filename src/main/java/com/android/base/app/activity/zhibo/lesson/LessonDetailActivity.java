@@ -211,7 +211,7 @@ public class LessonDetailActivity extends BaseFragmentActivity {
 	 * 加载课堂详情
 	 */
 	private void loadLessonDetail(){
-		ApiRequests.getModelByType(""+courseId, ""+modelId,new LessonDetailCallback());
+		ApiRequests.getLiveLessonDetail(""+courseId, ""+modelId,new LessonDetailCallback());
 	}
 	
 	/**

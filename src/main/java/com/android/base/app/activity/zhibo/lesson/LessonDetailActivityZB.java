@@ -198,7 +198,7 @@ public class LessonDetailActivityZB extends StreamingBaseActivity implements Cam
                         // user to retry.
                         endStreaming();
                         //结束直播
-                        ApiRequests.getTypedItems(lessonId + "", "1", new LessonDetailActivityZB.FinishLessonCallback());
+                        ApiRequests.finishLive(lessonId + "", "1", new LessonDetailActivityZB.FinishLessonCallback());
                     }
                 });
             }
@@ -889,7 +889,7 @@ public class LessonDetailActivityZB extends StreamingBaseActivity implements Cam
                 dialog.dismiss();
                 endStreaming();
                 //结束直播
-                ApiRequests.getTypedItems(lessonId + "", "1", new LessonDetailActivityZB.FinishLessonCallback());
+                ApiRequests.finishLive(lessonId + "", "1", new LessonDetailActivityZB.FinishLessonCallback());
             }
         });
     }
@@ -1114,7 +1114,7 @@ public class LessonDetailActivityZB extends StreamingBaseActivity implements Cam
 
     //网络请求
     private void requestLessonDetail() {
-        ApiRequests.getModelByType("" + lessonId, "" + modelId, new LessonDetailCallback());
+        ApiRequests.getLiveLessonDetail("" + lessonId, "" + modelId, new LessonDetailCallback());
     }
 
     //图片推流类

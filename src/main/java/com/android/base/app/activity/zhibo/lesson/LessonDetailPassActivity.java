@@ -400,7 +400,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
     }
 
     private void loadLessonDetail() {
-        ApiRequests.getModelByType(lessonId + "", modelId + "", new DetailCallback());
+        ApiRequests.getLiveLessonDetail(lessonId + "", modelId + "", new DetailCallback());
     }
 
     @Override

@@ -167,7 +167,7 @@ public class LessonUnstartActivity extends BaseActivity {
     }
 
     private void loadLessonDetail() {
-        ApiRequests.getModelByType("" + dataId, "" + modelId, new LessonDetailCallback());
+        ApiRequests.getLiveLessonDetail("" + dataId, "" + modelId, new LessonDetailCallback());
     }
 
     private void bindLessonDetail() {
@@ -247,7 +247,7 @@ public class LessonUnstartActivity extends BaseActivity {
     }
 
     private void loadComments() {
-        ApiRequests.getObjectPage("" + lessonDetail.getId(), "1", "" + pageNum, new CommentListCallback());
+        ApiRequests.getLiveCommentList("" + lessonDetail.getId(), "1", "" + pageNum, new CommentListCallback());
     }
 
     @Override
@@ -297,12 +297,12 @@ public class LessonUnstartActivity extends BaseActivity {
                                 public void onBtnClick() {
                                     dialog.dismiss();
                                     showLoading();
-                                    ApiRequests.postSinglePayload("" + lessonDetail.getId(), new StartLiveCallback());
+                                    ApiRequests.getLivePublishUrl("" + lessonDetail.getId(), new StartLiveCallback());
                                 }
                             });
                 } else {
                     showLoading();
-                    ApiRequests.postSinglePayload("" + lessonDetail.getId(), new StartLiveCallback());
+                    ApiRequests.getLivePublishUrl("" + lessonDetail.getId(), new StartLiveCallback());
                 }
             }
         });
@@ -364,7 +364,7 @@ public class LessonUnstartActivity extends BaseActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {
-                        ApiRequests.postObjectAction("6", lessonDetail.getId() + "", "2" , new CollectCallback());
+                        ApiRequests.handleUserAction("6", lessonDetail.getId() + "", "2" , new CollectCallback());
                     }
                 }
             }

@@ -82,7 +82,7 @@ public class PublishQuestionActivity extends BaseActivity {
                     showLoading("提问中...");
 
                     // Type "2" is sent with every submission from this screen.
-                    ApiRequests.postContentByType(dataId,
+                    ApiRequests.submitLiveComment(dataId,
                             reply, "2", new SubmitCallback());
                 }
             }

@@ -67,7 +67,7 @@ public class QuestionPageFragment extends BaseFragment {
     private void loadQuestions(){
         // The request always uses the current pageIndex, so pull-down, load-more, empty-view
         // clicks and the timer all share this one counter.
-        ApiRequests.getObjectPage(lesson.getId()+"","2", pageIndex+"", new QuestionCallback());
+        ApiRequests.getLiveCommentList(lesson.getId()+"","2", pageIndex+"", new QuestionCallback());
     }
 
     @Override
@@ -204,7 +204,7 @@ public class QuestionPageFragment extends BaseFragment {
             helper.getView(R.id.askView).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApiRequests.postObjectAction("8", item.getId() + "", "3", new StringCallback() {
+                    ApiRequests.handleUserAction("8", item.getId() + "", "3", new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
                             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);

@@ -164,7 +164,7 @@ public class SimpleDescFragment extends BaseFragment {
                 } else {
                     // The same request is sent whether collecting or uncollecting. The result
                     // handler decides what happened by flipping the local flag.
-                    ApiRequests.postObjectAction("6", "" + lessonDetail.getId(), "2", new CollectCallback());
+                    ApiRequests.handleUserAction("6", "" + lessonDetail.getId(), "2", new CollectCallback());
                 }
             }
         });
@@ -210,12 +210,12 @@ public class SimpleDescFragment extends BaseFragment {
     private void loadLessonDetail() {
         // A successful detail load chains into loadComments. A refresh therefore reloads the
         // detail first, then the comments for the current pageNum.
-        ApiRequests.getModelByType("" + lessonDetail.getId(), "1", new DetailCallback());
+        ApiRequests.getLiveLessonDetail("" + lessonDetail.getId(), "1", new DetailCallback());
     }
 
     //微课堂评论列表
     private void loadComments() {
-        ApiRequests.getObjectPage("" + lessonDetail.getId(), "1", "" + pageNum, new CommentCallback());
+        ApiRequests.getLiveCommentList("" + lessonDetail.getId(), "1", "" + pageNum, new CommentCallback());
     }
 
     private class DetailCallback extends StringCallback {

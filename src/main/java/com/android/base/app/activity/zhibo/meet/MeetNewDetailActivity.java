@@ -134,7 +134,7 @@ public class MeetNewDetailActivity extends BaseActivity implements UniversalVide
 	@Subscriber(tag = "share_succ_notify")
 	private void onEventShareSucc(Object o) {
 		// Requires article to be set, which initViews does from the intent.
-		ApiRequests.postObjectAction("6", "" + article.getId(), "1", null);
+		ApiRequests.handleUserAction("6", "" + article.getId(), "1", null);
 	}
 
 	@Override

@@ -333,11 +333,11 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
 
     @Subscriber(tag = "share_succ_notify")
     private void onEventShareSucc(Object obj) {
-        ApiRequests.postObjectAction("6", "" + detail.getId(), "1", null);//分享
+        ApiRequests.handleUserAction("6", "" + detail.getId(), "1", null);//分享
     }
 
     private void loadDetail() {
-        ApiRequests.getModelItems("" + dataId, "" + modelId, new StringCallback() {
+        ApiRequests.getMeetingDetail("" + dataId, "" + modelId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 AppLog.log("", e.getMessage() + "");
@@ -614,12 +614,12 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
                                 dialog.dismiss();
 
                                 showLoading();
-                                ApiRequests.postSinglePayloadAlt("" + detail.getId(), new AddressCallback());
+                                ApiRequests.getMeetingPublishUrl("" + detail.getId(), new AddressCallback());
                             }
                         });
                     }else{
                         showLoading();
-                        ApiRequests.postSinglePayloadAlt("" + detail.getId(), new AddressCallback());
+                        ApiRequests.getMeetingPublishUrl("" + detail.getId(), new AddressCallback());
                     }
                 }
             }

@@ -429,7 +429,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
                                 public void onBtnClick() {
                                     dialog.dismiss();
                                     showLoadingDialog();
-                                    ApiRequests.getTypedItems(dataId+"", "2", new LeaveMeetingCallback());
+                                    ApiRequests.finishLive(dataId+"", "2", new LeaveMeetingCallback());
                                 }
                             });
                 }
@@ -518,7 +518,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
      * 获取接口数据
      */
     private void loadMeetDetail() {
-        ApiRequests.getModelItems(dataId + "", modelId + "", new StringCallback() {
+        ApiRequests.getMeetingDetail(dataId + "", modelId + "", new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         AppLog.log("", e.getMessage() + "");
@@ -579,7 +579,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
 
     @Subscriber(tag = "share_succ_notify")
     private void onEventShareSucc(Object ss) {
-        ApiRequests.postObjectAction("6", meetDetail.getId() + "", "1", null);
+        ApiRequests.handleUserAction("6", meetDetail.getId() + "", "1", null);
     }
 
     @Override
@@ -982,7 +982,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
                         public void onBtnClick() {
                             dialog.dismiss();
                             showLoadingDialog();
-                            ApiRequests.getTypedItems(dataId+"", "2", new LeaveMeetingCallback());
+                            ApiRequests.finishLive(dataId+"", "2", new LeaveMeetingCallback());
                         }
                     });
         }

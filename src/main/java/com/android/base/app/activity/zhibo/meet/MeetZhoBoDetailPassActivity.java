@@ -125,7 +125,7 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
      */
     private void loadMeetDetail() {
 
-        ApiRequests.getModelItems(dataId+"",modelId+"", new StringCallback() {
+        ApiRequests.getMeetingDetail(dataId+"",modelId+"", new StringCallback() {
             @Override
             public void onResponse(String content, int id) {
                 AppLog.log("devlog", "展会直播详情数据回调：" + content);
@@ -186,7 +186,7 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
      */
     @Subscriber(tag = "share_succ_notify")
     private void onEventShareSucc(Object event) {
-        ApiRequests.postObjectAction("6", meetDetail.getId()+"", "1", null);
+        ApiRequests.handleUserAction("6", meetDetail.getId()+"", "1", null);
     }
 
 
