@@ -49,12 +49,12 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getLivePublishUrl(String pageNumber, StringCallback callback) {
+    public static void getLivePublishUrl(String lessonId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("", pageNumber);
+        map.put("", lessonId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -68,13 +68,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getMyCollectLives(String cpage, StringCallback callback) {
+    public static void getMyCollectLives(String page, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("pSize", "20");
-        map.put("cPage", cpage);
+        map.put("cPage", page);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -88,12 +88,12 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getMeetingPublishUrl(String pageNumber, StringCallback callback) {
+    public static void getMeetingPublishUrl(String meetingId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("", pageNumber);
+        map.put("", meetingId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -107,18 +107,18 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getExciseSubjects(final int page, int musbankid, int musectionid, String israndom, StringCallback callback) {
+    public static void getExciseSubjects(final int page, int catalog, int exciseId, String type, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
-        String catalogId = musbankid + "";
+        String catalogId = catalog + "";
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
         map.put("cPage", page + "");
         map.put("pSize", "60");
         map.put("catalogId", catalogId + "");
-        map.put("exciseId", musectionid + "");
-        map.put("type", israndom);
+        map.put("exciseId", exciseId + "");
+        map.put("type", type);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -133,15 +133,15 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void submitSubjectAnswer(int ansid, int mocksubid, String ansrst, int isright, int score, StringCallback callback) {
+    public static void submitSubjectAnswer(int subjectId, int mockExamId, String userAnswer, int isCorrect, int score, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("subjectId", ansid + "");
-        map.put("mockExamId", mocksubid + "");
-        map.put("userAnswer", ansrst + "");
-        map.put("isCorrect", isright + "");
+        map.put("subjectId", subjectId + "");
+        map.put("mockExamId", mockExamId + "");
+        map.put("userAnswer", userAnswer + "");
+        map.put("isCorrect", isCorrect + "");
         map.put("subjectScore", score + "");
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -157,11 +157,11 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getExamList(int ptypeId, final int page, String pageSize, StringCallback callback) {
+    public static void getExamList(int catalog, final int page, String pageSize, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n");
-        String catalogId = ptypeId + "";
+        String catalogId = catalog + "";
         map.put("timeStamp", timeStamp + "");
         map.put("catalogId", catalogId + "");
         map.put("cPage", page + "");
@@ -181,11 +181,11 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCatalogById(int ptypeId, StringCallback callback) {
+    public static void getCatalogById(int catalog, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n");
-        String catalogId = ptypeId + "";
+        String catalogId = catalog + "";
         map.put("timeStamp", timeStamp + "");
         map.put("catalogId", catalogId + "");
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
@@ -200,14 +200,14 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getArticleCommentList(int ptypeId, String pageNumber, String descdirection, StringCallback callback) {
+    public static void getArticleCommentList(int page, String articleId, String pageSize, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("pSize", descdirection);
-        map.put("cPage", ptypeId + "");
-        map.put("articleId", pageNumber);
+        map.put("pSize", pageSize);
+        map.put("cPage", page + "");
+        map.put("articleId", articleId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -223,7 +223,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getArticleList(Activity context, int ptypeId, int page, StringCallback callback) {
+    public static void getArticleList(Activity context, int articleTypeId, int page, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
@@ -231,7 +231,7 @@ public class ApiRequests {
         map.put("timeStamp", timeStamp + "");
         map.put("pSize", myPageSize + "");
         map.put("cPage", page + "");
-        map.put("articleTypeId", ptypeId + "");
+        map.put("articleTypeId", articleTypeId + "");
         map.put("deviceId", JPushInterface.getRegistrationID(context));
         map.put("_version", AppHelper.getVersionName(context));
         map.put("sign", SignUtil.buildSign(map));
@@ -268,13 +268,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getArticleThumbStatus(Activity context, String id, StringCallback callback) {
+    public static void getArticleThumbStatus(Activity context, String articleId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("articleId", id);
+        map.put("articleId", articleId);
         map.put("deviceId", JPushInterface.getRegistrationID(context));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -290,13 +290,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void firstSetPwd(Activity context, String pToken, String para2, StringCallback callback) {
+    public static void firstSetPwd(Activity context, String pToken, String password, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", pToken);
-        map.put("", ParamEncryptor.encrypt(para2));
+        map.put("", ParamEncryptor.encrypt(password));
         map.put("deviceId", JPushInterface.getRegistrationID(context));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -312,15 +312,15 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void registerByPhone(Activity context, String phoneNumber, String code, String userName, String passWord, StringCallback callback) {
+    public static void registerByPhone(Activity context, String phoneNumber, String code, String inviteCode, String msgId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("phone", phoneNumber);
         map.put("smsCode", code);
-        map.put("inviteCode", userName);
-        map.put("msgId", passWord);
+        map.put("inviteCode", inviteCode);
+        map.put("msgId", msgId);
         map.put("deviceId", JPushInterface.getRegistrationID(context));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -336,16 +336,16 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void resetPassword(Activity context, String userid, String authCode, String userName, String passWord, String newPass, StringCallback callback) {
+    public static void resetPassword(Activity context, String phone, String authCode, String password, String repeatPwd, String msgId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("phone", userid);
+        map.put("phone", phone);
         map.put("smsCode", authCode);
-        map.put("", ParamEncryptor.encrypt(userName));
-        map.put("repeatPwd", ParamEncryptor.encrypt(passWord));
-        map.put("msgId", newPass);
+        map.put("", ParamEncryptor.encrypt(password));
+        map.put("repeatPwd", ParamEncryptor.encrypt(repeatPwd));
+        map.put("msgId", msgId);
         map.put("deviceId", JPushInterface.getRegistrationID(context));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -361,16 +361,16 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void login(Activity context, String phone, String openId, String userId, String userName, String userHead, String nickName, StringCallback callback) {
+    public static void login(Activity context, String phone, String password, String openId, String type, String headImg, String nickName, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("phone", phone);
-        map.put("password", ParamEncryptor.encrypt(openId));
-        map.put("openId", userId);
-        map.put("type", userName);
-        map.put("headImg", userHead);
+        map.put("password", ParamEncryptor.encrypt(password));
+        map.put("openId", openId);
+        map.put("type", type);
+        map.put("headImg", headImg);
         map.put("nickName", nickName);
         map.put("deviceId", JPushInterface.getRegistrationID(context));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -405,13 +405,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void editCollectTypes(Context context, String ad, StringCallback callback) {
+    public static void editCollectTypes(Context context, String addTypeIds, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("imei", AppHelper.getIMEI(context));
-        map.put("add", ad);
+        map.put("add", addTypeIds);
         map.put("del", "");
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -425,14 +425,14 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void handleImeiAction(Context context, String did, String ad, StringCallback callback) {
+    public static void handleImeiAction(Context context, String objType, String foreignId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("imei", AppHelper.getIMEI(context));
-        map.put("objType", did);
-        map.put("foreignId", ad);
+        map.put("objType", objType);
+        map.put("foreignId", foreignId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -445,17 +445,17 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getSaleElectriOfArticle(Context context, String prognosisrange, String zoneid, String page, String searchkey, StringCallback callback) {
+    public static void getSaleElectriOfArticle(Context context, String provinceIds, String articleTypeId, String keyword, String page, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("versionCode", AppHelper.getVersionName(context));
-        map.put("provinceIds", prognosisrange);
-        map.put("articleTypeId", zoneid);
-        map.put("keyWords", page);
+        map.put("provinceIds", provinceIds);
+        map.put("articleTypeId", articleTypeId);
+        map.put("keyWords", keyword);
         map.put("pSize", "20");
-        map.put("cPage", searchkey);
+        map.put("cPage", page);
         map.put("token", UserSession.getInstance().getToken());
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -488,13 +488,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCommentReplyList(String entityid, int pageNumber, StringCallback callback) {
+    public static void getCommentReplyList(String commentId, int pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("commentId", entityid);
+        map.put("commentId", commentId);
         map.put("cPage", pageNumber + "");
         map.put("pSize", "20");
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
@@ -529,13 +529,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void replyComment(String id, String content, StringCallback callback) {
+    public static void replyComment(String commentId, String content, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("commentId", id);
+        map.put("commentId", commentId);
         map.put("comment", content);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -551,14 +551,14 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void reportVideoProgress(String lessonId, String auid, String process, StringCallback callback) {
+    public static void reportVideoProgress(String lessonId, String videoId, String timeMark, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication
                 .getAppContext(), "time_n");
         map.put("timeStamp", timeStamp + "");
         map.put("lessonId", lessonId);
-        map.put("vedioId", auid);
-        map.put("timeMark", process);
+        map.put("vedioId", videoId);
+        map.put("timeMark", timeMark);
         map.put("token", UserSession.getInstance().getToken());
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -574,17 +574,17 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getExciseSubjectList(String ptypeId, String pageSize, String descdirection, String pageNumber, StringCallback callback) {
+    public static void getExciseSubjectList(String catalogId, String pageSize, String type, String exciseId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("exciseId", pageNumber);
-        map.put("catalogId", ptypeId);
+        map.put("exciseId", exciseId);
+        map.put("catalogId", catalogId);
         map.put("pSize", pageSize);
         map.put("cPage", "1");
-        map.put("type", descdirection);
+        map.put("type", type);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -599,14 +599,14 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void submitWithdrawAccount(String tmoney, String account, String bankName, String bankCardUserName, String bankCardNo, StringCallback callback) {
+    public static void submitWithdrawAccount(String aliName, String aliAccount, String bankName, String bankCardUserName, String bankCardNo, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("", tmoney);
-        map.put("aliAccount", account);
+        map.put("", aliName);
+        map.put("aliAccount", aliAccount);
         map.put("bankName", bankName);
         map.put("bankAccount", bankCardUserName);
         map.put("bankCardNo", bankCardNo);
@@ -665,13 +665,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getAdList(Activity context, String descdirection, StringCallback callback) {
+    public static void getAdList(Activity context, String type, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("type", descdirection);
+        map.put("type", type);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -685,14 +685,14 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void modifyPwd(Activity context, String password, String newpd, StringCallback callback) {
+    public static void modifyPwd(Activity context, String oldPassword, String newPassword, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("", ParamEncryptor.encrypt(newpd));
-        map.put("", ParamEncryptor.encrypt(password));
+        map.put("", ParamEncryptor.encrypt(newPassword));
+        map.put("", ParamEncryptor.encrypt(oldPassword));
         map.put("deviceId", JPushInterface.getRegistrationID(context));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -708,16 +708,16 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void bindPhone(Activity context, String phoneNo, String authcode, String newPass, String firpass, StringCallback callback) {
+    public static void bindPhone(Activity context, String phone, String smsCode, String password, String msgId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("phone", phoneNo);
-        map.put("smsCode", authcode);
-        map.put("", ParamEncryptor.encrypt(newPass));
+        map.put("phone", phone);
+        map.put("smsCode", smsCode);
+        map.put("", ParamEncryptor.encrypt(password));
         map.put("token", UserSession.getInstance().getToken());
-        map.put("msgId", firpass);
+        map.put("msgId", msgId);
         map.put("deviceId", JPushInterface.getRegistrationID(context));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -733,18 +733,18 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void updateProfile(Activity context, String headurl, String nickname, String role, String role1, String name, String post, StringCallback callback) {
+    public static void updateProfile(Activity context, String headUrl, String userName, String nickName, String firstTimeFlag, String companyName, String position, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(context, "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("headUrl", headurl);
-        map.put("userName", nickname);
-        map.put("nickName", role);
-        map.put("firtTimeFlag", role1);
-        map.put("cName", name);
-        map.put("cPosition", post);
+        map.put("headUrl", headUrl);
+        map.put("userName", userName);
+        map.put("nickName", nickName);
+        map.put("firtTimeFlag", firstTimeFlag);
+        map.put("cName", companyName);
+        map.put("cPosition", position);
         map.put("deviceId", JPushInterface.getRegistrationID(context));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -778,13 +778,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getArticleById(Context context, String id, StringCallback callback) {
+    public static void getArticleById(Context context, String articleId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("", id);
+        map.put("", articleId);
         map.put("versionCode", AppHelper.getVersionName(context));
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -798,15 +798,15 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getTradeData(Context context, String prognosisrange, String descdirection, String descdirection2, String pageNumber, StringCallback callback) {
+    public static void getTradeData(Context context, String provinceIds, String start, String end, String pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("versionCode", AppHelper.getVersionName(context));
-        map.put("provinceIds", prognosisrange);
-        map.put("start", descdirection);
-        map.put("end", descdirection2);
+        map.put("provinceIds", provinceIds);
+        map.put("start", start);
+        map.put("end", end);
         map.put("pSize", "20");
         map.put("cPage", pageNumber);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
@@ -842,12 +842,12 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getArticleByTitle(String searchkey, int pageNumber, StringCallback callback) {
+    public static void getArticleByTitle(String keyword, int pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("keyWords", searchkey);
+        map.put("keyWords", keyword);
         map.put("pSize", "20");
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("cPage", pageNumber + "");
@@ -862,13 +862,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getCommentThumbStatus(String entryId, StringCallback callback) {
+    public static void getCommentThumbStatus(String commentId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("commentId", entryId);
+        map.put("commentId", commentId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -881,14 +881,14 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void coolExchange(String did, String ad, StringCallback callback) {
+    public static void coolExchange(String type, String objId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("type", did);
-        map.put("objId", ad);
+        map.put("type", type);
+        map.put("objId", objId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -901,15 +901,15 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void submitExerciseAnswer(String size, String mypapentity, String set, StringCallback callback) {
+    public static void submitExerciseAnswer(String exciseId, String answer, String subjectId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("exciseId", size);
-        map.put("answer", mypapentity);
-        map.put("subjectId", set);
+        map.put("exciseId", exciseId);
+        map.put("answer", answer);
+        map.put("subjectId", subjectId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -924,16 +924,16 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void generateOrder(String number, String reference, String descdirection, String payType, StringCallback callback) {
+    public static void generateOrder(String charge, String objId, String type, String payChannel, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("charge", number);
-        map.put("objId", reference);
-        map.put("type", descdirection);
-        map.put("payChannel", payType);
+        map.put("charge", charge);
+        map.put("objId", objId);
+        map.put("type", type);
+        map.put("payChannel", payChannel);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -946,12 +946,12 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getOrderInit(int page, StringCallback callback) {
+    public static void getOrderInit(int dataType, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("", page + "");
+        map.put("", dataType + "");
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -1046,15 +1046,15 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getLessonDetailComments(String lectureId, String lecturer, StringCallback callback) {
+    public static void getLessonDetailComments(String lessonId, String page, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("lessonId", lectureId);
+        map.put("lessonId", lessonId);
         map.put("pSize", "20");
-        map.put("cPage", lecturer);
+        map.put("cPage", page);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1067,15 +1067,15 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void handleUserAction(String descdirection, String evtid, String operationtype, StringCallback callback) {
+    public static void handleUserAction(String objType, String foreignId, String action, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("objType", descdirection);
-        map.put("foreignId", evtid);
-        map.put("action", operationtype);
+        map.put("objType", objType);
+        map.put("foreignId", foreignId);
+        map.put("action", action);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1090,15 +1090,15 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getTeachers(String searchkey, String catId, String pageSize, String pageNum, StringCallback callback) {
+    public static void getTeachers(String teacherName, String schoolId, String professionId, String pageNum, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("teacherName", searchkey);
+        map.put("teacherName", teacherName);
         map.put("token", UserSession.getInstance().getToken());
-        map.put("", catId);
-        map.put("", pageSize);
+        map.put("", schoolId);
+        map.put("", professionId);
         map.put("pSize", "20");
         map.put("cPage", pageNum);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
@@ -1131,12 +1131,12 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void searchLessons(String searchkey, int pageNumber, StringCallback callback) {
+    public static void searchLessons(String keyword, int pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("keyWords", searchkey);
+        map.put("keyWords", keyword);
         map.put("pSize", "20");
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("cPage", pageNumber + "");
@@ -1172,15 +1172,15 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getLessonCommentList(String entityid, String evtid, StringCallback callback) {
+    public static void getLessonCommentList(String commentId, String page, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("commentId", entityid);
+        map.put("commentId", commentId);
         map.put("pSize", "20");
-        map.put("cPage", evtid);
+        map.put("cPage", page);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1193,13 +1193,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getTeacherFiles(String entityuid, String applicant, String pageNumber, StringCallback callback) {
+    public static void getTeacherFiles(String teacherId, String fileName, String pageNumber, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("teacherId", entityuid);
-        map.put("fileName", applicant);
+        map.put("teacherId", teacherId);
+        map.put("fileName", fileName);
         map.put("pSize", "20");
         map.put("cPage", pageNumber);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
@@ -1231,13 +1231,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getMySubjectList(final String itemid, final int mymsexamid, StringCallback callback) {
+    public static void getMySubjectList(final String type, final int mockExamId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("type", itemid);
-        map.put("mockExamId", mymsexamid + "");
+        map.put("type", type);
+        map.put("mockExamId", mockExamId + "");
         map.put("token", UserSession.getInstance().getToken());
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -1253,13 +1253,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void deleteComment(String entityid, StringCallback callback) {
+    public static void deleteComment(String commentId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("commentId", entityid);
+        map.put("commentId", commentId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1294,15 +1294,15 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void searchByTitle(String zoneid, String evtid, String applicant, StringCallback callback) {
+    public static void searchByTitle(String typeId, String page, String title, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("pSize", "20");
-        map.put("cPage", evtid);
-        map.put("typeId", zoneid);
-        map.put("title", applicant);
+        map.put("cPage", page);
+        map.put("typeId", typeId);
+        map.put("title", title);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -1333,13 +1333,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void deleteReply(String entityid, StringCallback callback) {
+    public static void deleteReply(String secCommentId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("secCommentId", entityid);
+        map.put("secCommentId", secCommentId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1354,14 +1354,14 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void replyLessonComment(String entityid, String early, StringCallback callback) {
+    public static void replyLessonComment(String commentId, String comment, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("commentId", entityid);
-        map.put("comment", early);
+        map.put("commentId", commentId);
+        map.put("comment", comment);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1374,16 +1374,16 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getLiveCommentList(final String id, String data, String zoneid, StringCallback callback) {
+    public static void getLiveCommentList(final String lessonId, String objType, String page, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("pSize", "20");
-        map.put("cPage", zoneid);
-        map.put("", id);
-        map.put("objType", data);
+        map.put("cPage", page);
+        map.put("", lessonId);
+        map.put("objType", objType);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -1415,13 +1415,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void postFeedback(String token, StringCallback callback) {
+    public static void postFeedback(String content, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("content", token);
+        map.put("content", content);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1434,15 +1434,15 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getPaperDetail(String mynspapercateid, String mypaperid, StringCallback callback) {
+    public static void getPaperDetail(String catalogId, String paperId, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("catalogId", mynspapercateid);
-        map.put("paperId", mypaperid);
+        map.put("catalogId", catalogId);
+        map.put("paperId", paperId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1457,15 +1457,15 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void submitLiveComment(String id, String evlceOutline, String message, StringCallback callback) {
+    public static void submitLiveComment(String lessonId, String content, String type, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("", id);
-        map.put("content", evlceOutline);
-        map.put("type", message);
+        map.put("", lessonId);
+        map.put("content", content);
+        map.put("type", type);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -1496,13 +1496,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getPayRecord(String messageType, StringCallback callback) {
+    public static void getPayRecord(String type, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("type", messageType);
+        map.put("type", type);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1535,7 +1535,7 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getLiveIncomeInfos(String idUser, String panelId, String pageNumber, StringCallback callback) {
+    public static void getLiveIncomeInfos(String dataId, String type, String pageNumber, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
@@ -1543,8 +1543,8 @@ public class ApiRequests {
         map.put("timeStamp", timeStamp + "");
         map.put("pSize", "20");
         map.put("cPage", pageNumber);
-        map.put("type", panelId);
-        map.put("", idUser);
+        map.put("type", type);
+        map.put("", dataId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1575,13 +1575,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getLessonDetail(String id, StringCallback callback) {
+    public static void getLessonDetail(String lessonId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("lessonId", id);
+        map.put("lessonId", lessonId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1594,14 +1594,14 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getMeetingDetail(String entityuid, String module, StringCallback callback) {
+    public static void getMeetingDetail(String meetingId, String modelId, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("", entityuid);
-        map.put("modelId", module);
+        map.put("", meetingId);
+        map.put("modelId", modelId);
         map.put("token", UserSession.getInstance().getToken());
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -1632,13 +1632,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getLessonCommentThumbStatus(String entityid, StringCallback callback) {
+    public static void getLessonCommentThumbStatus(String commentId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("commentId", entityid);
+        map.put("commentId", commentId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1651,14 +1651,14 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getLiveLessonDetail(String messageRead, String entityuid, StringCallback callback) {
+    public static void getLiveLessonDetail(String lessonId, String modelId, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("", messageRead);
-        map.put("modelId", entityuid);
+        map.put("", lessonId);
+        map.put("modelId", modelId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -1711,14 +1711,14 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getWalletDetails(String evtid, String page, StringCallback callback) {
+    public static void getWalletDetails(String type, String page, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("pSize", "20");
         map.put("cPage", page);
-        map.put("type", evtid);
+        map.put("type", type);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -1752,13 +1752,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void thumbLessonComment(String entityId, StringCallback callback) {
+    public static void thumbLessonComment(String commentId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication
                 .getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("commentId", entityId);
+        map.put("commentId", commentId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1771,14 +1771,14 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void submitDeposit(String descdirection, String strSource, StringCallback callback) {
+    public static void submitDeposit(String amount, String channel, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("", descdirection);
-        map.put("channel", strSource);
+        map.put("", amount);
+        map.put("channel", channel);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1811,13 +1811,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void deleteLessonComment(String lecturer, StringCallback callback) {
+    public static void deleteLessonComment(String lessonCommentCommentId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n");
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("lessonCommenCommentId", lecturer);
+        map.put("lessonCommenCommentId", lessonCommentCommentId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1830,13 +1830,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void finishLive(String descdirection, String strcommid, StringCallback callback) {
+    public static void finishLive(String liveId, String type, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000
                 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("", descdirection);
-        map.put("type", strcommid);
+        map.put("", liveId);
+        map.put("type", type);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -1945,14 +1945,14 @@ public class ApiRequests {
 
     }
 
-    public static void cancelLessonThumb(String cardInput, StringCallback callback) {
+    public static void cancelLessonThumb(String thumbId, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 +
                 SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n");
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("lessonThumbId", cardInput);
+        map.put("lessonThumbId", thumbId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -1986,14 +1986,14 @@ public class ApiRequests {
 
     }
 
-    public static void getLessonThumbStatus(String entity_1, StringCallback callback) {
+    public static void getLessonThumbStatus(String lessonId, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 +
                 SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n");
         map.put("timeStamp", timeStamp + "");
         map.put("token", UserSession.getInstance().getToken());
-        map.put("lessonId", entity_1);
+        map.put("lessonId", lessonId);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -2110,13 +2110,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void wxUnifiedOrder(String order_id, StringCallback callback) {
+    public static void wxUnifiedOrder(String orderNbr, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication
                 .getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
-        map.put("orderNbr", order_id);
+        map.put("orderNbr", orderNbr);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
@@ -2130,13 +2130,13 @@ public class ApiRequests {
 
     }
 
-    public static void getMyCollectArticles(String value, StringCallback callback) {
+    public static void getMyCollectArticles(String page, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 +
                 SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("pSize", "20");
-        map.put("cPage", value);
+        map.put("cPage", page);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -2150,12 +2150,12 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getMySaleElectriCollect(String pagecs, StringCallback callback) {
+    public static void getMySaleElectriCollect(String page, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("pSize", "20");
-        map.put("cPage", pagecs);
+        map.put("cPage", page);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -2169,13 +2169,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getSuggestionList(String evtid, StringCallback callback) {
+    public static void getSuggestionList(String page, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("pSize", "20");
-        map.put("cPage", evtid);
+        map.put("cPage", page);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
@@ -2189,12 +2189,12 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getPapersByCatalog(String mynspapercateid, StringCallback callback) {
+    public static void getPapersByCatalog(String catalogId, StringCallback callback) {
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
-        map.put("catalogId", mynspapercateid);
+        map.put("catalogId", catalogId);
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
         map.put("sign", SignUtil.buildSign(map));
 
@@ -2206,13 +2206,13 @@ public class ApiRequests {
                 .execute(callback);
     }
 
-    public static void getMyJoinedLives(String evtid, StringCallback callback) {
+    public static void getMyJoinedLives(String page, StringCallback callback) {
 
         Map<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis() / 1000 + SharedPreferencesUtil.getLong(MyApplication.getAppContext(), "time_n", 0);
         map.put("timeStamp", timeStamp + "");
         map.put("pSize", "20");
-        map.put("cPage", evtid);
+        map.put("cPage", page);
         map.put("deviceId", JPushInterface.getRegistrationID(MyApplication.getAppContext()));
         map.put("token", UserSession.getInstance().getToken());
         map.put("_version", AppHelper.getVersionName(MyApplication.getAppContext()));
