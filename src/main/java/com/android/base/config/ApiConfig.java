@@ -250,17 +250,17 @@ public class ApiConfig extends ApiConstants {
 
     public static String deviceImeiUrl = baseUrl + "user/recordImei";
 
-    public static String pagedListUrl = baseUrl + "zb/qryMyCollectZb";
+    public static String myCollectLivesUrl = baseUrl + "zb/qryMyCollectZb";
 
-    public static String hotListUrl = baseUrl + "zb/qryChannelList";
+    public static String liveChannelListUrl = baseUrl + "zb/qryChannelList";
 
     public static String titleSearchUrl = baseUrl + "zb/qryZbListByTitle";
 
-    public static String modelByTypeUrl = baseUrl + "zb/qryLessonDetail";
+    public static String liveLessonDetailUrl = baseUrl + "zb/qryLessonDetail";
 
-    public static String modelItemsUrl = baseUrl + "zb/qryMeetingDetail";
+    public static String meetingDetailUrl = baseUrl + "zb/qryMeetingDetail";
 
-    public static String objectPageUrl = baseUrl + "zb/qryCommentListByPage";
+    public static String liveCommentListUrl = baseUrl + "zb/qryCommentListByPage";
 
-    public static String typedItemsUrl = baseUrl + "zb/finishZb";
+    public static String finishLiveUrl = baseUrl + "zb/finishZb";
 }

@@ -82,7 +82,7 @@ public class ApiRequests {
 
         OkHttpUtils
                 .post()
-                .url(ApiConfig.pagedListUrl)
+                .url(ApiConfig.myCollectLivesUrl)
                 .params(map)
                 .build()
                 .execute(callback);
@@ -1391,7 +1391,7 @@ public class ApiRequests {
 
         OkHttpUtils
                 .post()
-                .url(ApiConfig.objectPageUrl)
+                .url(ApiConfig.liveCommentListUrl)
                 .params(map)
                 .build()
                 .execute(callback);
@@ -1609,7 +1609,7 @@ public class ApiRequests {
 
         OkHttpUtils
                 .post()
-                .url(ApiConfig.modelItemsUrl)
+                .url(ApiConfig.meetingDetailUrl)
                 .params(map)
                 .build()
                 .execute(callback);
@@ -1666,7 +1666,7 @@ public class ApiRequests {
 
         OkHttpUtils
                 .post()
-                .url(ApiConfig.modelByTypeUrl)
+                .url(ApiConfig.liveLessonDetailUrl)
                 .params(map)
                 .build()
                 .execute(callback);
@@ -1844,7 +1844,7 @@ public class ApiRequests {
 
         OkHttpUtils
                 .post()
-                .url(ApiConfig.typedItemsUrl)
+                .url(ApiConfig.finishLiveUrl)
                 .params(map)
                 .build()
                 .execute(callback);
@@ -1937,7 +1937,7 @@ public class ApiRequests {
 
         OkHttpUtils
                 .post()
-                .url(ApiConfig.hotListUrl)
+                .url(ApiConfig.liveChannelListUrl)
                 .params(map)
                 .build()
                 .execute(callback);
