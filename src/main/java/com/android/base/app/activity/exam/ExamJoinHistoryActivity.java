@@ -123,7 +123,7 @@ public class ExamJoinHistoryActivity extends BaseActivity {
             endLoading();
             ToastUtil.showShort("加载失败");
             if (adapter.getCount() == 0) {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
 
@@ -145,7 +145,7 @@ public class ExamJoinHistoryActivity extends BaseActivity {
             if (records != null) {
                 adapter.addAll(records);
             }
-            emptyView.setState(adapter.getCount() == 0 ? 2 : 3);
+            emptyView.setState(adapter.getCount() == 0 ? EmptyView.STATE_EMPTY : EmptyView.STATE_HIDDEN);
             if (!lastPage) {
                 page++;
             }

@@ -68,8 +68,8 @@ public class ExamMenuSecActivity extends BaseActivity {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     showLoading();
                     loadMenus();
                 }
@@ -79,7 +79,7 @@ public class ExamMenuSecActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         showLoading();
         loadMenus();
     }
@@ -94,7 +94,7 @@ public class ExamMenuSecActivity extends BaseActivity {
             hideLoading();
             listview.onRefreshComplete();
             ToastUtil.showShort("加载失败");
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override
@@ -109,10 +109,10 @@ public class ExamMenuSecActivity extends BaseActivity {
                 if (menus != null) {
                     adapter.addAll(menus);
                 }
-                emptyView.setState(adapter.getCount() == 0 ? 2 : 3);
+                emptyView.setState(adapter.getCount() == 0 ? EmptyView.STATE_EMPTY : EmptyView.STATE_HIDDEN);
             } else {
                 ToastUtil.showShort(resp.getResultMsg());
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
     }

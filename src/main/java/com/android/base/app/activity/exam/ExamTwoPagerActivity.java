@@ -92,15 +92,15 @@ public class ExamTwoPagerActivity extends BaseActivity {
                 if (pageBeanList != null && pageBeanList.size() > 0) {
                     adapter.addAll(pageBeanList);
                     recordTopView.setVisibility(View.VISIBLE);
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                 } else {
                     recordTopView.setVisibility(View.GONE);
-                    emptyView.setState(2);
+                    emptyView.setState(EmptyView.STATE_EMPTY);
                 }
             } else {
                 ToastUtil.showShort(resp.getResultMsg());
                 recordTopView.setVisibility(View.GONE);
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
 
@@ -111,7 +111,7 @@ public class ExamTwoPagerActivity extends BaseActivity {
             refreshFrame.refreshComplete();
             ToastUtil.showShort("初始化数据失败");
             recordTopView.setVisibility(View.GONE);
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override

@@ -207,7 +207,7 @@ public class MNKSActivity extends BaseFragmentActivity {
                 hideLoading();
                 AppLog.debug("", "" + e.getMessage());
                 ToastUtil.showShort("");
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
 
                 exitAllowed = true;
             }
@@ -221,11 +221,11 @@ public class MNKSActivity extends BaseFragmentActivity {
 
                     exitAllowed = false;
 
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
 
                     if (StringUtil.isEmpty(baseResp.getData())) {
                         ToastUtil.showShort("");
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
 
                         finish();
                     } else {
@@ -260,7 +260,7 @@ public class MNKSActivity extends BaseFragmentActivity {
 
                         } else {//无相关试题
                             ToastUtil.showShort("");
-                            emptyView.setState(2);
+                            emptyView.setState(EmptyView.STATE_EMPTY);
 
                             finish();
                         }
@@ -268,7 +268,7 @@ public class MNKSActivity extends BaseFragmentActivity {
 
                 } else {//获取试卷失败
                     exitAllowed = true;
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
 
                     ToastUtil.showShort("");
                 }
@@ -443,7 +443,7 @@ public class MNKSActivity extends BaseFragmentActivity {
     @Override
     protected void initData() {
 
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
 
         examTitle = getIntent().getStringExtra("data_title");
         topTitleTv.setText(examTitle);

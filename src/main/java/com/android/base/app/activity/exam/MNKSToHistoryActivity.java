@@ -64,11 +64,11 @@ public class MNKSToHistoryActivity extends BaseFragmentActivity {
                 hideLoading();
                 ChenZuiBaseResp resp = JSONObject.parseObject(result, ChenZuiBaseResp.class);
                 if (resp.getResultCode().equals("0")) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     List<ExamEntity> lists =
                             JSONArray.parseArray(resp.getData(), ExamEntity.class);
                     if (lists != null && lists.size() == 0) {
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         examEntities = new ArrayList<>();
                         examEntities.addAll(lists);
@@ -86,7 +86,7 @@ public class MNKSToHistoryActivity extends BaseFragmentActivity {
 
                 } else {
                     ToastUtil.showShort("");
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
             }
 
@@ -94,7 +94,7 @@ public class MNKSToHistoryActivity extends BaseFragmentActivity {
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
                 ToastUtil.showShort("");
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         });
     }
@@ -191,7 +191,7 @@ public class MNKSToHistoryActivity extends BaseFragmentActivity {
         type = getIntent().getIntExtra("data_type", 0);
         dataId = getIntent().getIntExtra("data_id", 0);
         topTitleTv.setText(title);
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         showLoading();
         loadExamHistory();
     }

@@ -51,20 +51,20 @@ public class MNKSTypeSelectorActivity extends BaseActivity {
                 AppLog.log("", "" + result);
                 ChenZuiBaseResp resp = JSONObject.parseObject(result, ChenZuiBaseResp.class);
                 if (resp.getResultCode().equals("0")) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     adapter.clear();
                     // First row is a placeholder entry standing for the whole catalog
                     adapter.addItem(new MNKSTypeEntity());
                     adapter.addAll(JSONArray.parseArray(resp.getData(), MNKSTypeEntity.class));
                 } else {
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLog.log("", "" + e.getMessage());
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         });
     }
@@ -85,7 +85,7 @@ public class MNKSTypeSelectorActivity extends BaseActivity {
             public void onClick(View v) {
                 int state = emptyView.getState();
                 if (state != 4) {
-                    emptyView.setState(4);
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadPaperTypes();
                 }
             }
@@ -107,7 +107,7 @@ public class MNKSTypeSelectorActivity extends BaseActivity {
         } else {
             topTitleTv.setText(title);
         }
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadPaperTypes();
 
     }

@@ -214,7 +214,7 @@ public class TestToHistoryActivity extends BaseFragmentActivity implements View.
                 hideLoading();
                 ToastUtil.showShort("");
                 if (examList.size() == 0) {
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
                 if (direction == 1) {
                     pageNumber--;
@@ -233,13 +233,13 @@ public class TestToHistoryActivity extends BaseFragmentActivity implements View.
                 loadingMore = false;
                 ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                 if (resp.getResultCode().equals("0")) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     JSONObject jsonObject = JSONObject.parseObject(resp.getData());
                     lastPage = jsonObject.getBoolean("lastPage");
                     entity.setTotal_cnt(jsonObject.getInteger("totalRow"));
                     List<ExamEntity> thisList = JSONArray.parseArray(jsonObject.getString("list"), ExamEntity.class);
                     if (thisList != null && thisList.size() == 0 && pageNumber == 1) {
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                         return;
                     }
 
@@ -266,7 +266,7 @@ public class TestToHistoryActivity extends BaseFragmentActivity implements View.
                 } else {
                     ToastUtil.showShort("");
                     if (examList.size() == 0) {
-                        emptyView.setState(0);
+                        emptyView.setState(EmptyView.STATE_ERROR);
                     }
                     if (direction == 1) {
                         pageNumber--;

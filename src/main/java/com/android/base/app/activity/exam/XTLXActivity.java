@@ -86,7 +86,7 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
                 // The empty state is shown only when no page has been loaded yet. Otherwise the
                 // questions already loaded stay visible.
                 if (examList == null || examList.size() == 0){
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
                 // The rollback matches how the caller moved pageIndex. For dragging 1 it steps
                 // back, for -1 it steps forward, and for 0 it restores previousPage when a jump
@@ -111,7 +111,7 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
                 isLoading = false;
                 ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                 if (baseResp.getResultCode().equals("0")) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     JSONObject jsonObject = JSONObject.parseObject(baseResp.getData());
                     isLastPage = jsonObject.getBoolean("lastPage");
                     List<ExamEntity> parseArray = JSONArray.parseArray(jsonObject.getString("list"), ExamEntity.class);
@@ -154,7 +154,7 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
                 } else {  //其他原因
                     ToastUtil.showShort("网络错误");
                     if (examList == null || examList.size() == 0){
-                        emptyView.setState(0);
+                        emptyView.setState(EmptyView.STATE_ERROR);
                     }
                     if (dragging == 1) {
                         pageIndex--;
@@ -410,7 +410,7 @@ public class XTLXActivity extends BaseFragmentActivity implements View.OnTouchLi
 
     @Override
     protected void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         title = getIntent().getStringExtra("data_title");
         topTitleTv.setText(title);
         initEntity = (XTInitEntity) getIntent().getSerializableExtra("data_entity");

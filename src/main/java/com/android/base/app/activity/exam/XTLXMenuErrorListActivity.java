@@ -108,7 +108,7 @@ public class XTLXMenuErrorListActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
                 ToastUtil.showShort("");
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class XTLXMenuErrorListActivity extends BaseActivity {
                 hideLoading();
                 ChenZuiBaseResp loginResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                 if (loginResp.getResultCode().equals("0")) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
 
                     String dataString = JSONObject.parseObject(loginResp.getData()).getString("list");
                     List<XTItemEntity> list = JSONArray.parseArray(dataString, XTItemEntity.class);
@@ -130,7 +130,7 @@ public class XTLXMenuErrorListActivity extends BaseActivity {
                     adapter.addAll(list);
                 } else {
                     ToastUtil.showShort("");
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
             }
         });

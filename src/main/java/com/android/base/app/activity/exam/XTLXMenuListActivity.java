@@ -93,7 +93,7 @@ public class XTLXMenuListActivity extends BaseActivity {
         errorNum = getIntent().getIntExtra("error_num", 0);
         entity = (XTInitEntity) getIntent().getSerializableExtra("data_entity");
         currentIndex = getIntent().getIntExtra("current_index", 0);
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
 
         topTitleTv.setText(title);
         xtlxTopView.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class XTLXMenuListActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
                 ToastUtil.showShort("");
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class XTLXMenuListActivity extends BaseActivity {
                 hideLoading();
                 ChenZuiBaseResp loginResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                 if (loginResp.getResultCode().equals("0")) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
 
                     String dataString = JSONObject.parseObject(loginResp.getData()).getString("list");
                     List<XTItemEntity> list = JSONArray.parseArray(dataString, XTItemEntity.class);
@@ -136,7 +136,7 @@ public class XTLXMenuListActivity extends BaseActivity {
                     adapter.addAll(list);
                 } else {
                     ToastUtil.showShort("");
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
             }
         });

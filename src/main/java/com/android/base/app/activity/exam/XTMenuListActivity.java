@@ -88,7 +88,7 @@ public class XTMenuListActivity extends BaseActivity {
         current = getIntent().getIntExtra("data_current", 0);
         topTitleTv.setText(title);
 
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         xtlxTopView.setVisibility(View.GONE);
 
 

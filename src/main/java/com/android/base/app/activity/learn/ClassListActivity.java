@@ -93,7 +93,7 @@ public class ClassListActivity extends BaseActivity {
         classId = getIntent().getIntExtra("data_id",-1);
         topTitleTv.setText(title);
         // The same state onResponse sets for any successful result.
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ClassListActivity extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
             Log.e("cdj","课程列表—分页数据回调："+e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
 
             // pageIndex only changes on success, so 1 here means the failed request was a refresh.
             if (pageIndex == 1) {
@@ -172,7 +172,7 @@ public class ClassListActivity extends BaseActivity {
             // Result code "0" means success. Any other code only ends the loading indicator and
             // shows the server message, leaving the list and pageIndex unchanged.
             if (resp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject object = JSONObject.parseObject(resp.getData());
                 lastPage = object.getBoolean("lastPage");
                 List<ClassEntity> list = JSONArray.parseArray(object.getString("list"), ClassEntity.class);
@@ -181,7 +181,7 @@ public class ClassListActivity extends BaseActivity {
                     // replaced by this page.
                     if(list != null && list.size() == 0){
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     }else{
                         adapter.clear();
                         adapter.addAll(list);

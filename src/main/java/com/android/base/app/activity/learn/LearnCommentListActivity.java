@@ -86,7 +86,7 @@ public class LearnCommentListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         topTitleTv.setText("");
     }
 
@@ -136,7 +136,7 @@ public class LearnCommentListActivity extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
             LogUtil.log("", "" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
             if (page == 1) {
                 listview.refreshComplete();
             } else {
@@ -150,7 +150,7 @@ public class LearnCommentListActivity extends BaseActivity {
             hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject object = JSONObject.parseObject(baseResp.getData());
                 lastPage = object.getBoolean("lastPage");
                 List<LearnCommentEntity> commentEntities = JSONArray.parseArray(object.getString("list"), LearnCommentEntity.class);
@@ -158,7 +158,7 @@ public class LearnCommentListActivity extends BaseActivity {
                 if (page == 1) {
                     if (commentEntities != null && commentEntities.size() == 0) {
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         adapter.clear();
                         adapter.addAll(commentEntities);

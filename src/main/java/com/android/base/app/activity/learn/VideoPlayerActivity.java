@@ -615,7 +615,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         dataId = getIntent().getIntExtra("data_id", -1);
         dataTitle = getIntent().getStringExtra("data_title");
         topTitleTv.setText(dataTitle);
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         // A tap on the empty view retries the detail request behind a loading indicator.
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -788,7 +788,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         public void onError(Call call, Exception e, int id) {
             Log.e("cdj", "课程详情数据回调：" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
 
         }
 
@@ -798,7 +798,7 @@ public class VideoPlayerActivity extends BaseActivity implements
             hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(result, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 lesson = JSONObject.parseObject(resp.getData(), LessonEntity.class);
                 bindLessonView();
                 ApiRequests.getLessonThumbStatus(lesson.getId() + "", new ZanStatusCallback());
@@ -807,9 +807,9 @@ public class VideoPlayerActivity extends BaseActivity implements
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             } else {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
 
@@ -831,7 +831,7 @@ public class VideoPlayerActivity extends BaseActivity implements
             hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(result, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 lesson = JSONObject.parseObject(resp.getData(), LessonEntity.class);
                 refreshLessonView();
             } else if (resp.getResultCode().equals("-9999")) {
@@ -839,7 +839,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
 
@@ -1058,7 +1058,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         @Override
         public void onError(Call call, Exception e, int id) {
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
 
         }
 

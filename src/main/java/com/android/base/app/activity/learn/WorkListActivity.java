@@ -130,7 +130,7 @@ public class WorkListActivity extends BaseActivity {
             endLoading();
             ToastUtil.showShort("加载失败");
             if (adapter.getCount() == 0) {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
 
@@ -153,7 +153,7 @@ public class WorkListActivity extends BaseActivity {
             if (works != null) {
                 adapter.addAll(works);
             }
-            emptyView.setState(adapter.getCount() == 0 ? 2 : 3);
+            emptyView.setState(adapter.getCount() == 0 ? EmptyView.STATE_EMPTY : EmptyView.STATE_HIDDEN);
             if (!lastPage) {
                 page++;
             }

@@ -85,7 +85,7 @@ public class ChannelTabActivity extends BaseActivity {
         ApiRequests.getAllArticleTypes(context, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
                 AppLog.log("dbg", "频道管理初始化数据回调：" + e.getMessage());
             }
 
@@ -95,7 +95,7 @@ public class ChannelTabActivity extends BaseActivity {
                 ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                 if (baseResp.getResultCode().equals("0")) {
                     if (!StringUtil.isEmpty(baseResp.getData())) {
-                        emptyView.setState(3);
+                        emptyView.setState(EmptyView.STATE_HIDDEN);
                         JSONObject data = JSONObject.parseObject(baseResp.getData());
                         // limitNum is only stored here. It is passed to the drag adapter on every
                         // switch into or out of edit mode.
@@ -111,10 +111,10 @@ public class ChannelTabActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     }
                 } else {
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
             }
         });
@@ -187,8 +187,8 @@ public class ChannelTabActivity extends BaseActivity {
             public void onClick(View v) {
                 // State 4 is set before every load, so taps while a request is pending do not
                 // start a second one.
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadChannels();
                 }
             }
@@ -212,7 +212,7 @@ public class ChannelTabActivity extends BaseActivity {
         dragGrid.setAdapter(dragAdapter);
 
         // The adapters are created before loading because the load callback adds items to them.
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadChannels();
     }
 

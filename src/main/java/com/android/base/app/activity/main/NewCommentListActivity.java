@@ -88,7 +88,7 @@ public class NewCommentListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         topTitleTv.setText("");
     }
 
@@ -140,14 +140,14 @@ public class NewCommentListActivity extends BaseActivity {
 
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject result = JSONObject.parseObject(resp.getData());
                 lastPage = result.getBoolean("lastPage");
                 List<NewCommentEntity> items = JSONArray.parseArray(result.getString("list"), NewCommentEntity.class);
                 if (pageNum == 1) {
                     if (items != null && items.size() == 0) {
                         commentAdapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         commentAdapter.clear();
                         commentAdapter.addAll(items);
@@ -180,7 +180,7 @@ public class NewCommentListActivity extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
             AppLog.debug("", e.getMessage() + "");
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
             if (pageNum == 1) {
                 listview.refreshComplete();
             } else {

@@ -158,7 +158,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLog.debug("cdj", "获取资讯详情数据回调：" + e.getMessage());
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
 
             @Override
@@ -194,7 +194,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
                         coverIv.setImageResource(R.mipmap.default_pic);
                     }
                 } else {
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
             }
         });
@@ -292,8 +292,8 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
             public void onClick(View v) {
                 // While the state is 4 taps are ignored, so repeated taps cannot queue a second
                 // detail request. initData sets 4 before the first load.
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadNewsDetail();
                 }
             }
@@ -424,7 +424,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
                 // Can fire more than once per page. Each time it reaches 100 the state is set to 3
                 // again.
                 if (newProgress == 100) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                 }
             }
         });
@@ -457,7 +457,7 @@ public class NewDetailActivity extends BaseActivity implements UniversalVideoVie
         } else {
             videoLayout.setVisibility(View.GONE);
         }
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadNewsDetail();
     }
 

@@ -99,7 +99,7 @@ public class CoolCenterActivity extends BaseActivity {
         topTitleTv.setText("cool中心");
         // State 3 is the one set after a successful value load. It is set before the first request
         // so the placeholder does not cover the content while loading.
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         showLoading();
         loadTaskList();
     }
@@ -151,7 +151,7 @@ public class CoolCenterActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override
@@ -272,14 +272,14 @@ public class CoolCenterActivity extends BaseActivity {
                 }else{
                     // An empty list sets state 2, but the value request below still runs, and its
                     // handler can replace 2 with 3.
-                    emptyView.setState(2);
+                    emptyView.setState(EmptyView.STATE_EMPTY);
                 }
                 // Only reached when the result code is "0", whether or not the list had entries.
                 ApiRequests.getUserCoolInfo(new CoolValueCallback());
             }else{
                 // With a non-"0" result code, the value request is never made and the screen stays
                 // in state 0.
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
     }
@@ -293,7 +293,7 @@ public class CoolCenterActivity extends BaseActivity {
             hideLoading();
             // A failure here leaves any task rows already filled, but sets the empty view to state
             // 0 over them.
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override
@@ -313,15 +313,15 @@ public class CoolCenterActivity extends BaseActivity {
             if(baseResp.getResultCode().equals("0")){
                 // Empty data means state 2. Only non-empty data clears the placeholder to state 3.
                 if(StringUtil.isEmpty(baseResp.getData())){
-                    emptyView.setState(2);
+                    emptyView.setState(EmptyView.STATE_EMPTY);
                 }else {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     JSONObject jsonObject=JSONObject.parseObject(baseResp.getData());
                     coolValueTv.setText(jsonObject.getString("cool")+"cool");
                     mySortTv.setText("全国排名："+jsonObject.getString("orders"));
                 }
             }else{
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
     }

@@ -188,7 +188,7 @@ public class CoolShopActivity extends BaseActivity {
         topRightIv.setVisibility(View.VISIBLE);
         topTitleTv.setText("cool商城");
         // 布局
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         // The pinned item stays hidden until a shop response sets coupon.
         topShopView.setVisibility(View.GONE);
         // 数据
@@ -250,7 +250,7 @@ public class CoolShopActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
         @Override
         public void onResponse(String response, int id) {
@@ -262,9 +262,9 @@ public class CoolShopActivity extends BaseActivity {
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 if (StringUtil.isEmpty(resp.getData())) {
-                    emptyView.setState(2);
+                    emptyView.setState(EmptyView.STATE_EMPTY);
                 } else {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     JSONObject object = JSONObject.parseObject(resp.getData());
                     coolValue = object.getString("cool");
                     coolValueTv.setText(coolValue+"cool");
@@ -275,7 +275,7 @@ public class CoolShopActivity extends BaseActivity {
                     loadShopData();
                 }
             } else {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
     }
@@ -299,7 +299,7 @@ public class CoolShopActivity extends BaseActivity {
             if (resp.getResultCode().equals("0")) {
                 JSONObject object = JSONObject.parseObject(resp.getData());
                 if (StringUtil.isEmpty(resp.getData())) {
-                    emptyView.setState(2);
+                    emptyView.setState(EmptyView.STATE_EMPTY);
                 } else {
                     // The keys "counpon" and "lessons" are read as the server sends them.
                     coupon = JSONObject.parseObject(object.getString("counpon"),

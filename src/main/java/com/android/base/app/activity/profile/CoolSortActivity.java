@@ -72,7 +72,7 @@ public class CoolSortActivity extends BaseActivity {
     @Override
     protected void initData() {
         topTitleTv.setText("排行榜");
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         // autoRefresh fires the pull-down listener set in setupListView, so that listener and the
         // adapter must already be in place.
         listview.autoRefresh();
@@ -115,7 +115,7 @@ public class CoolSortActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
         @Override
         public void onResponse(String response, int id) {
@@ -126,12 +126,12 @@ public class CoolSortActivity extends BaseActivity {
             hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject object = JSONObject.parseObject(resp.getData());
                 coolValueTv.setText(object.getString("cool")+"cool");
                 mySortTv.setText("全国排名："+object.getString("orders"));
             } else {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
     }

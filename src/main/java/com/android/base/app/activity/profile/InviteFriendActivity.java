@@ -44,7 +44,7 @@ public class InviteFriendActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override
@@ -52,17 +52,17 @@ public class InviteFriendActivity extends BaseActivity {
             hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 shareInfo = JSONObject.parseObject(baseResp.getData(), ShareEntity.class);
                 if (shareInfo != null) {
                     inviteCode = shareInfo.getCode();
                     inviteCodeTv.setText("分享我的注册邀请码: " + inviteCode);
                     descTv.setText(shareInfo.getTask().getTask_desc());
                 } else {
-                    emptyView.setState(2);
+                    emptyView.setState(EmptyView.STATE_EMPTY);
                 }
             } else {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
     }
@@ -106,7 +106,7 @@ public class InviteFriendActivity extends BaseActivity {
     @Override
     protected void initData() {
         topTitleTv.setText("");
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         showLoading();
         ApiRequests.generateInviteCode(new InviteInfoCallback());
     }

@@ -72,10 +72,10 @@ public class LookHistoryActivity extends BaseActivity {
                 adapter.clear();
                 List<LookHistoryEntity> list = JSONArray.parseArray(baseResp.getData(), LookHistoryEntity.class);
                 if (list != null && list.size() > 0) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     adapter.addAll(list);
                 } else {
-                    emptyView.setState(2);
+                    emptyView.setState(EmptyView.STATE_EMPTY);
                 }
             } else if (baseResp.getResultCode().equals("-9999")) {
                 //跳转登录
@@ -104,7 +104,7 @@ public class LookHistoryActivity extends BaseActivity {
     @Override
     protected void initData() {
         topTitleTv.setText("");
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
     }
 
     @Override

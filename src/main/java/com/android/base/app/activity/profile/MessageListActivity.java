@@ -53,7 +53,7 @@ public class MessageListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
                 if (pageIndex == 1) {
                     listview.refreshComplete();
                 } else {
@@ -66,14 +66,14 @@ public class MessageListActivity extends BaseActivity {
                 hideLoading();
                 ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                 if (baseResp.getResultCode().equals("0")) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     JSONObject responseJson = JSONObject.parseObject(baseResp.getData());
                     isLastPage = responseJson.getBoolean("lastPage");
                     List<MsgEntity> list = JSONArray.parseArray(responseJson.getString("list"), MsgEntity.class);
                     if (pageIndex == 1) {
                         if (list != null && list.size() == 0) {
                             adapter.clear();
-                            emptyView.setState(2);
+                            emptyView.setState(EmptyView.STATE_EMPTY);
                         } else {
                             adapter.clear();
                             adapter.addAll(list);
@@ -129,7 +129,7 @@ public class MessageListActivity extends BaseActivity {
     @Override
     protected void initData() {
         topTitleTv.setText("");
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
     }
 
     @Override

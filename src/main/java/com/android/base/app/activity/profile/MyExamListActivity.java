@@ -64,7 +64,7 @@ public class MyExamListActivity  extends BaseActivity{
                     List<MyExamEntity> list = JSONArray.parseArray(resp.getData(),MyExamEntity.class);
                     if (list != null && list.size() >0){
                         // 3: 显示内容
-                        emptyView.setState(3);
+                        emptyView.setState(EmptyView.STATE_HIDDEN);
                         // The adapter is cleared before adding, so a pull-down refresh replaces
                         // the old rows instead of appending to them.
                         adapter.clear();
@@ -72,17 +72,17 @@ public class MyExamListActivity  extends BaseActivity{
                     }else {
                         // 2: 无数据
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     }
                 }else {
                     // 0: 加载失败
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                     hideLoading();
                 }
             }
             @Override
             public void onError(Call call, Exception e, int i) {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
                 listview.refreshComplete();
                 hideLoading();
             }
@@ -120,7 +120,7 @@ public class MyExamListActivity  extends BaseActivity{
         topTitleTv.setText("我的考试");
         // State 3 is set first so the list itself, not the empty view, shows while autoRefresh
         // runs. autoRefresh fires the pull-down listener, which calls loadExamList.
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         //自动刷新
         listview.autoRefresh();
     }

@@ -69,7 +69,7 @@ public class MyJoinActivity extends BaseActivity {
             ChenZuiBaseResp resp = JSONObject.parseObject(s, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 // 3: 显示内容
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject json = JSONObject.parseObject(resp.getData());
                 lastPage = json.getBoolean("lastPage");
                 List<ZhiBoEntity> list = JSONArray.parseArray(json.getString("list"), ZhiBoEntity.class);
@@ -80,7 +80,7 @@ public class MyJoinActivity extends BaseActivity {
                     if (list != null && list.size() == 0) {
                         // 2: 无数据
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         adapter.clear();
                         adapter.addAll(list);
@@ -120,7 +120,7 @@ public class MyJoinActivity extends BaseActivity {
             AppLog.debug("dev", "我的报名数据回调：" + e.getMessage());
             hideLoading();
             // 0: 加载失败
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
             if (page == 1) {
                 listview.refreshComplete();
             } else {
@@ -147,8 +147,8 @@ public class MyJoinActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // 4: 加载中
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadJoinList();
                 }
             }
@@ -160,7 +160,7 @@ public class MyJoinActivity extends BaseActivity {
         topTitleTv.setText("我的报名");
         // State 4 is set before the first request so the tap guard also blocks a duplicate load at
         // startup.
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadJoinList();
     }
 

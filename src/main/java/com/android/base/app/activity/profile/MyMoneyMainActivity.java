@@ -61,7 +61,7 @@ public class MyMoneyMainActivity extends BaseActivity {
                 ChenZuiBaseResp resp = JSONObject.parseObject(s, ChenZuiBaseResp.class);
                 if (resp.getResultCode().equals("0")) {
                     // 3: 显示内容
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     JSONObject json = JSONObject.parseObject(resp.getData());
                     // total_money is divided by 100 as a float and then formatted with two
                     // decimals. For example, 12345 shows as "123.45", and 5 shows as "0.05"
@@ -79,14 +79,14 @@ public class MyMoneyMainActivity extends BaseActivity {
 
                 }else {
                     // 0: 加载失败
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int i) {
                 // A network error shows state 0. Tapping the empty view sets state 4 and reloads.
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         });
     }
@@ -143,8 +143,8 @@ public class MyMoneyMainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // 4: 加载中
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadMoneyInfo();
                 }
             }
@@ -158,7 +158,7 @@ public class MyMoneyMainActivity extends BaseActivity {
         // Only the loading state is set here. The request is sent from onResume, so the balance
         // reloads every time this screen returns to the front, for example after a top-up or a
         // withdrawal.
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
     }
 
     @Override

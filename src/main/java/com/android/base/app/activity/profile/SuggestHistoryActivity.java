@@ -116,7 +116,7 @@ public class SuggestHistoryActivity extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
             Log.e("", "" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
             if (pageNum == 1) {
                 listview.refreshComplete();
             } else {
@@ -131,14 +131,14 @@ public class SuggestHistoryActivity extends BaseActivity {
 
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject jsonObject = JSONObject.parseObject(resp.getData());
                 lastPage = jsonObject.getBoolean("lastPage");
                 List<SuggestEntity> dataList = JSONArray.parseArray(jsonObject.getString("list"), SuggestEntity.class);
                 if (pageNum == 1) {
                     if (dataList != null && dataList.size() == 0) {
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         adapter.clear();
                         adapter.addAll(dataList);

@@ -79,7 +79,7 @@ public class CitySelectorActivity extends BaseActivity {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (emptyView.getState() != 4) {
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
                     loadCities();
                 }
             }
@@ -88,7 +88,7 @@ public class CitySelectorActivity extends BaseActivity {
     }
 
     private void loadCities() {
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         showLoading();
         ApiRequests.getUserInfo(this, new CityCallback());
     }
@@ -107,7 +107,7 @@ public class CitySelectorActivity extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
             hideLoading();
             ToastUtil.showShort("加载失败");
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override
@@ -124,10 +124,10 @@ public class CitySelectorActivity extends BaseActivity {
                 adapter.clear();
                 adapter.addCities(Arrays.asList(all));
                 adapter.addCities(provinces);
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
             } else {
                 ToastUtil.showShort(resp.getResultMsg());
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
     }

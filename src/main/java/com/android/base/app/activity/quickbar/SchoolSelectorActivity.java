@@ -129,7 +129,7 @@ public class SchoolSelectorActivity extends BaseActivity implements OnQuickSideB
         public void onError(Call call, Exception e, int id) {
             hideLoading();
             ToastUtil.showShort("");
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override
@@ -142,7 +142,7 @@ public class SchoolSelectorActivity extends BaseActivity implements OnQuickSideB
             hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(result, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject jsonObject = JSONObject.parseObject(resp.getData());
                 allSchools.clear();
                 SchoolEntity schoolEntity1 = new SchoolEntity();
@@ -172,7 +172,7 @@ public class SchoolSelectorActivity extends BaseActivity implements OnQuickSideB
                 recyclerView.addItemDecoration(headersDecor);
                 recyclerView.addItemDecoration(new DividerDecoration(SchoolSelectorActivity.this));
             } else {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
                 ToastUtil.showShort(resp.getResultMsg());
             }
         }

@@ -97,8 +97,8 @@ public class PayNewActivity extends BaseActivity {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if( !(emptyView.getState() == 4) ){
-                    emptyView.setState(4);
+                if( !(emptyView.getState() == EmptyView.STATE_LOADING) ){
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadWallet();
                 }
             }
@@ -241,7 +241,7 @@ public class PayNewActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                 if( baseResp.getResultCode().equals("0") ){
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     JSONObject obj = JSONObject.parseObject(baseResp.getData());
                     JSONObject walletObj = obj.getJSONObject("walletInfo");
                     JSONObject configObj = obj.getJSONObject("config");
@@ -256,13 +256,13 @@ public class PayNewActivity extends BaseActivity {
                     String finalMoney = df.format(money);
                     accountMoneyTv.setText("" +finalMoney + "");
                 } else {
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         });
     }
@@ -282,7 +282,7 @@ public class PayNewActivity extends BaseActivity {
         String finalMoney = df.format(money);
         payMoneyTv.setText(finalMoney + "");
 
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadWallet();
     }
 

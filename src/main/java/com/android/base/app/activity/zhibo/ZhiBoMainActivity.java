@@ -141,10 +141,10 @@ public class ZhiBoMainActivity extends BaseFragmentActivity {
                     viewpager.setAdapter(pagerAdapter);
                     viewpagertab.setViewPager(viewpager);
                 } else {
-                    emptyView.setState(2);
+                    emptyView.setState(EmptyView.STATE_EMPTY);
                 }
             } else {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
 
@@ -152,7 +152,7 @@ public class ZhiBoMainActivity extends BaseFragmentActivity {
         public void onError(Call call, Exception e, int id) {
             AppLog.log("", "" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override

@@ -60,7 +60,7 @@ public class FragmentAppMain extends BaseFragment {
   @Override public void initData() {
     topTitleTv.setText("");
     topLeftIv.setVisibility(View.INVISIBLE);
-    emptyView.setState(3);
+    emptyView.setState(EmptyView.STATE_HIDDEN);
     String tabs = SharedPreferencesUtil.getValue(context, "channel_tab");
     if (StringUtil.isEmpty(tabs)) {
       showLoading();
@@ -111,17 +111,17 @@ public class FragmentAppMain extends BaseFragment {
           viewpager.setAdapter(pagerAdapter);
           viewpagertab.setViewPager(viewpager);
         } else {
-          emptyView.setState(2);
+          emptyView.setState(EmptyView.STATE_EMPTY);
         }
       } else {
-        emptyView.setState(0);
+        emptyView.setState(EmptyView.STATE_ERROR);
       }
     }
 
     @Override public void onError(Call call, Exception e, int id) {
       AppLog.log("", "" + e.getMessage());
       hideLoading();
-      emptyView.setState(0);
+      emptyView.setState(EmptyView.STATE_ERROR);
     }
 
     @Override public void onResponse(Object response, int id) {

@@ -51,7 +51,7 @@ public class NewFragment extends BaseFragment {
 
   @Override public void initData() {
     channelId = getArguments().getInt("k_channel_id", 0);
-    emptyView.setState(3);
+    emptyView.setState(EmptyView.STATE_HIDDEN);
     NewBean e = null;
     try {
       e = MyApplication.getDaoSession().getNewBeanDao()
@@ -84,7 +84,7 @@ public class NewFragment extends BaseFragment {
       hideLoading();
       ChenZuiBaseResp entity = JSONObject.parseObject(json, ChenZuiBaseResp.class);
       if (entity.getResultCode().equals("0")) {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         JSONObject jsonObject = JSONObject.parseObject(entity.getData());
         lastPage = jsonObject.getBoolean("lastPage");
         List<NewsEntity> newsEntities =
@@ -98,7 +98,7 @@ public class NewFragment extends BaseFragment {
           if (newsEntities != null && newsEntities.size() == 0) {
             news.clear();
             adapter.notifyDataSetChanged();
-            emptyView.setState(2);
+            emptyView.setState(EmptyView.STATE_EMPTY);
           } else {
             news.clear();
             news.addAll(newsEntities);
@@ -131,7 +131,7 @@ public class NewFragment extends BaseFragment {
     @Override public void onError(Call call, Exception e, int id) {
       AppLog.log("", "" + e.getMessage());
       hideLoading();
-      emptyView.setState(0);
+      emptyView.setState(EmptyView.STATE_ERROR);
       // 普通错误
       if (page == 1) {
         listview.refreshComplete();

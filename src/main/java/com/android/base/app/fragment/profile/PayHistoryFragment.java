@@ -45,7 +45,7 @@ public class PayHistoryFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         listview.reset();
     }
 
@@ -94,7 +94,7 @@ public class PayHistoryFragment extends BaseFragment {
         public void onError(Call call, Exception e, int i) {
             hideLoading();
             listview.refreshComplete();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         public void onHistoryResult(String jsonStr, int id) {
@@ -108,14 +108,14 @@ public class PayHistoryFragment extends BaseFragment {
 
                 payAdapter.clear();
                 if (payList != null && payList.size() > 0) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     payAdapter.setData(payList);
                 } else {
-                    emptyView.setState(2);
+                    emptyView.setState(EmptyView.STATE_EMPTY);
                 }
             } else {
                 // 重置界面
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
 

@@ -163,8 +163,8 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
             @Override
             public void onClick(View view) {
                 // 4: loading state
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadWebPage();
                 }
             }
@@ -267,7 +267,7 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
             public void onProgressChanged(WebView view, int progress) {
                 if (progress == 100) {
                     // 3: page finished loading
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                 }
             }
         });
@@ -281,7 +281,7 @@ public class BuyDataDetailActivity extends BaseActivity implements UniversalVide
         webUrl = buyData.getUrl();
         mVideoLayout.setVisibility(View.GONE);
         // Puts the empty view in its loading state (4) until onProgressChanged reports 100.
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadWebPage();
 
     }

@@ -161,8 +161,8 @@ public class BuyDataListActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 // 4：加载中
-                if(emptyView.getState() != 4){
-                    emptyView.setState(4);
+                if(emptyView.getState() != EmptyView.STATE_LOADING){
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadProvinces();
                 }
             }
@@ -172,7 +172,7 @@ public class BuyDataListActivity extends BaseActivity{
     @Override
     protected void initView() {
         topTitleTv.setText("");
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadProvinces();
     }
 
@@ -500,7 +500,7 @@ public class BuyDataListActivity extends BaseActivity{
             hideLoading();
             ToastUtil.showShort("");
             // 0：加载失败
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override
@@ -514,7 +514,7 @@ public class BuyDataListActivity extends BaseActivity{
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if(baseResp.getResultCode().equals("0")){
                 // 3：加载成功
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject data = JSONObject.parseObject(baseResp.getData());
                 List<City> tempProvinceList = new ArrayList<City>();
                 tempProvinceList.addAll(JSONArray.parseArray(data.getString("provinces"), City.class));
@@ -547,7 +547,7 @@ public class BuyDataListActivity extends BaseActivity{
             }else{
                 hideLoading();
                 ToastUtil.showShort("");
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
     }

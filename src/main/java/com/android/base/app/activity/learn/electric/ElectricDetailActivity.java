@@ -210,8 +210,8 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
             public void onClick(View v) {
                 // Retrying is ignored while the state is already 4. That is the state set just
                 // before a load, so repeated taps don't start duplicate loads.
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadWebPage();
                 }
             }
@@ -355,14 +355,14 @@ public class ElectricDetailActivity extends BaseActivity implements UniversalVid
                 // Only full progress moves the state to 3. A page that never reaches 100 leaves
                 // the state at 4.
                 if (newProgress == 100) { // 加载完成
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                 }
             }
 
         });
 
         // Set before any load. The retry handler treats 4 as "loading in progress".
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         contentUrl = electricEntity.getContent_url();
         // Video items never load the web page. Only non-video items call loadWebPage.
         if (electricEntity.getIs_vedio() == 1) { // 1--是视频；0--不是视频

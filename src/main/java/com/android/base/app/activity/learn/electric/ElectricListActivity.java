@@ -338,8 +338,8 @@ public class ElectricListActivity extends BaseActivity {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadProvinces();
                 }
             }
@@ -350,7 +350,7 @@ public class ElectricListActivity extends BaseActivity {
     @Override
     protected void initData() {
         topTitleTv.setText("");
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
 
         loadProvinces();
 
@@ -459,7 +459,7 @@ public class ElectricListActivity extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
             hideLoading();
             ToastUtil.showShort("");
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override
@@ -472,7 +472,7 @@ public class ElectricListActivity extends BaseActivity {
             AppLog.log("", "" + response);
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject jsonObj = JSONObject.parseObject(baseResp.getData());
                 List<City> provincesList = new ArrayList<>();
                 provincesList.addAll(JSONArray.parseArray(jsonObj.getString("provinces"), City.class));
@@ -499,7 +499,7 @@ public class ElectricListActivity extends BaseActivity {
             } else {
                 hideLoading();
                 ToastUtil.showShort("");
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
     }

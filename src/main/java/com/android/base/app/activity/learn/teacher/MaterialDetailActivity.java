@@ -75,7 +75,7 @@ public class MaterialDetailActivity extends BaseActivity implements UniversalVid
 
     private void showVideo() {
         final EmptyView emptyView = (EmptyView) findViewById(R.id.emptyView);
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         findViewById(R.id.mWebView).setVisibility(View.GONE);
         videoLayout.setVisibility(View.VISIBLE);
         videoView.setVideoViewCallback(this);
@@ -118,25 +118,25 @@ public class MaterialDetailActivity extends BaseActivity implements UniversalVid
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                 }
             }
         });
         if (StringUtil.isEmpty(file.getFile_url())) {
-            emptyView.setState(2);
+            emptyView.setState(EmptyView.STATE_EMPTY);
             return;
         }
         final String url = fullUrl(ApiConfig.imageBaseUrl, file.getFile_url());
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     webView.loadUrl(url);
                 }
             }
         });
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         webView.loadUrl(url);
     }
 

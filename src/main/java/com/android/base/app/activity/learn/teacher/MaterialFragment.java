@@ -76,8 +76,8 @@ public class MaterialFragment extends BaseFragment {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     page = 1;
                     loadFiles();
                 }
@@ -87,7 +87,7 @@ public class MaterialFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadFiles();
     }
 
@@ -109,7 +109,7 @@ public class MaterialFragment extends BaseFragment {
             endLoading();
             ToastUtil.showShort("加载失败");
             if (adapter.getCount() == 0) {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
 
@@ -120,7 +120,7 @@ public class MaterialFragment extends BaseFragment {
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (!resp.getResultCode().equals("0")) {
                 ToastUtil.showShort(resp.getResultMsg());
-                emptyView.setState(adapter.getCount() == 0 ? 0 : 3);
+                emptyView.setState(adapter.getCount() == 0 ? EmptyView.STATE_ERROR : EmptyView.STATE_HIDDEN);
                 return;
             }
             JSONObject data = JSONObject.parseObject(resp.getData());
@@ -132,7 +132,7 @@ public class MaterialFragment extends BaseFragment {
             if (files != null) {
                 adapter.addAll(files);
             }
-            emptyView.setState(adapter.getCount() == 0 ? 2 : 3);
+            emptyView.setState(adapter.getCount() == 0 ? EmptyView.STATE_EMPTY : EmptyView.STATE_HIDDEN);
             if (!lastPage) {
                 page++;
             }

@@ -47,12 +47,12 @@ public class OwnDescFragment extends BaseFragment {
             public void onProgressChanged(WebView view, int newProgress) {
                 // Page fully loaded
                 if (newProgress == 100) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                 }
             }
         });
         url = teacher.getIntroduce_h5();
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadPage();
     }
 
@@ -67,8 +67,8 @@ public class OwnDescFragment extends BaseFragment {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadPage();
                 }
             }

@@ -45,7 +45,7 @@ public class CollectElectricFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CollectElectricFragment extends BaseFragment {
         public void onError(Call call, Exception e, int id) {
             hideLoading();
             base.android.com.toolslibrary.utils.ToastUtil.showShort("");
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
             if (pageIndex == 1) {
                 listview.refreshComplete();
             } else {
@@ -120,7 +120,7 @@ public class CollectElectricFragment extends BaseFragment {
             hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject data = JSONObject.parseObject(baseResp.getData());
                 lastPage = data.getBoolean("lastPage");
                 List<ElectricEntity> lessons = JSONArray.parseArray(data.getString("list"), ElectricEntity.class);
@@ -128,7 +128,7 @@ public class CollectElectricFragment extends BaseFragment {
                 if (pageIndex == 1) {
                     if (null != lessons && lessons.size() == 0) {
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         adapter.clear();
                         adapter.addAll(lessons);

@@ -49,7 +49,7 @@ public class CollectNewFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CollectNewFragment extends BaseFragment {
         public void onError(Call call, Exception e, int id) {
             AppLog.log("", "" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
             if (pageIndex == 1) {
                 listview.refreshComplete();
             } else {
@@ -134,7 +134,7 @@ public class CollectNewFragment extends BaseFragment {
             hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject data = JSONObject.parseObject(baseResp.getData());
                 lastPage = data.getBoolean("lastPage");
                 List<NewsEntity> news = JSONArray.parseArray(data.getString("list"), NewsEntity.class);
@@ -147,7 +147,7 @@ public class CollectNewFragment extends BaseFragment {
                     if (null != news && news.size() == 0) {
                         newsList.clear();
                         adapter.notifyDataSetChanged();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         newsList.clear();
                         newsList.addAll(news);

@@ -43,7 +43,7 @@ public class CollectZhiBoFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CollectZhiBoFragment extends BaseFragment {
         public void onError(Call call, Exception e, int id) {
             Log.e("", "" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
             if (pageIndex == 1) {
                 listview.refreshComplete();
             } else {
@@ -118,14 +118,14 @@ public class CollectZhiBoFragment extends BaseFragment {
             hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject lessonData = JSONObject.parseObject(baseResp.getData());
                 lastPage = lessonData.getBoolean("lastPage");
                 List<LessonListEntity> lessons = JSONArray.parseArray(lessonData.getString("list"), LessonListEntity.class);
                 if (pageIndex == 1) {
                     if (null != lessons && lessons.size() == 0) {
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         adapter.clear();
                         adapter.addAll(lessons);

@@ -51,7 +51,7 @@ public class MoneyHistoryFragment extends BaseFragment {
             hideLoading();
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject jsonObject = JSONObject.parseObject(resp.getData());
                 lastPage = jsonObject.getBoolean("lastPage");
                 List<PayEntity> payEntities = JSONArray.parseArray(jsonObject.getString(
@@ -59,7 +59,7 @@ public class MoneyHistoryFragment extends BaseFragment {
                 if (pageNo == 1) {
                     if (payEntities != null && payEntities.size() == 0) {
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         adapter.clear();
                         adapter.addAll(payEntities);
@@ -91,7 +91,7 @@ public class MoneyHistoryFragment extends BaseFragment {
         public void onError(Call call, Exception e, int i) {
             AppLog.log("", "" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
             if (pageNo == 1) {
                 listview.refreshComplete();
             } else {
@@ -102,7 +102,7 @@ public class MoneyHistoryFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         listview.autoRefresh();
     }
 

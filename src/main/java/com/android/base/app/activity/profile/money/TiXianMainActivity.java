@@ -89,7 +89,7 @@ public class TiXianMainActivity extends BaseActivity {
             public void handleResponse(String response, int id) {
                 ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
                 if (resp.getResultCode().equals("0")) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                     accountEntity = JSONObject.parseObject(resp.getData(), TXAccountEntity.class);
                     if (accountEntity != null) {
                         bankNumTv.setText(accountEntity.getBank_card_no());
@@ -105,22 +105,22 @@ public class TiXianMainActivity extends BaseActivity {
                             ToastUtil.showShort("请先完善提现账号信息");
                         }
                     } else {
-                        emptyView.setState(0);
+                        emptyView.setState(EmptyView.STATE_ERROR);
                     }
                 } else if (resp.getResultCode().equals("-9999")) {
                     ToastUtil.showShort("登录超时或者在其他设备登录");
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 } else {
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
 
             @Override
@@ -186,8 +186,8 @@ public class TiXianMainActivity extends BaseActivity {
             public void onClick(View v) {
                 // State 4 is set while a load runs, so taps during it do not start a second
                 // request.
-                if(emptyView.getState()!=4){
-                    emptyView.setState(4);
+                if(emptyView.getState()!=EmptyView.STATE_LOADING){
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadAccount();
                 }
             }
@@ -264,7 +264,7 @@ public class TiXianMainActivity extends BaseActivity {
         totalMoneyTv.setText("当前余额" + totalMoney + "元");
         // Enter the loading state before the first request, so retry taps are ignored until it
         // finishes.
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadAccount();
 
     }

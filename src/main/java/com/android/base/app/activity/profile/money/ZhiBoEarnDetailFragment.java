@@ -46,7 +46,7 @@ public class ZhiBoEarnDetailFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         listview.autoRefresh();
     }
 
@@ -101,7 +101,7 @@ public class ZhiBoEarnDetailFragment extends BaseFragment {
         public void onError(Call call, Exception e, int i) {
             AppLog.log("", "" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
 
             if (pageIndex == 1)
                 listview.refreshComplete();
@@ -120,7 +120,7 @@ public class ZhiBoEarnDetailFragment extends BaseFragment {
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
 
             if (resp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
 
                 JSONObject object = JSONObject.parseObject(resp.getData());
                 lastPage = object.getBoolean("lastPage");
@@ -128,7 +128,7 @@ public class ZhiBoEarnDetailFragment extends BaseFragment {
                 if (pageIndex == 1) {
                     if (list != null && list.size() == 0) {
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         adapter.clear();
                         adapter.addAll(list);

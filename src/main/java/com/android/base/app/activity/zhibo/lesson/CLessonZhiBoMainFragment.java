@@ -76,7 +76,7 @@ public class CLessonZhiBoMainFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
     }
 
     public void setupListeners() {
@@ -146,7 +146,7 @@ public class CLessonZhiBoMainFragment extends BaseFragment {
             // hideLoading runs on every path, closing the loading shown by setSearchCondition or a
             // retry tap.
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
 
             if (pageIndex == 1) {
                 listview.refreshComplete();
@@ -168,7 +168,7 @@ public class CLessonZhiBoMainFragment extends BaseFragment {
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             //请求成功
             if (baseResp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
 
                 JSONObject jsonObject = JSONObject.parseObject(baseResp.getData());
 
@@ -181,7 +181,7 @@ public class CLessonZhiBoMainFragment extends BaseFragment {
                     // empty view state.
                     if (dataList == null || dataList.size() == 0) {
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         // Page 1 replaces the list; later pages append to it.
                         adapter.clear();

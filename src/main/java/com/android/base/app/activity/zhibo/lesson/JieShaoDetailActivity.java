@@ -115,8 +115,8 @@ public class JieShaoDetailActivity extends BaseActivity implements UniversalVide
             public void onClick(View v) {
                 // State 4 is set just before a page load starts, so repeated taps while it holds
                 // do not start another load.
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     //加载网页数据
                     loadWebPage();
                 }
@@ -205,13 +205,13 @@ public class JieShaoDetailActivity extends BaseActivity implements UniversalVide
                 // State 3 marks the page as loaded; it is set only once progress reaches 100.
                 if (newProgress == 100) {
                     //加载成功
-                    JieShaoDetailActivity.this.emptyView.setState(3);
+                    JieShaoDetailActivity.this.emptyView.setState(EmptyView.STATE_HIDDEN);
                 }
             }
         });
         // The video area starts hidden; only the web page is loaded here.
         mVideoLayout.setVisibility(View.GONE);
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         //加载网页数据
         loadWebPage();
     }

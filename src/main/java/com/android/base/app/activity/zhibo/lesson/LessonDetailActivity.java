@@ -124,8 +124,8 @@ public class LessonDetailActivity extends BaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				// 4: loading state
-				if(emptyView.getState() != 4){
-					emptyView.setState(4);
+				if(emptyView.getState() != EmptyView.STATE_LOADING){
+					emptyView.setState(EmptyView.STATE_LOADING);
 					loadLessonDetail();
 				}
 			}
@@ -203,7 +203,7 @@ public class LessonDetailActivity extends BaseFragmentActivity {
 		topTitleTv.setText(title);
 		// State 4 is only set here; no request is sent from this method, because onResume loads
 		// the detail.
-		emptyView.setState(4);
+		emptyView.setState(EmptyView.STATE_LOADING);
 		
 	}
 	
@@ -224,7 +224,7 @@ public class LessonDetailActivity extends BaseFragmentActivity {
 			hideLoading();
 			// State 0 on a network error; the same state follows a non-"0" result code, and a tap
 			// on the empty view then retries.
-			emptyView.setState(0);
+			emptyView.setState(EmptyView.STATE_ERROR);
 		}
 		@Override
 		public void onResponse(String result, int id) {
@@ -239,7 +239,7 @@ public class LessonDetailActivity extends BaseFragmentActivity {
 			// A result code of "0" means success. The data field is parsed a second time into the
 			// detail entity.
 			if(resp.getResultCode().equals("0")){
-				emptyView.setState(3);
+				emptyView.setState(EmptyView.STATE_HIDDEN);
 				lessonDetail = JSONObject.parseObject(resp.getData(), LessonZBDetailEntity.class);
 				
 				FragmentPagerItems pages = new FragmentPagerItems(LessonDetailActivity.this);
@@ -273,7 +273,7 @@ public class LessonDetailActivity extends BaseFragmentActivity {
 					topRightTv.setVisibility(View.VISIBLE);
 				}
 			}else{
-				emptyView.setState(0);
+				emptyView.setState(EmptyView.STATE_ERROR);
 			}
 		}
 	}

@@ -212,8 +212,8 @@ public class LessonDetailActivityZB extends StreamingBaseActivity implements Cam
                 // State 4 is the one loadData sets before requesting, and a response replaces it
                 // with 3 or 0. Skipping taps while in state 4 keeps a pending request from being
                 // sent twice.
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     requestLessonDetail();
                 }
             }
@@ -225,7 +225,7 @@ public class LessonDetailActivityZB extends StreamingBaseActivity implements Cam
         //设置标题
         topTitleTv.setText(lessonTitle);
         //展示加载布局
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         //获取课程详情
         requestLessonDetail();
     }
@@ -1171,7 +1171,7 @@ public class LessonDetailActivityZB extends StreamingBaseActivity implements Cam
             // where a tap retries.
             Log.e("cdj", "微课堂详情数据回调：" + e.getMessage());
             dismissLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override
@@ -1188,7 +1188,7 @@ public class LessonDetailActivityZB extends StreamingBaseActivity implements Cam
             ChenZuiBaseResp res = JSONObject.parseObject(s, ChenZuiBaseResp.class);
             if (res.getResultCode().equals("0")) {
                 //成功
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
 
                 // lessonDetail must be assigned before setupVPContent, because the tab bundles
                 // capture it at creation.
@@ -1197,7 +1197,7 @@ public class LessonDetailActivityZB extends StreamingBaseActivity implements Cam
                 setupVPContent();
             } else {
                 //失败
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
 

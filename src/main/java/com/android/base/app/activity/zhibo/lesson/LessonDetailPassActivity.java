@@ -211,8 +211,8 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
             public void onClick(View v) {
                 // Setting state 4 before loading and ignoring taps while in it keeps repeated taps
                 // from starting parallel requests. The callback leaves it by setting 3 or 0.
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadLessonDetail();
                 }
             }
@@ -251,7 +251,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
     protected void initData() {
         topTitleTv.setText(lessonTitle);
         // Sets state 4 without loading; the request itself comes from onResume.
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
     }
 
     /**
@@ -339,7 +339,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
         public void onError(Call call, Exception e, int id) {
             Log.e("cdj", "微课堂详情数据回调：" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         public void handleDetailResponse(String response, int id) {
@@ -352,7 +352,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
                     ChenZuiBaseResp.class);
             if (entity.getResultCode().equals("0")) {
 
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 lessonDetail = JSONObject.parseObject(entity.getData(),
                         LessonZBDetailEntity.class);
 
@@ -389,7 +389,7 @@ public class LessonDetailPassActivity extends BaseFragmentActivity implements Un
                     coverIv.setImageResource(R.mipmap.default_pic);
                 }
             } else {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
 

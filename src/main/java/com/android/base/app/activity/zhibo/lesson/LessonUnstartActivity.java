@@ -270,8 +270,8 @@ public class LessonUnstartActivity extends BaseActivity {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadLessonDetail();
                 }
             }
@@ -397,7 +397,7 @@ public class LessonUnstartActivity extends BaseActivity {
     @Override
     protected void initData() {
         topTitleTv.setText(title);
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class LessonUnstartActivity extends BaseActivity {
             ChenZuiBaseResp result = JSONObject.parseObject(response, ChenZuiBaseResp.class);
 
             if (result.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 lessonDetail = JSONObject.parseObject(result.getData(), LessonZBDetailEntity.class);
                 bindLessonDetail();
                 loadComments();
@@ -450,7 +450,7 @@ public class LessonUnstartActivity extends BaseActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         }
 
@@ -458,7 +458,7 @@ public class LessonUnstartActivity extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
             Log.e("", "" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
         }
 
         @Override
@@ -474,7 +474,7 @@ public class LessonUnstartActivity extends BaseActivity {
             ChenZuiBaseResp result = JSONObject.parseObject(response, ChenZuiBaseResp.class);
 
             if (result.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
 
                 JSONObject dataObj = JSONObject.parseObject(result.getData());
                 lastPage = dataObj.getBoolean("lastPage");

@@ -64,7 +64,7 @@ public class LessonZhiBoMainFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
     }
 
 
@@ -132,7 +132,7 @@ public class LessonZhiBoMainFragment extends BaseFragment {
         public void onError(Call call, Exception e, int id) {
             Log.e("cdj", "微课堂直播列表数据回调：" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
             // Closes whichever indicator matches the pending request, so a failed refresh or
             // load-more does not spin forever.
             if (page == 1) {
@@ -149,7 +149,7 @@ public class LessonZhiBoMainFragment extends BaseFragment {
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             // Result code "0" means success.
             if (resp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject dataJson = JSONObject.parseObject(resp.getData());
                 lastPage = dataJson.getBoolean("lastPage");
                 List<LessonListEntity> list = JSONArray.parseArray(dataJson.getString("list"), LessonListEntity.class);
@@ -158,7 +158,7 @@ public class LessonZhiBoMainFragment extends BaseFragment {
                 if (page == 1) {
                     if (list != null && list.size() == 0) {
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         adapter.clear();
                         adapter.addAll(list);

@@ -48,7 +48,7 @@ public class PPTPageFragment extends BaseFragment {
      */
     @Override
     public void initData() {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         adapter.addAll(detail.getPpts());
     }
 

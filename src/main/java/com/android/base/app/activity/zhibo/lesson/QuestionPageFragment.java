@@ -72,7 +72,7 @@ public class QuestionPageFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadQuestions();
 
         // Each timer fires once after 3000 ms. onFinish then starts a new one, which gives the
@@ -123,8 +123,8 @@ public class QuestionPageFragment extends BaseFragment {
             public void onClick(View v) {
                 // Skips the reload while the view is still in state 4, the state that initData and
                 // this handler set just before a request.
-                if(emptyView.getState() != 4){
-                    emptyView.setState(4);
+                if(emptyView.getState() != EmptyView.STATE_LOADING){
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadQuestions();
                 }
             }
@@ -250,7 +250,7 @@ public class QuestionPageFragment extends BaseFragment {
             hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
 
                 // Result "0" moves the empty view to state 3 before the page is read.
                 JSONObject data = JSONObject.parseObject(baseResp.getData());
@@ -261,7 +261,7 @@ public class QuestionPageFragment extends BaseFragment {
                 if(page==1){
                     if (list!=null && list.size()==0) {
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         adapter.clear();
                         adapter.addAll(list);
@@ -300,7 +300,7 @@ public class QuestionPageFragment extends BaseFragment {
             hideLoading();
             // A network error moves the empty view to state 0. Tapping it then triggers a new
             // load.
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
             if(page==1){
                 listview.onRefreshComplete();
             }else{

@@ -224,7 +224,7 @@ public class SimpleDescFragment extends BaseFragment {
         public void onError(Call call, Exception e, int i) {
             Log.e("lesson", "微课堂详情数据回调：" + e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
             //异常代表请求失败 则需要关闭刷新
             if (pageNum == 1) {
                 listview.onRefreshComplete();
@@ -244,14 +244,14 @@ public class SimpleDescFragment extends BaseFragment {
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 //处理数据
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 // Only the reward count is redrawn from the new entity. The title, collect icon
                 // and video list keep the values from initData.
                 lessonDetail = JSONObject.parseObject(resp.getData(), LessonZBDetailEntity.class);
                 daShangTv.setText(lessonDetail.getShang_num() + "打赏");
                 loadComments();
             } else {
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
                 //请求失败 则需要关闭刷新
                 if (pageNum == 1) {
                     listview.onRefreshComplete();
@@ -334,7 +334,7 @@ public class SimpleDescFragment extends BaseFragment {
             ChenZuiBaseResp resp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (resp.getResultCode().equals("0")) {
                 //处理数据
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject object = JSONObject.parseObject(resp.getData());
                 lastPage = object.getBoolean("lastPage");
                 // totalRow covers all comments, not only this page.
@@ -463,7 +463,7 @@ public class SimpleDescFragment extends BaseFragment {
     @Override
     public void initData() {
         // 填充数据
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         lessonTitleTv.setText(lessonDetail.getZb_title());
         teacherNameTv.setText("讲师: " + lessonDetail.getTeacher());
         lookNumTv.setText("" + lessonDetail.getView_num());

@@ -67,7 +67,7 @@ public class CMeetZhiBoMainFragment extends BaseFragment {
 
   @Override
   public void initData() {
-    emptyView.setState(3);
+    emptyView.setState(EmptyView.STATE_HIDDEN);
   }
 
   @Override
@@ -129,7 +129,7 @@ public class CMeetZhiBoMainFragment extends BaseFragment {
     @Override public void onError(Call call, Exception e, int id) {
       Log.e("MeetZhiBo", "展会列表数据回调：" + e.getMessage());
       hideLoading();
-      emptyView.setState(0);
+      emptyView.setState(EmptyView.STATE_ERROR);
       // pageIndex is not changed on error, so the next pull or load-more retries the same page.
       if (pageIndex == 1) {
         listview.refreshComplete();
@@ -148,7 +148,7 @@ public class CMeetZhiBoMainFragment extends BaseFragment {
 
       ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
       if(baseResp.getResultCode().equals("0")) {
-        emptyView.setState(3);
+        emptyView.setState(EmptyView.STATE_HIDDEN);
         JSONObject data = JSONObject.parseObject(baseResp.getData());
         lastPage = data.getBoolean("lastPage");
         List<MeetZhiBoEntity> articles = JSONArray.parseArray(data.getString("list"), MeetZhiBoEntity.class);
@@ -157,7 +157,7 @@ public class CMeetZhiBoMainFragment extends BaseFragment {
           // An empty first page switches the empty view to state 2.
           if (articles != null && articles.size() == 0) {
             adapter.clear();
-            emptyView.setState(2);
+            emptyView.setState(EmptyView.STATE_EMPTY);
           } else {
             adapter.clear();
             adapter.addAll(articles);

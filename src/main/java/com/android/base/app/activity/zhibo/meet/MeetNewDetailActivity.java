@@ -179,8 +179,8 @@ public class MeetNewDetailActivity extends BaseActivity implements UniversalVide
 			@Override
 			public void onClick(View v) {
 				// State 4 means loading; taps are ignored while a reload is in progress.
-				if (emptyView.getState() != 4) {
-					emptyView.setState(4);
+				if (emptyView.getState() != EmptyView.STATE_LOADING) {
+					emptyView.setState(EmptyView.STATE_LOADING);
 					reloadWebView();
 				}
 			}
@@ -324,7 +324,7 @@ public class MeetNewDetailActivity extends BaseActivity implements UniversalVide
 			public void onProgressChanged(WebView view, int progress) {
 				// Only full progress switches the page from loading (4) to content (3).
 				if (progress == 100) {
-					emptyView.setState(3);
+					emptyView.setState(EmptyView.STATE_HIDDEN);
 				}
 			}
 		});
@@ -349,7 +349,7 @@ public class MeetNewDetailActivity extends BaseActivity implements UniversalVide
 		}
 
 		// Shows the loading state before the load starts; onProgressChanged clears it at 100.
-		emptyView.setState(4);
+		emptyView.setState(EmptyView.STATE_LOADING);
 		mWebView.loadUrl(contentUrl);
 
 	}

@@ -54,7 +54,7 @@ public class MeetZhiBoMainFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        this.emptyView.setState(3);
+        this.emptyView.setState(EmptyView.STATE_HIDDEN);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MeetZhiBoMainFragment extends BaseFragment {
         public void onError(Call call, Exception e, int id) {
             Log.e("dev", "展会列表数据回调："+e.getMessage());
             hideLoading();
-            emptyView.setState(0);
+            emptyView.setState(EmptyView.STATE_ERROR);
 
             // The loader that started the request must be completed, or its indicator keeps
             // spinning.
@@ -142,7 +142,7 @@ public class MeetZhiBoMainFragment extends BaseFragment {
             hideLoading();
             ChenZuiBaseResp baseResp = JSONObject.parseObject(response, ChenZuiBaseResp.class);
             if (baseResp.getResultCode().equals("0")) {
-                emptyView.setState(3);
+                emptyView.setState(EmptyView.STATE_HIDDEN);
                 JSONObject jsonObject = JSONObject.parseObject(baseResp.getData());
                 lastPage = jsonObject.getBoolean("lastPage");
 
@@ -152,7 +152,7 @@ public class MeetZhiBoMainFragment extends BaseFragment {
                     if (meetListData != null && meetListData.size() == 0) {
                         //show emptyView
                         adapter.clear();
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         //add data
                         adapter.clear();

@@ -341,7 +341,7 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
             @Override
             public void onError(Call call, Exception e, int i) {
                 AppLog.log("", e.getMessage() + "");
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
 
             @Override
@@ -357,7 +357,7 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
                     if (!StringUtil.isEmpty(introUrl)) {
                         mWebView.loadUrl(introUrl);
                     } else {
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     }
 
                     NewsAdapter3 adapter = new NewsAdapter3(appContext, detail.getArticles());
@@ -405,7 +405,7 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
                         playButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
             }
         });
@@ -452,8 +452,8 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadDetail();
                 }
             }
@@ -652,12 +652,12 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
             @Override
             public void onProgressChanged(WebView arg0, int process) {
                 if (process == 100) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                 }
             }
         });
 
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadDetail();
     }
 

@@ -441,8 +441,8 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
             @Override
             public void onClick(View v) {
                 // 4: loading
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadMeetDetail();
                 }
             }
@@ -481,12 +481,12 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                 }
             }
         });
 
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadMeetDetail();
 
     }
@@ -522,7 +522,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         AppLog.log("", e.getMessage() + "");
-                        emptyView.setState(0);
+                        emptyView.setState(EmptyView.STATE_ERROR);
                     }
 
                     @Override
@@ -539,7 +539,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
                             if (!StringUtil.isEmpty(introUrl)) {
                                 mWebView.loadUrl(introUrl);
                             } else {
-                                emptyView.setState(2);
+                                emptyView.setState(EmptyView.STATE_EMPTY);
                             }
                             NewsAdapter3 adapter = new NewsAdapter3(context, meetDetail.getArticles());
                             if (meetDetail.getArticles() != null && meetDetail.getArticles().size() > 0) {
@@ -570,7 +570,7 @@ public class MeetZhoBoDetailActivityZB extends StreamingBaseActivity implements 
                             }
                             zhiboStatusTv.performClick();
                         } else {
-                            emptyView.setState(0);
+                            emptyView.setState(EmptyView.STATE_ERROR);
                         }
                     }
                 }

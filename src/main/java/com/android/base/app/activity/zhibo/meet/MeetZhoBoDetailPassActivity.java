@@ -144,7 +144,7 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
                     if (!StringUtil.isEmpty(introH5Url)) {
                         mWebView.loadUrl(introH5Url);
                     } else {
-                        emptyView.setState(2);
+                        emptyView.setState(EmptyView.STATE_EMPTY);
                     }
                     // The adapter is always set, and the related-articles header is shown only
                     // when the list is non-null and non-empty.
@@ -168,14 +168,14 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
                     zhiboStatusTv.setVisibility(View.GONE);
                     labelTv.setText(meetDetail.getZb_label());
                 } else {
-                    emptyView.setState(0);
+                    emptyView.setState(EmptyView.STATE_ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppLog.log("devlog", "展会直播详情数据回调：" + e.getMessage());
-                emptyView.setState(0);
+                emptyView.setState(EmptyView.STATE_ERROR);
             }
         });
     }
@@ -209,8 +209,8 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
             public void onClick(View view) {
                 // Taps are ignored while the state is 4, which is set before every load, so a
                 // second request can't start while one is pending.
-                if (emptyView.getState() != 4) {
-                    emptyView.setState(4);
+                if (emptyView.getState() != EmptyView.STATE_LOADING) {
+                    emptyView.setState(EmptyView.STATE_LOADING);
                     loadMeetDetail();
                 }
             }
@@ -392,14 +392,14 @@ public class MeetZhoBoDetailPassActivity extends BaseActivity implements Univers
                 // The empty view is set to state 3 only once the page reports 100 percent
                 // progress.
                 if (newProgress == 100) {
-                    emptyView.setState(3);
+                    emptyView.setState(EmptyView.STATE_HIDDEN);
                 }
             }
         });
         // State 4 is set before the request so the empty-view tap handler ignores taps until the
         // load finishes.
         videoLayout.setVisibility(View.VISIBLE);
-        emptyView.setState(4);
+        emptyView.setState(EmptyView.STATE_LOADING);
         loadMeetDetail();
     }
 
