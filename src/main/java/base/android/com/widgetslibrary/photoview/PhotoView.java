@@ -99,24 +99,23 @@ public class PhotoView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        if (zoomEnabled) {
-            userMatrix.reset();
-            updateBaseMatrix();
-        }
+        pictureChanged();
     }
 
     @Override
     public void setImageResource(int resId) {
         super.setImageResource(resId);
-        if (zoomEnabled) {
-            userMatrix.reset();
-            updateBaseMatrix();
-        }
+        pictureChanged();
     }
 
     @Override
     public void setImageURI(Uri uri) {
         super.setImageURI(uri);
+        pictureChanged();
+    }
+
+    /** A new picture starts unzoomed, placed by the scale type. */
+    private void pictureChanged() {
         if (zoomEnabled) {
             userMatrix.reset();
             updateBaseMatrix();
