@@ -247,6 +247,22 @@ public class WelcomeActivity extends BaseFragmentActivity {
     }
 
     /**
+     * After the version check, when no update is reported or an optional one is declined: the
+     * guide on a first install (its adapter is attached only here), else the skip countdown.
+     */
+    private void showGuideOrCountdown() {
+        if (isFirstInstall) {
+            welcomePager.setAdapter(guidAdapter);
+            welcomePager.setOnPageChangeListener(new PageChangeListener());
+        } else {
+            timeTv.setVisibility(View.VISIBLE);
+            skipTimer = new SkipCountDownTimer(5000, 1000);
+            timeTv.setText("5秒 跳过");
+            skipTimer.start();
+        }
+    }
+
+    /**
      * Second step of the chain. Loading is hidden as soon as any response arrives.
      */
     private class VersionCallback extends StringCallback {
@@ -276,14 +292,8 @@ public class WelcomeActivity extends BaseFragmentActivity {
                                     //1强制升级
                                     if (versionEntity.getUpdate_force() == 1) {
                                         finish();
-                                    } else if (isFirstInstall) {
-                                        welcomePager.setAdapter(guidAdapter);
-                                        welcomePager.setOnPageChangeListener(new PageChangeListener());
                                     } else {
-                                        timeTv.setVisibility(View.VISIBLE);
-                                        skipTimer = new SkipCountDownTimer(5000, 1000);
-                                        timeTv.setText("5秒 跳过");
-                                        skipTimer.start();
+                                        showGuideOrCountdown();
                                     }
                                     dialog.dismiss();
                                 }
@@ -314,17 +324,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
                         }
                     });
                 } else {
-                    // The guide adapter is attached only after the version check, when no update
-                    // is reported or an optional one is declined.
-                    if (isFirstInstall) {
-                        welcomePager.setAdapter(guidAdapter);
-                        welcomePager.setOnPageChangeListener(new PageChangeListener());
-                    } else {
-                        timeTv.setVisibility(View.VISIBLE);
-                        skipTimer = new SkipCountDownTimer(5000, 1000);
-                        timeTv.setText("5秒 跳过");
-                        skipTimer.start();
-                    }
+                    showGuideOrCountdown();
                 }
             } else {
                 showInitError();
