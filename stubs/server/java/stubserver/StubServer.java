@@ -132,10 +132,11 @@ public class StubServer {
         }
     }
 
-    /** For tests: the store as seeded again and no failures set (tokens stay valid). */
+    /** For tests: the store as seeded again, the endpoints as written and no failures set (tokens stay valid). */
     public synchronized void reset() throws IOException {
         store.reload();
         failures.clear();
+        Endpoints.register(this);
     }
 
     /** Signs a user in: the token returned is what later requests carry. */

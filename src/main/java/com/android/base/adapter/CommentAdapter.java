@@ -34,7 +34,7 @@ public class CommentAdapter extends BaseListAdapter<NewCommentEntity> {
     protected void convert(ViewHolder holder, final NewCommentEntity entity) {
         ImageView ivHead = holder.getView(R.id.picIv);
 
-        if (StringUtil.isEmpty(entity.getNick_name())) {
+        if (StringUtil.isEmpty(entity.getNick_name()) && !StringUtil.isEmpty(entity.getPhone())) {
             holder.setText(R.id.titleTv, entity.getPhone().substring(0, 3) + "****" +
                     entity.getPhone().substring(entity.getPhone().length() - 3, entity.getPhone().length()));
         } else {

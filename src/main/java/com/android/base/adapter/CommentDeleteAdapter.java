@@ -44,7 +44,7 @@ public class CommentDeleteAdapter extends BaseListAdapter<NewCommentEntity> {
     protected void convert(ViewHolder holder, final NewCommentEntity entity) {
         ImageView ivHead = holder.getView(R.id.picIv);
 
-        if (StringUtil.isEmpty(entity.getNick_name())) {
+        if (StringUtil.isEmpty(entity.getNick_name()) && !StringUtil.isEmpty(entity.getPhone())) {
             holder.setText(R.id.titleTv, entity.getPhone().substring(0, 3) + "" +
                     entity.getPhone().substring(entity.getPhone().length() - 4, entity.getPhone().length()));
         } else {

@@ -58,6 +58,7 @@ public class MockExamTest extends ExamTestBase {
         click(root(exam), "交卷");
         dialogButton(ShadowDialog.getLatestDialog(), 1);
         MNKSResultActivity result = open(exam, MNKSResultActivity.class);
+        assertEquals("1", result.getIntent().getStringExtra("data_paperid"));
         assertEquals("25.0", shown(result, R.id.scroeTv));
         assertEquals("很遗憾，你未达到分数标准！", shown(result, R.id.descIv));
         assertEquals(1, record.getIntValue("status"));
@@ -68,6 +69,14 @@ public class MockExamTest extends ExamTestBase {
         MNKSToHistoryActivity wrong = open(result, MNKSToHistoryActivity.class);
         waitUntil(() -> "1/1".equals(shown(wrong, R.id.totalNumTv)));
         assertTrue(texts(page(wrong)).contains("正确答案：A"));
+
+        // No questions in the answer: the empty state, and the arrows do nothing
+        server.on("exam/qryMySubjectList", request -> null);
+        click(root(result), "正确");
+        MNKSToHistoryActivity none = open(result, MNKSToHistoryActivity.class);
+        waitUntil(() -> ((EmptyView) none.findViewById(R.id.emptyView)).getState() == EmptyView.STATE_EMPTY);
+        click(none, R.id.beforeIv);
+        click(none, R.id.nextIv);
     }
 
     /** The whole catalog as one exam: when the time is up the dialog hands it in. */
@@ -75,10 +84,17 @@ public class MockExamTest extends ExamTestBase {
     public void timeUpHandsTheWholeCatalogIn() {
         signIn();
         MNKSTypeSelectorActivity papers = papers();
+        row("subjects", "id", 3).remove("answer");
         ((android.widget.ListView) papers.findViewById(R.id.listView)).getChildAt(0).performClick();
         MNKSActivity exam = open(papers, MNKSActivity.class);
         waitUntil(() -> "0/4".equals(shown(exam, R.id.totalNumTv)));
         assertEquals("30:00", shown(exam, R.id.timerTv));
+        ((ViewPager) exam.findViewById(R.id.view_pager)).setCurrentItem(2);
+        waitUntil(() -> texts(page(exam)).contains("铜"));
+        click(page(exam), "铜");
+        click(page(exam), "确定");
+        waitUntil(() -> "1/4".equals(shown(exam, R.id.totalNumTv)));
+        assertEquals(0, last("mockAnswers").getIntValue("is_correct"));
         advance(1800 * 1000);
         Dialog timeUp = ShadowDialog.getLatestDialog();
         assertTrue(texts(timeUp.getWindow().getDecorView()).contains("考试时间已结束，请先交卷"));

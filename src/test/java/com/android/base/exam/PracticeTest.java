@@ -32,8 +32,10 @@ public class PracticeTest extends ExamTestBase {
         assertEquals("0/4", shown(practice, R.id.totalNumTv));
         assertTrue(texts(page(practice)).contains("1我国交流电的频率是多少？"));
 
-        click(page(practice), "50Hz");
+        find(page(practice), "50Hz").performClick();
+        find(page(practice), "60Hz").performClick();
         waitUntil(() -> "1/4".equals(shown(practice, R.id.totalNumTv)));
+        settle();
         assertEquals(1, pager.getCurrentItem());
         assertEquals("1", shown(practice, R.id.rightNumTv));
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.android.base.app.activity.exam.ExamTwoPagerActivity;
 import com.android.base.app.activity.exam.TestToHistoryActivity;
 import com.android.base.app.activity.exam.XTLXMenuErrorListActivity;
@@ -46,13 +48,32 @@ public class WrongAnswersTest extends ExamTestBase {
         TestToHistoryActivity right = open(result, TestToHistoryActivity.class);
         waitUntil(() -> page(right) != null && texts(page(right)).contains("1安全电压一般不超过多少伏？"));
 
+        // Past the last of the 60 loaded, the next arrow fetches the following batch
+        String question = row("subjects", "id", 6).toJSONString();
+        for (int i = 0; i < 60; i++) {
+            JSONObject subject = JSON.parseObject(question);
+            subject.put("id", 1000 + i);
+            server.store.table("subjects").add(subject);
+            given("exciseAnswers", "{\"excise_id\": 1, \"subject_id\": " + (1000 + i) + ", \"answer\": \"A\", \"result\": 0}");
+            row("excises", "id", 1).getJSONArray("sids").add(1000 + i);
+        }
+        click(root(result), "错误");
+        TestToHistoryActivity many = open(result, TestToHistoryActivity.class);
+        waitUntil(() -> "1/62".equals(shown(many, R.id.totalNumTv)));
+        ((ViewPager) many.findViewById(R.id.view_pager)).setCurrentItem(59);
+        click(many, R.id.nextIv);
+        waitUntil(() -> "61/62".equals(shown(many, R.id.totalNumTv)));
+
         server.fail("excise/qryExciseSubjectList", "1");
         click(wrong, R.id.totalNumTv);
         EmptyView gridEmpty = open(wrong, XTLXMenuErrorListActivity.class).findViewById(R.id.emptyView);
         waitUntil(() -> gridEmpty.getState() == 0);
         server.fail("excise/qryExciseSubjects", "1");
         click(root(result), "错误");
-        EmptyView empty = open(result, TestToHistoryActivity.class).findViewById(R.id.emptyView);
+        TestToHistoryActivity failed = open(result, TestToHistoryActivity.class);
+        EmptyView empty = failed.findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == 0);
+        click(failed, R.id.beforeIv);
+        click(failed, R.id.nextIv);
     }
 }

@@ -36,6 +36,7 @@ import com.android.base.app.activity.zhibo.meet.MeetNewDetailActivity;
 import com.android.base.app.activity.zhibo.meet.MeetZhoBoDetailActivity;
 import com.android.base.app.activity.zhibo.meet.MeetZhoBoDetailActivityZB;
 import com.android.base.app.activity.zhibo.meet.MeetZhoBoDetailPassActivity;
+import com.android.base.widget.EmptyView;
 import com.electri.classromm.R;
 
 import org.junit.Test;
@@ -139,6 +140,17 @@ public class LiveTest extends LiveTestBase {
         String shown = rows(root(lesson));
         assertTrue(shown, shown.contains("配电房安全操作要点") && shown.contains("小王") && shown.contains("2099-01-01 09:00:00"));
         assertTrue(lesson.findViewById(R.id.zhiboTv).isShown() && !lesson.findViewById(R.id.lookOnlineTv).isShown());
+        for (int i = 0; i < 24; i++) {
+            given("zbComments", "{\"id\": " + (900 + i) + ", \"obj_type\": 1, \"foreign_id\": 201, \"user_id\": \"2001\", \"content\": \"问题" + i + "\", \"status\": 1}");
+        }
+        // A return shows the newest page again, not the next one after it
+        ReflectionHelpers.callInstanceMethod(lesson, "onResume");
+        waitUntil(() -> rows(root(lesson)).contains("问题23"));
+        int firstPage = list(root(lesson)).getAdapter().getCount();
+        ReflectionHelpers.callInstanceMethod(lesson, "onResume");
+        settle();
+        assertEquals(firstPage, list(root(lesson)).getAdapter().getCount());
+        assertFalse(rows(root(lesson)).contains("期待开讲"));
         lesson.findViewById(R.id.topRightIv2).performClick();
         waitUntil(() -> count("collects", "6", "201") == 1);
         lesson.findViewById(R.id.topRightIv2).performClick();
@@ -289,6 +301,9 @@ public class LiveTest extends LiveTestBase {
         Intent intent = new Intent().putExtra("data_id", 303).putExtra("model_id", 2);
         MeetZhoBoDetailPassActivity pass = Robolectric.buildActivity(MeetZhoBoDetailPassActivity.class, intent).setup().get();
         waitUntil(() -> texts(pass.findViewById(R.id.emptyView)).contains("加载失败，点击重试"));
+        MeetZhoBoDetailActivity failed = Robolectric.buildActivity(MeetZhoBoDetailActivity.class, intent).setup().get();
+        waitUntil(() -> ((EmptyView) failed.findViewById(R.id.emptyView)).getState() == EmptyView.STATE_ERROR);
+        failed.findViewById(R.id.zhiboStatusTv).performClick();
         server.fail("zb/qryMeetingDetail", null);
         pass.findViewById(R.id.emptyView).performClick();
         waitUntil(() -> "研讨会".contentEquals(((TextView) pass.findViewById(R.id.labelTv)).getText()));

@@ -62,6 +62,9 @@ public class NewsCommentTest extends NewsTestBase {
         assertEquals("1", saved.getString("article_id"));
         assertEquals("1", saved.getString("user_id"));
 
+        JSONObject me = row("users", "id", "1");
+        me.put("nick_name", "");
+        me.put("phone", "");
         tap(detail, R.id.commentListView);
         NewCommentListActivity list = next(detail, NewCommentListActivity.class);
         PtrListView ptr = list.findViewById(R.id.listview);

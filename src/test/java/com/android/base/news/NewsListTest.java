@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.HomeActivity;
 import com.android.base.MyApplication;
@@ -67,6 +69,13 @@ public class NewsListTest extends NewsTestBase {
         assertEquals(1, ((NewsEntity) detail.getSerializableExtra("data_entity")).getId());
         TextView title = row(industry.getListView(), "电网迎峰度冬保供电").findViewById(R.id.titleTvA);
         assertEquals(home.getResources().getColor(R.color.tab_txt_off), title.getCurrentTextColor());
+
+        // Back from another tab, the channel pages show again
+        FragmentTabHost tabHost = home.findViewById(android.R.id.tabhost);
+        tabHost.setCurrentTab(1);
+        settle();
+        tabHost.setCurrentTab(0);
+        waitFor(home, "电网迎峰度冬保供电");
     }
 
     /** A failed channel load shows the retry state; a failed page shows the server's message. */
@@ -83,5 +92,13 @@ public class NewsListTest extends NewsTestBase {
         server.fail("article/qryArticleList", "1");
         page(home, 0).autoRefresh();
         waitToast("failed on purpose");
+
+        // A first page without its list leaves the channel empty
+        server.fail("article/qryArticleList", null);
+        server.on("article/qryArticleList", request -> JSON.parseObject("{\"lastPage\": true}"));
+        PtrListView industry = page(home, 0);
+        waitUntil(() -> !industry.isRefreshing());
+        industry.autoRefresh();
+        waitUntil(() -> industry.getListView().getCount() == 1);
     }
 }

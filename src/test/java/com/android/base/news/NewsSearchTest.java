@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.lg.LoginActivity;
@@ -73,6 +74,13 @@ public class NewsSearchTest extends NewsTestBase {
         server.fail("article/qryArticleByTitle", "1");
         search(screen, "电网");
         waitToast("failed on purpose");
+
+        // A first page without its list shows none
+        server.fail("article/qryArticleByTitle", null);
+        server.on("article/qryArticleByTitle", request -> JSON.parseObject("{\"lastPage\": true, \"totalRow\": 0}"));
+        search(screen, "电网");
+        settle();
+        assertEquals(1, results.getListView().getCount());
     }
 
     /** Search asks a logged-out user to log in first. */

@@ -121,7 +121,6 @@ public class MNKSActivity extends BaseFragmentActivity {
                     intent.putExtra("data_id", examId);
                     intent.putExtra("data_paperid", paperId);
                     intent.putExtra("data_score", manfen + "");
-                    intent.putExtra("data_paperid", "");
                     if (manfen >= passFen) {
                         intent.putExtra("data_result", true);
                     } else {//考试不通过

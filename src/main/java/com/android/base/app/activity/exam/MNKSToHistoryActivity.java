@@ -67,7 +67,7 @@ public class MNKSToHistoryActivity extends BaseFragmentActivity {
                     emptyView.setState(EmptyView.STATE_HIDDEN);
                     List<ExamEntity> lists =
                             JSONArray.parseArray(resp.getData(), ExamEntity.class);
-                    if (lists != null && lists.size() == 0) {
+                    if (lists == null || lists.size() == 0) {
                         emptyView.setState(EmptyView.STATE_EMPTY);
                     } else {
                         examEntities = new ArrayList<>();
@@ -116,7 +116,7 @@ public class MNKSToHistoryActivity extends BaseFragmentActivity {
         beforeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewPager != null) {
+                if (viewPager != null && pagerAdapter != null) {
                     int count = pagerAdapter.getCount();
                     if (count > 0 && viewPager.getCurrentItem() > 0) {
                         viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
@@ -134,7 +134,7 @@ public class MNKSToHistoryActivity extends BaseFragmentActivity {
         nextIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewPager != null) {
+                if (viewPager != null && pagerAdapter != null) {
                     int count = pagerAdapter.getCount();
                     if (count > 0 && viewPager.getCurrentItem() <  count) {
                         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);

@@ -97,7 +97,7 @@ public class TestToHistoryActivity extends BaseFragmentActivity implements View.
         beforeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (viewPager != null && pagerAdapter.getCount()>0) {
+                if (viewPager != null && pagerAdapter != null && pagerAdapter.getCount()>0) {
                     int cpage = viewPager.getCurrentItem();
                     if (cpage > 0) {
                         viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
@@ -123,9 +123,9 @@ public class TestToHistoryActivity extends BaseFragmentActivity implements View.
         nextIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (viewPager != null && pagerAdapter.getCount()>0) {
+                if (viewPager != null && pagerAdapter != null && pagerAdapter.getCount()>0) {
                     int cpage = viewPager.getCurrentItem();
-                    if (cpage < pagerAdapter.getCount()) {
+                    if (cpage < pagerAdapter.getCount() - 1) {
                         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     } else if (cpage == 59) {
                         if (!lastPage && !loadingMore) {
@@ -238,7 +238,7 @@ public class TestToHistoryActivity extends BaseFragmentActivity implements View.
                     lastPage = jsonObject.getBoolean("lastPage");
                     entity.setTotal_cnt(jsonObject.getInteger("totalRow"));
                     List<ExamEntity> thisList = JSONArray.parseArray(jsonObject.getString("list"), ExamEntity.class);
-                    if (thisList != null && thisList.size() == 0 && pageNumber == 1) {
+                    if ((thisList == null || thisList.size() == 0) && pageNumber == 1) {
                         emptyView.setState(EmptyView.STATE_EMPTY);
                         return;
                     }

@@ -124,7 +124,7 @@ public class NewSearchResultFragment extends BaseFragment {
                 totalNumTv.setText(result.getIntValue("totalRow") + "");
                 List<NewsEntity> models = JSONArray.parseArray(result.getString("list"), NewsEntity.class);
                 if (pageNum == 1) {
-                    if (models != null && models.size() == 0) {
+                    if (models == null || models.size() == 0) {
                         items.clear();
                         searchAdapter.notifyDataSetChanged();
                         emptyView.setVisibility(View.VISIBLE);

@@ -138,7 +138,7 @@ public class MNKSFragment extends BaseFragment {
                         if (StringUtil.isEmpty(ans)) {
                             ToastUtil.showShort("");
                         } else {
-                            if (StringUtil.isEmpty(ans)) {
+                            if (StringUtil.isEmpty(exam.getAnswer())) {
                                 submitAnswer(5, ans, 0);
                             } else {
                                 if (exam.getAnswer().equals(ans)) {

@@ -513,6 +513,7 @@ public class XTLXFragment extends BaseFragment {
                 public void onClick(View view) {
                     if (!answered) {
                         if (exam.getSubject_type_id() == 1 || exam.getSubject_type_id() == 3) {
+                            answered = true;
                             submitAnswer(0, entity.getI_key());
                             numView.setBackgroundResource(R.drawable.shape_bg_circle_yellow);
                             numView.setTextColor(context.getResources().getColor(R.color.white));

@@ -74,7 +74,7 @@ public class FragmentAppMain extends BaseFragment {
         pages.add(FragmentPagerItem.of(channel.getType_name(), NewFragment.class,
             new Bundler().putInt("k_channel_id", channel.getId()).get()));
       }
-      pagerAdapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), pages);
+      pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
       viewpager.setAdapter(pagerAdapter);
       viewpagertab.setViewPager(viewpager);
     }
@@ -107,7 +107,7 @@ public class FragmentAppMain extends BaseFragment {
             pages.add(FragmentPagerItem.of(channel.getType_name(), NewFragment.class,
                 new Bundler().putInt("k_channel_id", channel.getId()).get()));
           }
-          pagerAdapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), pages);
+          pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
           viewpager.setAdapter(pagerAdapter);
           viewpagertab.setViewPager(viewpager);
         } else {

@@ -95,7 +95,7 @@ public class NewFragment extends BaseFragment {
           newBean.setContent(entity.getData());
           MyApplication.getDaoSession().insertOrReplace(newBean);
 
-          if (newsEntities != null && newsEntities.size() == 0) {
+          if (newsEntities == null || newsEntities.size() == 0) {
             news.clear();
             adapter.notifyDataSetChanged();
             emptyView.setState(EmptyView.STATE_EMPTY);

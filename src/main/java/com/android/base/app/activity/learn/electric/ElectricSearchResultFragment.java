@@ -163,7 +163,7 @@ public class ElectricSearchResultFragment extends BaseFragment {
                 List<NewsEntity> items = JSONArray.parseArray(obj.getString("list"), NewsEntity.class);
                 //数据处理
                 if (pageNo == 1) {
-                    if (items != null && items.size() == 0) {
+                    if (items == null || items.size() == 0) {
                         newsList.clear();
                         adapter.notifyDataSetChanged();
                         emptyView.setVisibility(View.VISIBLE);

@@ -429,6 +429,7 @@ public class LessonUnstartActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 1;
         loadLessonDetail();
     }
 

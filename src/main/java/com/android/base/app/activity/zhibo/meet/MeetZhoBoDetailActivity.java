@@ -588,7 +588,7 @@ public class MeetZhoBoDetailActivity extends BaseFragmentActivity{
         zhiboStatusTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(detail.getHasLimit() == 1){
+                if(detail != null && detail.getHasLimit() == 1){
                     long startTime = DateUitls.dateString2Long(detail.getZb_start_time());
 
                     if(System.currentTimeMillis()<startTime){
