@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.android.base.HomeActivity;
 import com.android.base.MyApplication;
 import com.android.base.app.activity.learn.electric.ElectricDetailActivity;
@@ -94,5 +95,13 @@ public class ElectricTest extends DataTestBase {
         assertEquals("取消", shown(search, R.id.searchBtn));
         tap(search, "取消");
         assertTrue(search.isFinishing());
+
+        // A first page without its list shows none
+        server.on("article/qryArticleByTitle", request -> JSON.parseObject("{\"lastPage\": true, \"totalRow\": 0}"));
+        ElectricSearchMainActivity none = Robolectric.buildActivity(ElectricSearchMainActivity.class).setup().get();
+        waitFor(none, "电工证");
+        tap(none, "用电");
+        settle();
+        assertFalse(texts(root(none)).contains("家庭用电十不要"));
     }
 }

@@ -75,5 +75,12 @@ public class WrongAnswersTest extends ExamTestBase {
         waitUntil(() -> empty.getState() == 0);
         click(failed, R.id.beforeIv);
         click(failed, R.id.nextIv);
+
+        // A first batch without its list shows the empty state
+        server.fail("excise/qryExciseSubjects", null);
+        server.on("excise/qryExciseSubjects", request -> JSON.parseObject("{\"lastPage\": true, \"totalRow\": 0}"));
+        click(root(result), "错误");
+        EmptyView none = open(result, TestToHistoryActivity.class).findViewById(R.id.emptyView);
+        waitUntil(() -> none.getState() == EmptyView.STATE_EMPTY);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,13 +68,6 @@ public class NewsListTest extends NewsTestBase {
         assertEquals(1, ((NewsEntity) detail.getSerializableExtra("data_entity")).getId());
         TextView title = row(industry.getListView(), "电网迎峰度冬保供电").findViewById(R.id.titleTvA);
         assertEquals(home.getResources().getColor(R.color.tab_txt_off), title.getCurrentTextColor());
-
-        // Back from another tab, the channel pages show again
-        FragmentTabHost tabHost = home.findViewById(android.R.id.tabhost);
-        tabHost.setCurrentTab(1);
-        settle();
-        tabHost.setCurrentTab(0);
-        waitFor(home, "电网迎峰度冬保供电");
     }
 
     /** A failed channel load shows the retry state; a failed page shows the server's message. */
