@@ -128,6 +128,11 @@ public abstract class AppTestBase {
         server.store.table(table).add(JSON.parseObject(json));
     }
 
+    /** The endpoint answers every page with success but no list, as a server may. */
+    protected static void givenPagesWithoutList(String path) {
+        server.on(path, request -> JSON.parseObject("{\"lastPage\": true, \"totalRow\": 0}"));
+    }
+
     /**
      * Runs the main looper, letting the server's answers arrive and the screen draw, until the
      * condition holds; the app's clock moves on as the wait goes.

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.android.base.HomeActivity;
 import com.android.base.MyApplication;
 import com.android.base.app.activity.learn.electric.ElectricDetailActivity;
@@ -97,7 +96,7 @@ public class ElectricTest extends DataTestBase {
         assertTrue(search.isFinishing());
 
         // A first page without its list shows none
-        server.on("article/qryArticleByTitle", request -> JSON.parseObject("{\"lastPage\": true, \"totalRow\": 0}"));
+        givenPagesWithoutList("article/qryArticleByTitle");
         ElectricSearchMainActivity none = Robolectric.buildActivity(ElectricSearchMainActivity.class).setup().get();
         waitFor(none, "电工证");
         tap(none, "用电");

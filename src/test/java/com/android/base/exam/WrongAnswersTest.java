@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.app.activity.exam.ExamTwoPagerActivity;
 import com.android.base.app.activity.exam.TestToHistoryActivity;
@@ -50,12 +51,13 @@ public class WrongAnswersTest extends ExamTestBase {
 
         // Past the last of the 60 loaded, the next arrow fetches the following batch
         String question = row("subjects", "id", 6).toJSONString();
+        JSONArray sids = row("excises", "id", 1).getJSONArray("sids");
         for (int i = 0; i < 60; i++) {
             JSONObject subject = JSON.parseObject(question);
             subject.put("id", 1000 + i);
             server.store.table("subjects").add(subject);
             given("exciseAnswers", "{\"excise_id\": 1, \"subject_id\": " + (1000 + i) + ", \"answer\": \"A\", \"result\": 0}");
-            row("excises", "id", 1).getJSONArray("sids").add(1000 + i);
+            sids.add(1000 + i);
         }
         click(root(result), "错误");
         TestToHistoryActivity many = open(result, TestToHistoryActivity.class);
@@ -78,7 +80,7 @@ public class WrongAnswersTest extends ExamTestBase {
 
         // A first batch without its list shows the empty state
         server.fail("excise/qryExciseSubjects", null);
-        server.on("excise/qryExciseSubjects", request -> JSON.parseObject("{\"lastPage\": true, \"totalRow\": 0}"));
+        givenPagesWithoutList("excise/qryExciseSubjects");
         click(root(result), "错误");
         EmptyView none = open(result, TestToHistoryActivity.class).findViewById(R.id.emptyView);
         waitUntil(() -> none.getState() == EmptyView.STATE_EMPTY);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.HomeActivity;
 import com.android.base.MyApplication;
@@ -87,7 +86,7 @@ public class NewsListTest extends NewsTestBase {
 
         // A first page without its list leaves the channel empty
         server.fail("article/qryArticleList", null);
-        server.on("article/qryArticleList", request -> JSON.parseObject("{\"lastPage\": true}"));
+        givenPagesWithoutList("article/qryArticleList");
         PtrListView industry = page(home, 0);
         waitUntil(() -> !industry.isRefreshing());
         industry.autoRefresh();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.lg.LoginActivity;
@@ -77,7 +76,7 @@ public class NewsSearchTest extends NewsTestBase {
 
         // A first page without its list shows none
         server.fail("article/qryArticleByTitle", null);
-        server.on("article/qryArticleByTitle", request -> JSON.parseObject("{\"lastPage\": true, \"totalRow\": 0}"));
+        givenPagesWithoutList("article/qryArticleByTitle");
         search(screen, "电网");
         settle();
         assertEquals(1, results.getListView().getCount());
