@@ -70,13 +70,14 @@ public class MockExamTest extends ExamTestBase {
         waitUntil(() -> "1/1".equals(shown(wrong, R.id.totalNumTv)));
         assertTrue(texts(page(wrong)).contains("正确答案：A"));
 
-        // No questions in the answer: the empty state, and the arrows do nothing
+        // No questions in the answer: the empty state, and the arrows and the counter do nothing
         server.on("exam/qryMySubjectList", request -> null);
         click(root(result), "正确");
         MNKSToHistoryActivity none = open(result, MNKSToHistoryActivity.class);
         waitUntil(() -> ((EmptyView) none.findViewById(R.id.emptyView)).getState() == EmptyView.STATE_EMPTY);
         click(none, R.id.beforeIv);
         click(none, R.id.nextIv);
+        click(none, R.id.totalNumTv);
     }
 
     /** The whole catalog as one exam: when the time is up the dialog hands it in. */

@@ -65,6 +65,8 @@ public class WrongAnswersTest extends ExamTestBase {
         ((ViewPager) many.findViewById(R.id.view_pager)).setCurrentItem(59);
         click(many, R.id.nextIv);
         waitUntil(() -> "61/62".equals(shown(many, R.id.totalNumTv)));
+        click(many, R.id.beforeIv);
+        waitUntil(() -> "60/62".equals(shown(many, R.id.totalNumTv)));
 
         server.fail("excise/qryExciseSubjectList", "1");
         click(wrong, R.id.totalNumTv);

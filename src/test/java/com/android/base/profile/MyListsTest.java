@@ -3,7 +3,10 @@ package com.android.base.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
 
 import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
 
@@ -13,7 +16,9 @@ import com.android.base.app.activity.profile.MyExamListActivity;
 import com.android.base.app.activity.profile.MyJoinActivity;
 import com.android.base.app.activity.profile.collect.MyCollectMainActivity;
 import com.android.base.app.activity.zhibo.lesson.LessonDetailActivity;
+import com.android.base.widget.EmptyView;
 import com.electri.classromm.R;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +90,20 @@ public class MyListsTest extends ProfileTestBase {
         settle();
         click(root(collect), "家庭用电十不要");
         started(collect, NewDetailActivity.class);
+
+        // Past a page of each, a return to the screen reloads the first page instead of adding the next
+        for (int i = 0; i < 40; i++) {
+            given("collects", "{'id': " + (9100 + i) + ", 'user_id': '1', "
+                    + (i % 2 == 0 ? "'obj_type': '5', 'foreign_id': '3'}" : "'obj_type': '3', 'foreign_id': '1'}"));
+        }
+        MyCollectMainActivity many = entry(R.id.myCollectView, MyCollectMainActivity.class);
+        waitUntil(() -> rows(many, 0) == 20 && rows(many, 1) == 20);
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(many);
+        instrumentation.callActivityOnResume(many);
+        settle();
+        assertEquals(20, rows(many, 0));
+        assertEquals(20, rows(many, 1));
     }
 
     /** A failed collection list shows the server's message; "-9999" sends to log-in. */
@@ -97,5 +116,25 @@ public class MyListsTest extends ProfileTestBase {
         MyCollectMainActivity collect = entry(R.id.myCollectView, MyCollectMainActivity.class);
         waitUntil(() -> ShadowToast.showedToast("failed on purpose"));
         waitForLogin(collect);
+
+        // A first page of articles without its list shows the empty state
+        server.fail("article/qryMyCollectArticle", null);
+        givenPagesWithoutList("article/qryMyCollectArticle");
+        MyCollectMainActivity none = entry(R.id.myCollectView, MyCollectMainActivity.class);
+        settle();
+        EmptyView empty = tab(none, 0).findViewById(R.id.emptyView);
+        waitUntil(() -> empty.getState() == EmptyView.STATE_EMPTY);
+    }
+
+    /** The view of the collection screen's tab at the given place. */
+    private static View tab(MyCollectMainActivity collect, int page) {
+        ViewPager pager = collect.findViewById(R.id.viewpager);
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(page).getView();
+    }
+
+    /** The rows a collection tab lists, its load-more footer left out. */
+    private static int rows(MyCollectMainActivity collect, int page) {
+        ListView rows = ((PtrListView) tab(collect, page).findViewById(R.id.listview)).getListView();
+        return rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
     }
 }

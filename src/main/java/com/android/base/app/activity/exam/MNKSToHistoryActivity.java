@@ -145,6 +145,9 @@ public class MNKSToHistoryActivity extends BaseFragmentActivity {
         totalNumTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (examEntities == null) {
+                    return;
+                }
                 Intent intent = new Intent(MNKSToHistoryActivity.this,
                         XTMenuListActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

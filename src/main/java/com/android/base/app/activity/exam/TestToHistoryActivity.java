@@ -261,7 +261,7 @@ public class TestToHistoryActivity extends BaseFragmentActivity implements View.
                     }
 
                     pendingPage = -1;
-                    itemNumber=(pageNumber-1)*60+1;
+                    itemNumber=(pageNumber-1)*60+1+viewPager.getCurrentItem();
                     totalNumTv.setText(itemNumber + "/" + entity.getTotal_cnt());
                 } else {
                     ToastUtil.showShort("");

@@ -144,7 +144,7 @@ public class CollectNewFragment extends BaseFragment {
                     bean.setKey(cacheKey);
                     bean.setContent(baseResp.getData());
                     MyApplication.getDaoSession().insertOrReplace(bean);
-                    if (null != news && news.size() == 0) {
+                    if (null == news || news.size() == 0) {
                         newsList.clear();
                         adapter.notifyDataSetChanged();
                         emptyView.setState(EmptyView.STATE_EMPTY);
