@@ -116,6 +116,14 @@ public class NewsCommentTest extends NewsTestBase {
         row(replies, "同意").findViewById(R.id.deletIv).performClick();
         clickButton(ShadowDialog.getLatestDialog(), "确定");
         waitUntil(() -> rows("commentReplies", "comment", "同意").isEmpty());
+
+        // A writer with neither nickname nor phone: the comment still opens with its replies
+        JSONObject writer = row("users", "id", "4001");
+        writer.put("nick_name", "");
+        writer.put("phone", "");
+        NewCommentDetailActivity unnamed = openComment(article(), "巡检辛苦了");
+        ListView unnamedReplies = ((PtrListView) unnamed.findViewById(R.id.listview)).getListView();
+        waitUntil(() -> unnamedReplies.getCount() == 1 + 2 + 1);
     }
 
     /** One's own comment can be deleted from its screen; a failure keeps it. */

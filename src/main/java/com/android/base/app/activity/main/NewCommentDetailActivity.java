@@ -220,7 +220,7 @@ public class NewCommentDetailActivity extends BaseActivity {
         listview.addHeaderView(view);
 
         //头部数据填充，无昵称时显示打码的手机号
-        if (StringUtil.isEmpty(commentEntity.getNick_name())) {
+        if (StringUtil.isEmpty(commentEntity.getNick_name()) && !StringUtil.isEmpty(commentEntity.getPhone())) {
             // Without a nickname, the header shows the first 3 and last 4 digits of the phone. For
             // example, 13800001111 becomes 138***1111.
             String phone = commentEntity.getPhone()
