@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -22,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.base.entity.UserEntity;
 import com.android.base.entity.UserSession;
 import com.electri.classromm.R;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -276,6 +278,14 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The view of the screen's pager page, once it is there. */
+    protected static View page(Activity activity, int index) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        waitUntil(() -> pager.getAdapter() != null && ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index) != null
+                && ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView() != null);
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView();
     }
 
     /** The next screen the activity opened, started as the system would start it. */

@@ -21,7 +21,6 @@ import com.android.base.AppTestBase;
 import com.android.base.HomeActivity;
 import com.android.base.app.activity.zhibo.ZhiBoMainActivity;
 import com.electri.classromm.R;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.pili.pldroid.player.widget.PLVideoView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -52,14 +51,6 @@ public abstract class LiveTestBase extends AppTestBase {
         ZhiBoMainActivity live = openLive(channel);
         tapRow(page(live, channel), title);
         return next(live, type);
-    }
-
-    /** The view of the screen's pager page, once it is there. */
-    static View page(Activity activity, int index) {
-        ViewPager pager = activity.findViewById(R.id.viewpager);
-        waitUntil(() -> pager.getAdapter() != null && ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index) != null
-                && ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView() != null);
-        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView();
     }
 
     static boolean streaming(Activity screen) {

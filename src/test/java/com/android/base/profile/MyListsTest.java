@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 
 import base.android.com.widgetslibrary.pulltorefresh.PtrListView;
@@ -18,7 +17,6 @@ import com.android.base.app.activity.profile.collect.MyCollectMainActivity;
 import com.android.base.app.activity.zhibo.lesson.LessonDetailActivity;
 import com.android.base.widget.EmptyView;
 import com.electri.classromm.R;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -121,20 +119,13 @@ public class MyListsTest extends ProfileTestBase {
         server.fail("article/qryMyCollectArticle", null);
         givenPagesWithoutList("article/qryMyCollectArticle");
         MyCollectMainActivity none = entry(R.id.myCollectView, MyCollectMainActivity.class);
-        settle();
-        EmptyView empty = tab(none, 0).findViewById(R.id.emptyView);
+        EmptyView empty = page(none, 0).findViewById(R.id.emptyView);
         waitUntil(() -> empty.getState() == EmptyView.STATE_EMPTY);
     }
 
-    /** The view of the collection screen's tab at the given place. */
-    private static View tab(MyCollectMainActivity collect, int page) {
-        ViewPager pager = collect.findViewById(R.id.viewpager);
-        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(page).getView();
-    }
-
     /** The rows a collection tab lists, its load-more footer left out. */
-    private static int rows(MyCollectMainActivity collect, int page) {
-        ListView rows = ((PtrListView) tab(collect, page).findViewById(R.id.listview)).getListView();
+    private static int rows(MyCollectMainActivity collect, int index) {
+        ListView rows = ((PtrListView) page(collect, index).findViewById(R.id.listview)).getListView();
         return rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
     }
 }
